@@ -1,0 +1,574 @@
+package com.bumptech.glide;
+
+import android.app.Application;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.util.Log;
+import android.view.ContentInfo;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.graphics.TypefaceCompatBaseImpl;
+import androidx.core.util.ObjectsCompat;
+import androidx.core.util.Pools;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.fragment.app.Fragment;
+import androidx.multidex.ZipUtil;
+import androidx.preference.Preference;
+import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.Data;
+import androidx.work.Worker$1;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.selvitro.BVRTrimmer.BVRTrimmer;
+import com.selvitro.BVRTrimmer.interfaces.OnTrimVideoListener;
+import com.selvitro.arbelhomesecurity.CameraFragment;
+import com.selvitro.arbelhomesecurity.DeleteSelectedListener;
+import com.selvitro.arbelhomesecurity.Editor.VideoEditorActivity;
+import com.selvitro.arbelhomesecurity.Editor.VideoEditorActivityClosure7x1;
+import com.selvitro.arbelhomesecurity.GalleryAdapter;
+import com.selvitro.arbelhomesecurity.GalleryFragment;
+import com.selvitro.arbelhomesecurity.ImageGalleryFragment;
+import com.selvitro.arbelhomesecurity.ML.FaceContourGraphic;
+import com.selvitro.arbelhomesecurity.ML.GraphicOverlay;
+import com.selvitro.arbelhomesecurity.PermissionsProj.ScreenSlidePagerActivity;
+import com.selvitro.arbelhomesecurity.PlayDonateClient;
+import com.selvitro.arbelhomesecurity.PrivacyPolicyActivity;
+import com.selvitro.arbelhomesecurity.R;
+import com.selvitro.arbelhomesecurity.Settings.AboutPreferencesFragment;
+import com.selvitro.arbelhomesecurity.SettingsFragment;
+import com.selvitro.arbelhomesecurity.SpaceProj.SpacePhotoActivity;
+import com.selvitro.arbelhomesecurity.SquareViewItem;
+import com.selvitro.arbelhomesecurity.TrimmerActivity;
+import com.selvitro.arbelhomesecurity.photoview.PhotoViewAttacher;
+import com.selvitro.arbelhomesecurity.zoomablerecycler.GridAdapter;
+import com.selvitro.videoeditor.composer.Mp4Composer;
+import com.budiyev.android.codescanner.CodeScanner;
+import com.budiyev.android.codescanner.CodeScannerView;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.engine.DecodeJob;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.util.GlideSuppliers$1;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.face.Face;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import okhttp3.internal.http.StatusLine;
+import okhttp3.internal.http2.Settings;
+
+import org.json.JSONObject;
+import org.opencv.android.CameraBridgeViewBaseClosure;
+
+public class GlideExperiments implements Toolbar.OnMenuItemClickListener,
+        AppCompatTextView.SuperCaller, OnApplyWindowInsetsListener,
+        TypefaceCompatBaseImpl.StyleExtractor, ContentInfoCompat.Compat, AccessibilityViewCommand,
+        Mp4Composer.Listener, OnSuccessListener, ActionMode.Callback, GalleryAdapter.OnClickListener,
+        PurchasesResponseListener, Preference.OnPreferenceClickListener,
+        CodeScannerView.SizeListener, FactoryPools.Factory, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory {
+    public int classId;
+    public final Object experiments;
+
+    public GlideExperiments() {
+        this.classId = 9;
+        this.experiments = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ? new AccessibilityNodeProviderCompat.AccessibilityNodeProviderApi26(this) : new AccessibilityNodeProviderCompat.AccessibilityNodeProviderApi19(this);
+    }
+
+    /**
+     * Decodes a given data Base64 Image URL into a byte stream <br/>
+     *
+     * @param photoData Base64 URL of the image
+     */
+    public static ByteArrayInputStream decode(final String photoData) {
+        if (!photoData.startsWith("data:image")) {
+            throw new IllegalArgumentException("Not a valid image data URL.");
+        }
+        final int commaPos = photoData.indexOf(',');
+        if (commaPos == -1) {
+            throw new IllegalArgumentException("Missing comma in data URL.");
+        }
+        final String substring = photoData.substring(0, commaPos);
+        if (!substring.endsWith(";base64")) {
+            throw new IllegalArgumentException("Not a base64 image data URL.");
+        }
+        final String base64Data = photoData.substring(commaPos + 1);
+        byte[] imageBytes = Base64.decode(base64Data, Base64.DEFAULT);
+
+        return new ByteArrayInputStream(imageBytes);
+    }
+
+    @Override
+    public final int getWeight(final Object o) {
+        return ((FontResourcesParserCompat.FontFileResourceEntry) o).mWeight;
+    }
+
+    @Override
+    public final boolean isItalic(final Object o) {
+        return ((FontResourcesParserCompat.FontFileResourceEntry) o).mItalic;
+    }
+
+    @Override
+    public final boolean onActionItemClicked(final ActionMode actionMode, final MenuItem menuItem) {
+        final int itemId = menuItem.getItemId();
+        if (itemId == R.id.action_delete) {
+            final GalleryFragment galleryFragment = (GalleryFragment) this.experiments;
+            final ArrayList mFiles = galleryFragment.mFiles;
+            final ArrayList selectedItems = galleryFragment.mAdapter.getSelectedItems();
+            final Settings settings = new Settings(galleryFragment.mContext, R.style.dialogTheme);
+            settings.setTitle$1(galleryFragment.getResources().getString(R.string.askbeforemultipledeletion_title));
+            final StringBuilder sb = new StringBuilder();
+            sb.append("Are you sure that you want to delete ");
+            sb.append(String.valueOf(selectedItems.size()));
+            sb.append(" files");
+            settings.setMessage(sb.toString());
+            ((AlertController.AlertParams) settings.values).mIconId = R.mipmap.ic_delete;
+            settings.setPositiveButton(galleryFragment.getResources().getString(R.string.button_label_confirm), new DeleteSelectedListener(this, selectedItems, mFiles, 0));
+            settings.setNegativeButton(galleryFragment.getResources().getString(R.string.button_label_cancel), new CameraBridgeViewBaseClosure(2, this));
+            settings.create().show();
+            actionMode.finish();
+            return true;
+        }
+        if (itemId == R.id.gallerymenu_selectall) {
+            final GalleryFragment galleryFragment2 = (GalleryFragment) this.experiments;
+            final GridAdapter mAdapter = galleryFragment2.mAdapter;
+            for (int i = 0; i < mAdapter.mFileList.size(); ++i) {
+                mAdapter.selected_items.put(i, true);
+                mAdapter.mObservable.notifyItemRangeChanged(null, i, 1);
+            }
+            final int selectedItemCount2 = galleryFragment2.mAdapter.getSelectedItemCount();
+            if (galleryFragment2.actionMode == null) {
+                Log.e("arbelhomesecurityTAG", "Major error - action mode was null line 281 GallerFragment");
+                GalleryFragment._access$300(galleryFragment2, 0);
+            }
+            galleryFragment2.actionMode.setTitle(String.valueOf(selectedItemCount2));
+            galleryFragment2.actionMode.invalidate();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, final WindowInsetsCompat windowInsetsCompat) {
+        final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.experiments;
+        if (!ObjectsCompat.Api19Impl.equals(coordinatorLayout.mLastInsets, windowInsetsCompat)) {
+            coordinatorLayout.mLastInsets = windowInsetsCompat;
+            final boolean mDrawStatusBarBackground = windowInsetsCompat.getSystemWindowInsetTop() > 0;
+            coordinatorLayout.mDrawStatusBarBackground = mDrawStatusBarBackground;
+            coordinatorLayout.setWillNotDraw(!mDrawStatusBarBackground && coordinatorLayout.getBackground() == null);
+            final WindowInsetsCompat.Impl impl = windowInsetsCompat.mImpl;
+            if (!impl.isConsumed()) {
+                for (int childCount = coordinatorLayout.getChildCount(), i = 0; i < childCount; ++i) {
+                    final View child = coordinatorLayout.getChildAt(i);
+                    if (ViewCompat.Api16Impl.getFitsSystemWindows(child)
+                            && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).mBehavior != null
+                            && impl.isConsumed()) {
+                        break;
+                    }
+                }
+            }
+            coordinatorLayout.requestLayout();
+        }
+        return windowInsetsCompat;
+    }
+
+    @Override
+    public final void onCompleted() {
+        switch (this.classId) {
+            case 14: {
+                final BVRTrimmer bvrTrimmer = (BVRTrimmer) this.experiments;
+                Log.i(bvrTrimmer.TAG, "onCompleted()");
+                final StringBuilder sb = new StringBuilder();
+                sb.append("SAVED VIDEO PATH: ");
+                sb.append(bvrTrimmer.outputFullVideoName);
+                Log.i(bvrTrimmer.TAG, sb.toString());
+                final Intent intent = new Intent();
+                intent.setData(Uri.parse("Result to be returned...."));
+                intent.putExtra("POSITION", 0);
+                final OnTrimVideoListener mOnTrimVideoListener = bvrTrimmer.mOnTrimVideoListener;
+                if (mOnTrimVideoListener != null) {
+                    ((TrimmerActivity) mOnTrimVideoListener).getResult();
+                }
+                return;
+            }
+            default: {
+                final VideoEditorActivity videoEditorActivity = (VideoEditorActivity) this.experiments;
+                Log.i(videoEditorActivity.TAG, "onCompleted()");
+                final StringBuilder sb2 = new StringBuilder();
+                sb2.append("SAVED VIDEO PATH: ");
+                sb2.append(videoEditorActivity.outputFullVideoName);
+                Log.i(videoEditorActivity.TAG, sb2.toString());
+                final Intent intent = new Intent();
+                intent.setData(Uri.parse("Result to be returned...."));
+                intent.putExtra("POSITION", 0);
+                videoEditorActivity.setResult(-1, intent);
+                videoEditorActivity.finish();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onCurrentWrittenVideoTime(final long n) {
+        switch (this.classId) {
+            case 14:
+            case 16:
+                return;
+            default: {
+                final Mp4Composer.Listener listener = ((Mp4Composer) ((Worker$1) this.experiments).this$0).listener;
+                if (listener != null) {
+                    listener.onCurrentWrittenVideoTime(n);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroyActionMode(final ActionMode actionMode) {
+        final GalleryFragment galleryFragment = (GalleryFragment) this.experiments;
+        final GridAdapter mAdapter = galleryFragment.mAdapter;
+        mAdapter.selected_items.clear();
+        mAdapter.notifyDataSetChanged();
+        galleryFragment.actionMode = null;
+        ZipUtil.setSystemBarColor(R.color.colorPrimary, galleryFragment);
+    }
+
+    @Override
+    public final void onFailed(final Exception ex) {
+        switch (this.classId) {
+            case 14: {
+                final BVRTrimmer bvrTrimmer = (BVRTrimmer) this.experiments;
+                Log.e(bvrTrimmer.TAG, "onFailed(): " + ex.toString());
+                final OnTrimVideoListener mOnTrimVideoListener = bvrTrimmer.mOnTrimVideoListener;
+                if (mOnTrimVideoListener != null) {
+                    ((TrimmerActivity) mOnTrimVideoListener).getResult();
+                }
+                return;
+            }
+            default: {
+                final VideoEditorActivity videoEditorActivity = (VideoEditorActivity) this.experiments;
+                Log.e(videoEditorActivity.TAG, "onFailed(): " + ex.toString());
+                final File file = new File(videoEditorActivity.outputFullVideoName);
+                if (file.exists()) {
+                    file.delete();
+                }
+                videoEditorActivity.runOnUiThread(new VideoEditorActivityClosure7x1(this, 1));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onItemClick(final int n) {
+        final ImageGalleryFragment imageGalleryFragment = (ImageGalleryFragment) this.experiments;
+        if (imageGalleryFragment.mAdapter.getSelectedItemCount() > 0) {
+            ImageGalleryFragment._access$300(imageGalleryFragment, n);
+        } else {
+            String.valueOf(n);
+            final Intent intent = new Intent(imageGalleryFragment.mContext, SpacePhotoActivity.class);
+            intent.putExtra("FileName", ((SquareViewItem) imageGalleryFragment.mFiles.get(n)).AbsolutePath);
+            final String[] filesName = new String[imageGalleryFragment.mFiles.size()];
+            for (int i = 0; i < imageGalleryFragment.mFiles.size(); ++i) {
+                filesName[i] = ((SquareViewItem) imageGalleryFragment.mFiles.get(i)).AbsolutePath;
+            }
+            intent.putExtra("FilesName", filesName);
+            intent.putExtra("position", n);
+            imageGalleryFragment.mContext.startActivity(intent);
+        }
+    }
+
+    @Override
+    public final void onItemLongClick(final int n) {
+        final long elapsedRealtime = SystemClock.elapsedRealtime();
+        final ImageGalleryFragment imageGalleryFragment = (ImageGalleryFragment) this.experiments;
+        // Ignore long clicks that follow the last click too quickly
+        if (elapsedRealtime - imageGalleryFragment.mLastClickTime < 500L) {
+            return;
+        }
+        if (!imageGalleryFragment.itemAnimator.isRunning() && !imageGalleryFragment.recyclerView.mIsScaling) {
+            ImageGalleryFragment._access$300(imageGalleryFragment, n);
+        }
+    }
+
+    @Override
+    public final void onPreferenceClick(final Preference preference) {
+        switch (this.classId) {
+            case 20: {
+                final AboutPreferencesFragment aboutPreferencesFragment = (AboutPreferencesFragment) this.experiments;
+                final Context mContext = aboutPreferencesFragment.mContext;
+                aboutPreferencesFragment.startActivity(new Intent(mContext, PrivacyPolicyActivity.class));
+                return;
+            }
+            default: {
+                final Fragment fragment = (SettingsFragment) this.experiments;
+                try {
+                    final Application application = fragment.getActivity().getApplication();
+                    final Intent intent = new Intent(application, ScreenSlidePagerActivity.class);
+                    intent.setAction("com.selvitro.BVRUltimate.action.Wizard");
+                    fragment.startActivityForResult(intent, 1244, null);
+                } catch (Exception ex) {
+                    Log.e("arbelhomesecurityTAG", ex.toString());
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onProgress(final double n) {
+        switch (this.classId) {
+            case 14:
+                break;
+            case 16: {
+                final VideoEditorActivity videoEditorActivity = (VideoEditorActivity) this.experiments;
+                videoEditorActivity.progressbar.setProgress((int) (n * 100.0));
+                break;
+            }
+            case 23: {
+                final Mp4Composer.Listener listener = ((Mp4Composer) ((Worker$1) this.experiments).this$0).listener;
+                if (listener != null) {
+                    listener.onProgress(n);
+                }
+                return;
+            }
+            default: {
+                final com.selvitro.videoeditor.videoeditor.Mp4Composer.Listener listener = ((com.selvitro.videoeditor.videoeditor.Mp4Composer) ((Worker$1) this.experiments).this$0).listener;
+                if (listener != null) {
+                    listener.onProgress();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onQueryPurchasesResponse(List list) {
+        if (list != null && list.size() != 0) {
+            for (final Purchase purchase : (List<Purchase>) list) {
+                final PlayDonateClient playDonateClient = (PlayDonateClient) this.experiments;
+                purchase.getSkus().toString();
+                if (purchase.getSkus().contains(playDonateClient.SKU_ITEM)) {
+                    if (!playDonateClient.verifyValidSignature(purchase.zza, purchase.zzb)) {
+                        final StringBuilder sb4 = new StringBuilder();
+                        sb4.append("Got a purchase: ");
+                        sb4.append(purchase);
+                        sb4.append("; but signature is bad. Skipping...");
+                        Log.i(playDonateClient.TAG, sb4.toString());
+                        playDonateClient.IsSKUApproved = -1;
+                        playDonateClient.AckRes();
+                        continue;
+                    }
+                    final JSONObject json = purchase.zzc;
+                    if (!json.optBoolean("acknowledged", true)) {
+                        // Only purchases whose state does not map to 2 get acknowledged
+                        final int state = json.optInt("purchaseState", 1) != 4 ? 1 : 2;
+                        if (state != 2) {
+                            PlayDonateClient._access$900(playDonateClient, Collections.singletonList(purchase));
+                        }
+                        continue;
+                    }
+                    playDonateClient.IsSKUApproved = 2;
+                } else {
+                    playDonateClient.IsSKUApproved = 1;
+                }
+                playDonateClient.AckRes();
+            }
+        } else {
+            final PlayDonateClient playDonateClient2 = (PlayDonateClient) this.experiments;
+            playDonateClient2.IsSKUApproved = 1;
+            playDonateClient2.AckRes();
+        }
+    }
+
+    public final void onScale(float scaleFactor, float focusX, float focusY, float dx, float dy) {
+        final PhotoViewAttacher attacher = (PhotoViewAttacher) this.experiments;
+        if (attacher.getScale() < attacher.mMaxScale || scaleFactor < 1.0F) {
+            attacher.mSuppMatrix.postScale(scaleFactor, scaleFactor, focusX, focusY);
+            attacher.mSuppMatrix.postTranslate(dx, dy);
+            attacher.checkAndDisplayMatrix();
+        }
+    }
+
+    @Override
+    public final void onSuccess(final Object o) {
+        final List list = (List) o;
+        final CameraFragment cameraFragment = (CameraFragment) this.experiments;
+        if (list.size() == 0) {
+            throw null;
+        }
+        try {
+            final GraphicOverlay mGraphicOverlay = cameraFragment.mGraphicOverlay;
+            if (mGraphicOverlay != null) {
+                mGraphicOverlay.clear();
+                cameraFragment.InitOnce();
+                for (int i = 0; i < list.size(); ++i) {
+                    final Face face = (Face) list.get(i);
+                    face.zza.centerX();
+                    face.zza.centerY();
+                    final GraphicOverlay overlay = cameraFragment.mGraphicOverlay;
+                    final FaceContourGraphic faceContourGraphic = new FaceContourGraphic(overlay);
+                    cameraFragment.mGraphicOverlay.add(faceContourGraphic);
+                    faceContourGraphic.face = face;
+                    overlay.postInvalidate();
+                }
+                if (SystemClock.elapsedRealtime() - cameraFragment.mLastImageSaveTime > 1000L) {
+                    if (!cameraFragment.IsStillSaving.compareAndSet(false, true)) {
+                        throw null;
+                    }
+                    cameraFragment.mLastImageSaveTime = SystemClock.elapsedRealtime();
+                }
+            }
+        }
+        catch (Exception ex) {
+            Log.e("arbelhomesecurityTAG", ex.toString());
+        }
+        finally {
+            cameraFragment.mProcessing.set(false);
+        }
+    }
+
+    @Override
+    public final boolean perform(View view) {
+        ViewPager2 viewPager = (ViewPager2) view;
+        ViewPager2.PageAwareAccessibilityProvider accessProvider = (ViewPager2.PageAwareAccessibilityProvider) this.experiments;
+        int currentItem = viewPager.getCurrentItem() - 1;
+        ViewPager2 viewPageTwo = accessProvider.this$0;
+        if (viewPageTwo.mUserInputEnabled) {
+            viewPageTwo.setCurrentItemInternal(currentItem);
+        }
+        return true;
+    }
+
+    @Override
+    public final String toString() {
+        switch (this.classId) {
+            case 8:
+                return "ContentInfoCompat{" + (ContentInfo) this.experiments + "}";
+            default:
+                return super.toString();
+        }
+    }
+
+    public GlideExperiments(final int n, final Object target) {
+        this.classId = n;
+        this.experiments = target;
+    }
+
+    public GlideExperiments(ContentInfo wrapped) {
+        this.classId = 8;
+        this.experiments = Objects.requireNonNull(wrapped);
+    }
+
+    public GlideExperiments(Data.Builder builder) {
+        this.classId = 0;
+        this.experiments = Collections.unmodifiableMap(new HashMap<>(builder.mValues));
+    }
+
+    public GlideExperiments(GalleryFragment fragment) {
+        this(17, fragment);
+    }
+
+    public GlideExperiments(CodeScanner scanner) {
+        this(25, scanner);
+    }
+
+    @Override
+    public final ModelLoader build(MultiModelLoaderFactory factory) {
+        return new AssetUriLoader((AssetManager) this.experiments, this);
+    }
+
+    @Override
+    public final StreamAssetPathFetcher buildFetcher(AssetManager assetManager, String path) {
+        return new StreamAssetPathFetcher(assetManager, path, 0);
+    }
+
+    @Override
+    public final Object create() {
+        final StatusLine statusLine = (StatusLine) this.experiments;
+        return new DecodeJob((GlideSuppliers$1) statusLine.protocol, (Pools.Pool) statusLine.message);
+    }
+
+    public AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int n) {
+        return null;
+    }
+
+    public AccessibilityNodeInfoCompat findFocus(int n) {
+        return null;
+    }
+
+    @Override
+    public final ClipData getClip() {
+        return ((ContentInfo) this.experiments).getClip();
+    }
+
+    @Override
+    public final int getFlags() {
+        return ((ContentInfo) this.experiments).getFlags();
+    }
+
+    @Override
+    public final int getSource() {
+        return ((ContentInfo) this.experiments).getSource();
+    }
+
+    @Override
+    public final ContentInfo getWrapped() {
+        return (ContentInfo) this.experiments;
+    }
+
+    @Override
+    public final boolean onCreateActionMode(final ActionMode actionMode, final MenuBuilder menuBuilder) {
+        ZipUtil.setSystemBarColor(R.color.colorDarkBlue2, (GalleryFragment) this.experiments);
+        actionMode.getMenuInflater().inflate(R.menu.menu_delete, menuBuilder);
+        return true;
+    }
+
+    @Override
+    public final boolean onPrepareActionMode(final ActionMode actionMode, final MenuBuilder menuBuilder) {
+        return false;
+    }
+
+    public boolean performAction(int n, int n2, Bundle bundle) {
+        return false;
+    }
+
+    @Override
+    public void setFirstBaselineToTopHeight(int n) {
+    }
+
+    @Override
+    public void setLastBaselineToBottomHeight(int n) {
+    }
+
+}

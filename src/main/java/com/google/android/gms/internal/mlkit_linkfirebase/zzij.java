@@ -1,0 +1,3 @@
+package com.google.android.gms.internal.mlkit_linkfirebase;
+
+public abstract class zzij {}

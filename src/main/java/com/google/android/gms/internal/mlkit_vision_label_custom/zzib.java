@@ -1,0 +1,28 @@
+package com.google.android.gms.internal.mlkit_vision_label_custom;
+
+import androidx.room.Room$$ExternalSyntheticOutline0;
+
+import com.google.android.gms.internal.mlkit_common.zzcs$$ExternalSyntheticOutline0;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+import okhttp3.internal.http2.Settings;
+
+public final class zzib implements ObjectEncoder {
+    public static final zzib zza = new zzib();
+
+    static {
+        com.google.android.gms.measurement.internal.zzku errorCodeField = FieldDescriptor.builder("errorCode");
+        Settings errorCodeSettings = new Settings(21);
+        errorCodeSettings.set = 1;
+        zzcs$$ExternalSyntheticOutline0.m$6_2(errorCodeSettings, errorCodeField);
+    }
+
+    @Override // com.google.firebase.encoders.Encoder
+    public final void encode(Object value, Object rawContext) {
+        Room$$ExternalSyntheticOutline0.m(value);
+        ObjectEncoderContext context = (ObjectEncoderContext) rawContext;
+        throw null;
+    }
+}

@@ -1,0 +1,3 @@
+package com.google.android.gms.internal.mlkit_vision_label_custom;
+
+public abstract class zzmd {}

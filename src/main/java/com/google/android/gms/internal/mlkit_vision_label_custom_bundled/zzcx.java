@@ -1,0 +1,4 @@
+package com.google.android.gms.internal.mlkit_vision_label_custom_bundled;
+
+public abstract class zzcx {
+}

@@ -1,0 +1,75 @@
+package com.selvitro.arbelhomesecurity;
+
+import android.media.Image;
+import android.media.ImageReader;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.util.Log;
+
+import androidx.room.Room$$ExternalSyntheticOutline0;
+
+public final class CameraFragment$5 implements ImageReader.OnImageAvailableListener {
+    public final int $r8$classId;
+    public final CameraFragment this$0;
+
+    public CameraFragment$5(CameraFragment cameraFragment, int i) {
+        this.$r8$classId = i;
+        this.this$0 = cameraFragment;
+    }
+
+    @Override
+    public final void onImageAvailable(ImageReader imageReader) {
+        final CameraFragment cameraFragment = this.this$0;
+        switch (this.$r8$classId) {
+            case 0:
+                if (imageReader != null) {
+                    try {
+                        Image acquireLatestImage = imageReader.acquireLatestImage();
+                        if (acquireLatestImage != null) {
+                            // Process only when idle and detecting; non-ML mode waits one second after start
+                            if (!cameraFragment.mProcessing.get() && cameraFragment.Detection_State == 20
+                                    && (cameraFragment.isML != 0
+                                    || SystemClock.elapsedRealtime() >= cameraFragment.mStartDetectionTime + 1000L)) {
+                                cameraFragment.mProcessing.set(true);
+                                if (cameraFragment.isML == 3) {
+                                    Handler handler = cameraFragment.mBackgroundSecondHandler;
+                                    if (handler != null) {
+                                        handler.post(new CameraFragment$MotionProcessNew(cameraFragment,
+                                                acquireLatestImage, 1));
+                                    }
+                                } else {
+                                    try {
+                                        Handler handler2 = cameraFragment.mBackgroundSecondHandler;
+                                        if (handler2 != null) {
+                                            handler2.post(new CameraFragment$MotionProcessNew(cameraFragment,
+                                                    acquireLatestImage, 0));
+                                        }
+                                    } catch (Exception e) {
+                                        Log.e("arbelhomesecurityTAG", "OnImageAvailableListener::" + e.toString());
+                                        cameraFragment.mProcessing.set(false);
+                                    }
+                                }
+                            } else {
+                                acquireLatestImage.close();
+                            }
+                        }
+                    } catch (Exception e2) {
+                        Room$$ExternalSyntheticOutline0.m(e2, new StringBuilder("OnImageAvailableListener::"),
+                                "arbelhomesecurityTAG");
+                    }
+                }
+                return;
+            default:
+                if (imageReader != null) {
+                    try {
+                        cameraFragment.mBackgroundHandlerRear.post(new CameraFragment$MotionProcessNew(cameraFragment,
+                                imageReader.acquireLatestImage(), 2));
+                    } catch (Exception e) {
+                        Room$$ExternalSyntheticOutline0.m(e, new StringBuilder("OnImageAvailableListenerRear::"),
+                                "arbelhomesecurityTAG");
+                    }
+                }
+                return;
+        }
+    }
+}

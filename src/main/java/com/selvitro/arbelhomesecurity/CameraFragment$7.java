@@ -1,0 +1,102 @@
+package com.selvitro.arbelhomesecurity;
+
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCaptureSession;
+import android.os.SystemClock;
+import android.util.Log;
+
+import androidx.work.Worker$1;
+
+import com.selvitro.arbelhomesecurity.Camera.BVRCamera2APIManager;
+
+public final class CameraFragment$7 extends CameraCaptureSession.StateCallback {
+    public final int $r8$classId;
+    public final CameraFragment this$0;
+
+    public CameraFragment$7(CameraFragment cameraFragment, int i) {
+        this.$r8$classId = i;
+        this.this$0 = cameraFragment;
+    }
+
+    @Override
+    public final void onClosed(CameraCaptureSession cameraCaptureSession) {
+    }
+
+    @Override
+    public final void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
+        final CameraFragment cameraFragment = this.this$0;
+        switch (this.$r8$classId) {
+            case 0:
+                cameraFragment.getActivity();
+                return;
+            case 1:
+                cameraFragment.mPreviewCaptureSession = cameraCaptureSession;
+                return;
+            default:
+                cameraFragment.mPreviewCaptureSessionRear = cameraCaptureSession;
+                return;
+        }
+    }
+
+    @Override
+    public final void onConfigured(CameraCaptureSession cameraSession) {
+        final CameraFragment cameraFragment = this.this$0;
+        switch (this.$r8$classId) {
+            case 0:
+                cameraFragment.mRecordCaptureSession = cameraSession;
+                try {
+                    cameraFragment.Detection_State = 40;
+                    cameraFragment.SetGUIText("Recording...");
+                    cameraFragment.mMediaRecorder.start();
+                    cameraFragment.mRecordCaptureSession.setRepeatingRequest(
+                            cameraFragment.mCaptureRequestBuilder.build(), null, cameraFragment.mBackgroundHandler);
+                    try {
+                        if (cameraFragment.getActivity() != null) {
+                            cameraFragment.getActivity().runOnUiThread(new Worker$1(23, this));
+                        }
+                    } catch (Exception e) {
+                        Log.e("arbelhomesecurityTAG", e.toString());
+                    }
+                } catch (Exception e) {
+                    Log.e("arbelhomesecurityTAG", "onConfigured::" + e.toString());
+                    cameraFragment.ToastMe("Something went wrong");
+                    cameraFragment.Detection_State = 70;
+                    cameraFragment.StopRecording();
+                }
+                return;
+            case 1:
+                cameraFragment.mPreviewCaptureSession = cameraSession;
+                try {
+                    BVRCamera2APIManager.ChooseBestFocusMode(cameraFragment.mPreviewRequestBuilder,
+                            cameraFragment.characteristics);
+                    cameraFragment.mStartDetectionTime = SystemClock.elapsedRealtime();
+                    cameraFragment.mPreviewCaptureSession.setRepeatingRequest(
+                            cameraFragment.mPreviewRequestBuilder.build(), null, cameraFragment.mBackgroundHandler);
+                    if (cameraFragment.Detection_State == 10) {
+                        CameraFragment._access$6900(cameraFragment);
+                        cameraFragment.Detection_State = 20;
+                    }
+                } catch (CameraAccessException e) {
+                    Log.e("arbelhomesecurityTAG", e.toString());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Log.e("arbelhomesecurityTAG", e.toString());
+                }
+                return;
+            default:
+                cameraFragment.mPreviewCaptureSessionRear = cameraSession;
+                try {
+                    BVRCamera2APIManager.ChooseBestFocusMode(cameraFragment.mPreviewRequestBuilderRear,
+                            cameraFragment.characteristicsRear);
+                    cameraFragment.mPreviewCaptureSessionRear.setRepeatingRequest(
+                            cameraFragment.mPreviewRequestBuilderRear.build(), null,
+                            cameraFragment.mBackgroundHandlerRear);
+                } catch (CameraAccessException e) {
+                    Log.e("arbelhomesecurityTAG", e.toString());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.selvitro.arbelhomesecurity;
+
+public enum Constants$DriveDeleteFileTypeEnum {
+    None,
+    Image,
+    Video,
+    All
+}

@@ -1,0 +1,87 @@
+package com.selvitro.arbelhomesecurity;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.selvitro.arbelhomesecurity.utils.DriveServiceHelper;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.zzw;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
+import com.google.firebase.FirebaseCommonRegistrar$$ExternalSyntheticLambda1;
+
+import java.util.Collections;
+
+public final class GoogleGalleryFragmentListener implements OnSuccessListener, OnFailureListener {
+
+    private final int classId;
+    private final GoogleGalleryFragment owner;
+
+
+    public final void onSuccess(Object obj) {
+        switch (classId) {
+            case 0:
+                GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) obj;
+
+                try {
+                    googleSignInAccount.getEmail();
+                    owner.account = googleSignInAccount;
+                    GoogleAccountCredential usingOAuth2 = GoogleAccountCredential.usingOAuth2(owner.mContext, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
+                    usingOAuth2.setSelectedAccount(googleSignInAccount.getAccount());
+                    Drive.Builder applicationName = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), usingOAuth2).setApplicationName(owner.mContext.getString(R.string.app_name));
+                    Drive drive = applicationName.build();
+                    owner.mDriveServiceHelper = new DriveServiceHelper(drive);
+                    zzw task = owner.mDriveServiceHelper.GetFolderIdFromDrive();
+
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new GoogleGalleryFragmentListener(owner, 3)).addOnFailureListener(new FirebaseCommonRegistrar$$ExternalSyntheticLambda1(3));
+
+                    String ss2 = owner.getString(R.string.pref_drive_message_signin);
+                    try {
+                        if (!(owner.getActivity().isFinishing())) {
+                            Toast.makeText(owner.getContext(), ss2, Toast.LENGTH_LONG).show();
+                        }
+                    } catch (Exception E) {
+                    }
+
+                    owner.account.getEmail();
+
+                } catch (Exception e) {
+                    Log.e("arbelhomesecurityTAG", e.toString());
+                }
+                break;
+            case 2:
+                String LocalFileId = (String) obj;
+
+                    GoogleGalleryFragment.lambdaRestartPermissionA(this.owner);
+
+                break;
+            default:
+                LocalFileId = (String) obj;
+                GoogleGalleryFragment.lambdaRestartPermissionB(this.owner);
+        }
+    }
+
+    public final void onFailure(Exception exc) {
+        String ss1 = owner.getString(R.string.pref_drive_message_unable_signin) + exc.toString();
+        boolean toastMesage = true;
+        try {
+            if (!(owner.getActivity().isFinishing())) {
+                Toast.makeText(owner.getContext(), ss1, toastMesage ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+            }
+        } catch (Exception E) {
+            String ss = E.toString();
+        }
+
+
+    }
+
+    public GoogleGalleryFragmentListener(GoogleGalleryFragment fragment, int id) {
+        this.classId = id;
+        this.owner = fragment;
+    }
+}

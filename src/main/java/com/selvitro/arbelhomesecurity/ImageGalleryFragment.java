@@ -1,0 +1,342 @@
+package com.selvitro.arbelhomesecurity;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.selvitro.arbelhomesecurity.zoomablerecycler.GridAdapter;
+import com.selvitro.arbelhomesecurity.zoomablerecycler.ZoomItemAnimator;
+import com.selvitro.arbelhomesecurity.zoomablerecycler.ZoomingRecyclerView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class ImageGalleryFragment extends Fragment {
+
+    public Context mContext = null;
+    public boolean IsSaveOnExternal = false;
+
+    public SharedPreferences mSharedPreferences;
+    public View rootView;
+
+    public GridLayoutManager layoutManager;
+    public GridAdapter mAdapter;
+    public ActionMode.Callback actionModeCallback;
+    public ZoomingRecyclerView recyclerView;
+    public ZoomItemAnimator itemAnimator;
+    public ArrayList mFiles;
+    public ActionMode actionMode;
+    public int spanCount = 3;
+    public FloatingActionButton fab;
+
+    public ImageGalleryFragment() {
+        Environment.getExternalStorageDirectory().toString();
+    }
+
+    public long mLastClickTime = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        rootView = inflater.inflate(R.layout.image_gallery_fragment_menu, container, false);
+        if (mContext == null) {
+            mContext = this.getContext();
+        }
+
+        recyclerView = rootView.findViewById(R.id.image_recycler_view);
+
+        fab = rootView.findViewById(R.id.fab);
+
+        fab.setAlpha(0.7f);
+        fab.setRippleColor(getResources().getColor(R.color.orange));
+
+        if(fab != null) {
+            fab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Preventing multiple clicks, using threshold of 1 second
+                    if (SystemClock.elapsedRealtime() - mLastClickTime > 1000) {
+                        mLastClickTime = SystemClock.elapsedRealtime();
+
+                        if(mFiles != null && mFiles.size() > 0)
+                            DeleteFabClicked();
+
+                    }
+                }
+            });
+        }
+
+        return rootView;
+    }
+
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        if(mContext == null)
+            mContext = this.getContext();
+
+        Environment.getExternalStorageDirectory().toString();
+
+        mSharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(mContext);
+
+        IsSaveOnExternal = mSharedPreferences.getBoolean("checkBoxSaveOnExternal", false);
+
+        if (IsSaveOnExternal) {
+
+            if(mContext == null)
+                mContext = this.getContext();
+
+            Uri uri = null;
+            String uriString = PreferenceManager.getDefaultSharedPreferences(mContext).getString("UriDir", "");
+            if (uriString.equals(""))
+                uri = null;
+            else
+                uri = Uri.parse(uriString);
+
+            if (uri == null) {
+                mSharedPreferences.edit().putBoolean("checkBoxSaveOnExternal", false).commit();
+                IsSaveOnExternal = false;
+                ToastMe(getResources().getString(R.string.reselect_external_directory));
+            } else {
+                String path = FileUtil.getDirectoryPathFromUri(mContext, uri);
+            }
+        }
+
+        if (!IsSaveOnExternal) {
+            String CamDir = "";
+            if(Build.VERSION.SDK_INT >= 29)
+                CamDir = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES;
+            else
+                CamDir = Environment.getExternalStorageDirectory().toString() + File.separator;
+        }
+
+        RestartAdapter();
+
+    }
+
+    public final void ToastMe(String str)
+    {
+        try {
+            if (!getActivity().isFinishing()) {
+                Toast.makeText(getContext(), str, Toast.LENGTH_LONG).show();
+                Log.e("arbelhomesecurityTAG", str);
+            }
+        } catch (Exception e) {
+            e.toString();
+        }
+    }
+
+    // Starts the action mode if needed, flips the selection of the item and updates the title
+    public static void toggleSelection(ImageGalleryFragment fragment, int current_selected_idx) {
+        if (fragment.actionMode == null) {
+            AppCompatActivity activity = (AppCompatActivity) fragment.getActivity();
+            fragment.actionMode = activity.getDelegate().startSupportActionMode(fragment.actionModeCallback);
+        }
+        GridAdapter adapter = fragment.mAdapter;
+        adapter.current_selected_idx = current_selected_idx;
+        SparseBooleanArray selected_items = adapter.selected_items;
+        if (selected_items.get(current_selected_idx, false)) {
+            selected_items.delete(current_selected_idx);
+        } else {
+            selected_items.put(current_selected_idx, true);
+        }
+        adapter.notifyItemChanged(current_selected_idx);
+        int selectedItemCount = fragment.mAdapter.getSelectedItemCount();
+        if (selectedItemCount == 0) {
+            fragment.actionMode.finish();
+        } else {
+            fragment.actionMode.setTitle(String.valueOf(selectedItemCount));
+            fragment.actionMode.invalidate();
+        }
+    }
+
+    private void AlertEmptyDelete() {
+        LayoutInflater layoutInflater = LayoutInflater.from(mContext);
+        View promptView = layoutInflater.inflate(R.layout.alert_label_layout, null);
+
+        String strTitle = getResources().getString(R.string.delete_all_title);
+        final TextView title_message = promptView.findViewById(R.id.title_message);
+        title_message.setText(strTitle);
+
+        String strMsg = getResources().getString(R.string.delete_all_message);
+        final TextView text_message = promptView.findViewById(R.id.text_message);
+        text_message.setText(strMsg);
+
+        final CheckBox checkBox_message = promptView.findViewById(R.id.checkBox_message);
+        checkBox_message.setVisibility(View.GONE);
+
+        final AlertDialog.Builder alertFilter = new AlertDialog.Builder(mContext, R.style.AlertDialogTheme);
+        alertFilter.setView(promptView);
+
+        alertFilter.setNegativeButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                dialog.cancel();
+            }
+        });
+        alertFilter.show();
+    }
+
+    private void DeleteFabClicked() {
+        File[] fs = (File[]) mFiles.toArray(new File[0]);
+
+        if(fs.length == 0) {
+            AlertEmptyDelete();
+
+            mSharedPreferences.edit().putBoolean("DeleteAllImages", false).commit();
+        } else {
+            mSharedPreferences.edit().putBoolean("DeleteAllImages", true).commit();
+
+            AlertDiffDelete alertDiffDelete = new AlertDiffDelete();
+
+            alertDiffDelete.showDialog(mContext);
+
+            new Handler().postDelayed(new Runnable() {
+                public void run() {
+                    RestartAdapter();
+                }
+            }, 2000);
+        }
+    }
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    }
+
+    public final void RestartAdapter() {
+        mFiles = FileUtil.findImageFilesInDirectory(new String[]{"jpg"}, mContext, 1);
+
+        if (mFiles.size() == 0) {
+            recyclerView.setAdapter(null);
+            recyclerView.setLayoutManager(null);
+        }
+        recyclerView.setAdapter(null);
+        recyclerView.setLayoutManager(null);
+
+        if(mSharedPreferences == null)
+            mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+
+        spanCount = mSharedPreferences.getInt("GridImageSpanCount", 3);
+        layoutManager = new GridLayoutManager(spanCount);
+
+        recyclerView.setLayoutManager(layoutManager);
+        mAdapter = new GridAdapter(mContext, rootView, mFiles, spanCount, false);
+        mAdapter.setHasStableIds(true);
+        recyclerView.setAdapter(mAdapter);
+
+        recyclerView.setOnScaleEndListener(new ZoomingRecyclerView.OnScaleEndListener() {
+            @Override
+            public void onScaleEnded(int newCount) {
+            }
+        });
+        itemAnimator = new ZoomItemAnimator();
+        itemAnimator.recyclerView = recyclerView;
+        itemAnimator.layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+        recyclerView.setOnScaleGestureListener(itemAnimator);
+        recyclerView.setItemAnimator(itemAnimator);
+        recyclerView.setHasFixedSize(true);
+
+        mAdapter.onClickListener = new GridAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClicked(int position, File files, CardView cardView, Context context) {
+                if (actionMode != null) {
+                    toggleSelection(ImageGalleryFragment.this, position);
+                } else {
+                    Intent intent = new Intent(context, ViewPhotoActivity.class);
+                    intent.putExtra("PHOTO_POSITION", position);
+                    context.startActivity(intent);
+                }
+            }
+
+            @Override
+            public boolean onItemLongClicked(int position, CardView cardView, View positionView) {
+                if (actionMode != null) return false;
+                toggleSelection(ImageGalleryFragment.this, position);
+                return true;
+            }
+        };
+
+        actionModeCallback = new ActionMode.Callback() {
+            // Called when the action mode is created
+            @Override
+            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+                // Inflate a menu resource providing context menu items
+                MenuInflater inflater = mode.getMenuInflater();
+                inflater.inflate(R.menu.context_menu, menu);
+                return true;
+            }
+
+            // Called each time the action mode is shown. Always called after onCreateActionMode, but
+            // may be called multiple times if the mode is invalidated.
+            @Override
+            public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+                return false; // Return false if nothing is done
+            }
+
+            @Override
+            public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+                switch (item.getItemId()) {
+                    case R.id.action_export:
+                        mode.finish();
+                        return true;
+
+                    case R.id.action_delete:
+                        File fil;
+                        String str;
+                        for(int j = 0; j < mAdapter.getSelectedItemCount(); j++) {
+                            str = mFiles.get(mAdapter.getSelectedItems().get(j)).toString();
+                            fil = new File(str);
+                            if(((File) fil).exists()) { ((File) fil).delete(); }
+                        }
+                        mAdapter.clearSelection();
+                        mode.finish();
+                        return true;
+
+                    default:
+                        return false;
+                }
+            }
+
+            // Called when the user exits the action mode
+            @Override
+            public void onDestroyActionMode(ActionMode mode) {
+                mode.finish();
+                mAdapter.clearSelection();
+                actionMode = null;
+            }
+        };
+    }
+
+}

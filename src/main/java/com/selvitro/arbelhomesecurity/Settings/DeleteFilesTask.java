@@ -1,0 +1,92 @@
+package com.selvitro.arbelhomesecurity.Settings;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.selvitro.arbelhomesecurity.Constants;
+import com.google.api.services.drive.model.File;
+
+import j$.time.LocalDateTime;
+
+import java.util.List;
+
+public final class DeleteFilesTask extends AsyncTask<Constants.DriveDeleteFileTypeEnum, Void, List<File>> {
+
+    public List fileList;
+    private final DrivePreferencesFragment fragment;
+
+    public DeleteFilesTask(DrivePreferencesFragment drivePreferencesFragment) {
+        this.fragment = drivePreferencesFragment;
+    }
+
+    protected List<File> doInBackground(Constants.DriveDeleteFileTypeEnum... deleteTypeTable) {
+        List ListAllDriveImageFiles;
+        DrivePreferencesFragment drivePreferencesFragment = fragment;
+
+        try {
+            int daysToKeep = Integer.parseInt(drivePreferencesFragment.mSharedPreferences.getString("settings_delete_interval", "0"));
+
+            final LocalDateTime daysToKeepDt = LocalDateTime.now().plusMinutes(-1 * daysToKeep);
+            daysToKeepDt.toString();
+
+            switch (deleteTypeTable[0]) {
+                case Image:
+                    fileList = drivePreferencesFragment.mDriveServiceHelper.ListAllDriveImageFiles("'image/jpeg'", "'" + daysToKeepDt + "'");
+                    break;
+                case Video:
+                    fileList = drivePreferencesFragment.mDriveServiceHelper.ListAllDriveImageFiles("'video/mp4'", "'" + daysToKeepDt + "'");
+                    break;
+                case All:
+                    ListAllDriveImageFiles = drivePreferencesFragment.mDriveServiceHelper.ListAllDriveImageFiles("'image/jpeg'", "'" + daysToKeepDt + "'");
+                    this.fileList = ListAllDriveImageFiles;
+                    ListAllDriveImageFiles = drivePreferencesFragment.mDriveServiceHelper.ListAllDriveImageFiles("'video/mp4'", "'" + daysToKeepDt + "'");
+                    if (ListAllDriveImageFiles.size() > 0) {
+                        this.fileList.addAll(ListAllDriveImageFiles);
+                    }
+                    break;
+            }
+
+        } catch (Exception e) {
+            Log.e("arbelhomesecurityTAG", "IO Exception while fetching file list");
+        }
+
+        if (this.fileList != null && this.fileList.size() > 0) {
+            List<File> getList = this.fileList;
+            for (File file : getList) {
+                drivePreferencesFragment.mDriveServiceHelper.DeleteFile(file.getId());
+
+                file.getName();
+                file.getId();
+            }
+        }
+
+        return (List<File>) this.fileList;
+    }
+
+    protected void onPostExecute(List<File> newFileList) {
+        super.onPostExecute(newFileList);
+
+        if (newFileList != null && newFileList.size() > 0) {
+            List<File> getList = newFileList;
+            for (File file : getList) {
+
+                file.getName();
+                file.getId();
+            }
+
+            try {
+
+                DrivePreferencesFragment drivePreferencesFragment = fragment;
+                StringBuilder builder = (new StringBuilder()).append("Google Drive ");
+                String message = builder.append(newFileList.size()).append(" deleted").toString();
+                drivePreferencesFragment.ToastMe(message);
+
+
+                newFileList.size();
+            } catch (Exception e) {
+                Log.e("arbelhomesecurityTAG", e.toString());
+            }
+
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package com.selvitro.arbelhomesecurity.SpaceProj;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar$3;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.selvitro.arbelhomesecurity.Editor.ThumbnailLoadListener;
+import com.selvitro.arbelhomesecurity.R;
+import com.selvitro.arbelhomesecurity.SquareViewItem;
+import com.selvitro.arbelhomesecurity.utils.Utils;
+import com.selvitro.arbelhomesecurity.zoomablerecycler.GridItemClickListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.ResourceRequestHandler;
+
+import java.util.List;
+
+public final class SpaceVideoGalleryAdapter extends PagerAdapter {
+   public final String TAG = "arbelhomesecurityTAG";
+    public final List mFiles;
+    public final Activity mContext;
+   public int mPosition;
+    public boolean IsTextHide = true;//is view hidden or not
+
+   public boolean IsHuawei = false;
+   public final LayoutInflater mLayoutInflater;
+   public ResourceRequestHandler videoRequestHandler;
+   public Picasso picassoInstance;
+
+    public Toolbar$3 onClickListener = null;
+
+    public boolean supportsEs2 = true;
+
+    public SpaceVideoGalleryAdapter(Activity context, List files, int filePosition) {
+       this.mFiles = files;
+       mContext = context;
+       mPosition  = filePosition;
+       IsHuawei = Utils.CheckIfHuawei();//check for hauwei issue for picasso
+       mLayoutInflater = (LayoutInflater) context.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+    return mFiles.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return (view == (ConstraintLayout) object);
+    }
+    @Override
+    public View instantiateItem(ViewGroup container, final int position) {
+
+        final View itemView = mLayoutInflater.inflate(R.layout.pager_video_item, container, false);
+        this.mPosition = position;
+
+        if(onClickListener != null) {
+            onClickListener.onPositionChanged(position,false);
+        }
+
+        final ImageView imageView = itemView.findViewById(R.id.imageView);
+
+        final ImageView pagervideo_menu_share = itemView.findViewById(R.id.pagervideo_menu_share);
+        final ImageView pagervideo_menu_info = itemView.findViewById(R.id.pagervideo_menu_info);
+        final ImageView pagervideo_menu_delete = itemView.findViewById(R.id.pagervideo_menu_delete);
+        final ImageView pagervideo_menu_edit = itemView.findViewById(R.id.pagervideo_menu_edit);
+        final ImageView pagervideo_menu_trim = itemView.findViewById(R.id.pagervideo_menu_trim);
+
+
+        if(IsHuawei) {
+           try {
+              if (videoRequestHandler == null) {
+                 videoRequestHandler = new ResourceRequestHandler();
+              }
+
+              if (picassoInstance == null) {
+                 picassoInstance = new Picasso.Builder(mContext).addRequestHandler(videoRequestHandler).build();
+              }
+              SquareViewItem sqItem = (SquareViewItem) mFiles.get(position);
+
+              RequestCreator foo = picassoInstance.load((String) videoRequestHandler.context + ":" + sqItem.AbsolutePath);
+              foo.error();
+              foo.into(imageView);
+           } catch (Exception e) {
+              Log.e(TAG, e.toString());
+           }
+        }
+        else {
+           try {
+
+              RequestOptions options = new RequestOptions();
+              options.diskCacheStrategy(DiskCacheStrategy.ALL);
+              options.placeholder();
+              options.set(GifOptions.DISABLE_ANIMATION, true);
+              options.format();
+              SquareViewItem sqItem = (SquareViewItem) mFiles.get(position);
+
+              Glide.with(mContext).load(sqItem.AbsolutePath)
+                      .listener(new ThumbnailLoadListener(2,this))
+                      .apply(options).error().into(imageView);
+
+           } catch (Exception e) {
+              Log.e(TAG, e.toString());
+              // Glide failed, fall back to Picasso
+              try {
+                 if (videoRequestHandler == null) {
+                    videoRequestHandler = new ResourceRequestHandler();
+                 }
+
+                 if(picassoInstance==null) {
+                    picassoInstance = new Picasso.Builder(mContext).addRequestHandler(videoRequestHandler).build();
+                 }
+
+                 SquareViewItem sqItem = (SquareViewItem) mFiles.get(position);
+                 RequestCreator foo = picassoInstance.load((String) videoRequestHandler.context + ":" + sqItem.AbsolutePath);
+                 foo.deferred = true;
+                 foo.error();
+                 foo.into(imageView);
+              } catch (Exception e1) {
+                 Log.e(TAG, e1.toString());
+              }
+           }
+        }
+
+
+
+
+        container.addView(itemView);
+        pagervideo_menu_info.setOnClickListener(new GridItemClickListener(this, position,itemView,2));
+        pagervideo_menu_trim.setOnClickListener(new ClickActionListener(this,position,1));
+
+        if(supportsEs2)
+            pagervideo_menu_edit.setOnClickListener(new ClickActionListener(this,position,2));
+        else
+            pagervideo_menu_edit.setEnabled(false);
+
+
+        pagervideo_menu_delete.setOnClickListener(new ClickActionListener(this,position,3));
+        pagervideo_menu_share.setOnClickListener(new ClickActionListener(this,position,4));
+        imageView.setOnClickListener(new ClickActionListener(this,position,0));
+
+       return itemView;
+
+
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, Object object) {
+       ((ViewPager) container).removeView((View) object);
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package com.selvitro.arbelhomesecurity;
+
+import android.util.Log;
+
+import com.selvitro.webrtccall.SignallingClient;
+
+import io.opencensus.trace.AttributeValue;
+
+import j$.util.Objects;
+
+import okhttp3.CookieJar$1;
+
+import org.webrtc.SessionDescription;
+
+public final class TvFragment$17 extends AttributeValue {
+    public final TvFragment fragment;
+
+    @Override // io.opencensus.trace.AttributeValue
+    public final void onSetSuccess() {
+    }
+
+    public TvFragment$17(TvFragment tvFragment) {
+        super(0);
+        this.fragment = tvFragment;
+    }
+
+    @Override // io.opencensus.trace.AttributeValue
+    public final void onCreateSuccess(SessionDescription sessionDescription) {
+        Objects.toString(sessionDescription);
+        this.fragment.localPeer.setLocalDescription(new CookieJar$1(2), sessionDescription);
+        try {
+            sessionDescription.type.canonicalForm();
+        } catch (Exception e) {
+            Log.e("arbelhomesecurityTAG", e.toString());
+        }
+        SignallingClient.getInstance().emitMessage(sessionDescription);
+    }
+
+    @Override // io.opencensus.trace.AttributeValue
+    public final void onCreateFailure(String error) {
+        Log.e("arbelhomesecurityTAG", "SignallingClient fail::" + error);
+    }
+
+    @Override // io.opencensus.trace.AttributeValue
+    public final void onSetFailure(String error) {
+        super.onSetFailure(error);
+    }
+}

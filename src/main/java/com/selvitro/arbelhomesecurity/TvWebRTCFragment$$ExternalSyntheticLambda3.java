@@ -1,0 +1,147 @@
+package com.selvitro.arbelhomesecurity;
+
+import android.util.Log;
+
+import androidx.room.Room$$ExternalSyntheticOutline0;
+
+import org.webrtc.SurfaceViewRenderer;
+
+public final /* synthetic */ class TvWebRTCFragment$$ExternalSyntheticLambda3 implements Runnable {
+    public final /* synthetic */ int $r8$classId;
+    public final /* synthetic */ TvWebRTCFragment f$0;
+
+    public /* synthetic */ TvWebRTCFragment$$ExternalSyntheticLambda3(TvWebRTCFragment tvWebRTCFragment, int i) {
+        this.$r8$classId = i;
+        this.f$0 = tvWebRTCFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.$r8$classId) {
+            case 0:
+                TvWebRTCFragment tvWebRTCFragment = this.f$0;
+                tvWebRTCFragment.getClass();
+                try {
+                    TvWebRTCFragment$ProxyVideoSink sink3 = new TvWebRTCFragment$ProxyVideoSink(tvWebRTCFragment);
+                    tvWebRTCFragment.remoteVideoSink3 = sink3;
+                    if (tvWebRTCFragment.remoteVideoView3 != null) {
+                        tvWebRTCFragment.remotevideoTrack3.addSink(sink3);
+                        tvWebRTCFragment.remotevideoTrack3.setEnabled(true);
+                        TvWebRTCFragment$ProxyVideoSink proxyVideoSink = tvWebRTCFragment.remoteVideoSink3;
+                        SurfaceViewRenderer surfaceViewRenderer = tvWebRTCFragment.remoteVideoView3;
+                        synchronized (proxyVideoSink) {
+                            proxyVideoSink.target = surfaceViewRenderer;
+                        }
+                        return;
+                    }
+                    Log.e("arbelhomesecurityTAG", "Remote Video View is null");
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Room$$ExternalSyntheticOutline0.m(e, new StringBuilder("gotRemoteStream::"), "arbelhomesecurityTAG");
+                    return;
+                }
+            case 1:
+                TvWebRTCFragment tvWebRTCFragment2 = this.f$0;
+                tvWebRTCFragment2.getClass();
+                try {
+                    TvWebRTCFragment$ProxyVideoSink sink2 = new TvWebRTCFragment$ProxyVideoSink(tvWebRTCFragment2);
+                    tvWebRTCFragment2.remoteVideoSink2 = sink2;
+                    if (tvWebRTCFragment2.remoteVideoView2 != null) {
+                        tvWebRTCFragment2.remotevideoTrack2.addSink(sink2);
+                        tvWebRTCFragment2.remotevideoTrack2.setEnabled(true);
+                        tvWebRTCFragment2.remoteVideoSink2.setTarget(tvWebRTCFragment2.remoteVideoView2);
+                        return;
+                    }
+                    Log.e("arbelhomesecurityTAG", "Remote Video View is null");
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    Room$$ExternalSyntheticOutline0.m(e2, new StringBuilder("gotRemoteStream::"), "arbelhomesecurityTAG");
+                    return;
+                }
+            case 2:
+                TvWebRTCFragment tvWebRTCFragment3 = this.f$0;
+                tvWebRTCFragment3.getClass();
+                try {
+                    TvWebRTCFragment$ProxyVideoSink sink4 = new TvWebRTCFragment$ProxyVideoSink(tvWebRTCFragment3);
+                    tvWebRTCFragment3.remoteVideoSink4 = sink4;
+                    if (tvWebRTCFragment3.remoteVideoView4 != null) {
+                        tvWebRTCFragment3.remotevideoTrack4.addSink(sink4);
+                        tvWebRTCFragment3.remotevideoTrack4.setEnabled(true);
+                        tvWebRTCFragment3.remoteVideoSink4.setTarget(tvWebRTCFragment3.remoteVideoView4);
+                        return;
+                    }
+                    Log.e("arbelhomesecurityTAG", "Remote Video View is null");
+                    return;
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                    Room$$ExternalSyntheticOutline0.m(e3, new StringBuilder("gotRemoteStream::"), "arbelhomesecurityTAG");
+                    return;
+                }
+            case 3:
+                TvWebRTCFragment tvWebRTCFragment4 = this.f$0;
+                tvWebRTCFragment4.getClass();
+                try {
+                    TvWebRTCFragment$ProxyVideoSink sink = new TvWebRTCFragment$ProxyVideoSink(tvWebRTCFragment4);
+                    tvWebRTCFragment4.remoteVideoSink = sink;
+                    if (tvWebRTCFragment4.remoteVideoView != null) {
+                        tvWebRTCFragment4.remotevideoTrack.addSink(sink);
+                        tvWebRTCFragment4.remotevideoTrack.setEnabled(true);
+                        tvWebRTCFragment4.remoteVideoSink.setTarget(tvWebRTCFragment4.remoteVideoView);
+                        return;
+                    }
+                    Log.e("arbelhomesecurityTAG", "Remote Video View is null");
+                    return;
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                    Room$$ExternalSyntheticOutline0.m(e4, new StringBuilder("gotRemoteStream::"), "arbelhomesecurityTAG");
+                    return;
+                }
+            case 4:
+                TvWebRTCFragment tvWebRTCFragment5 = this.f$0;
+                tvWebRTCFragment5.getClass();
+                try {
+                    tvWebRTCFragment5.remotevideoTrack2.removeSink(tvWebRTCFragment5.remoteVideoView2);
+                    tvWebRTCFragment5.remotevideoTrack2.dispose();
+                    return;
+                } catch (Exception e5) {
+                    Room$$ExternalSyntheticOutline0.m(e5, new StringBuilder("onRemoteHangUp:2:"), "arbelhomesecurityTAG");
+                    return;
+                }
+            case 5:
+                TvWebRTCFragment tvWebRTCFragment6 = this.f$0;
+                tvWebRTCFragment6.getClass();
+                try {
+                    tvWebRTCFragment6.remotevideoTrack3.removeSink(tvWebRTCFragment6.remoteVideoView3);
+                    tvWebRTCFragment6.remotevideoTrack3.dispose();
+                    return;
+                } catch (Exception e6) {
+                    Room$$ExternalSyntheticOutline0.m(e6, new StringBuilder("onRemoteHangUp:3:"), "arbelhomesecurityTAG");
+                    return;
+                }
+            case 6:
+                TvWebRTCFragment tvWebRTCFragment7 = this.f$0;
+                tvWebRTCFragment7.getClass();
+                try {
+                    tvWebRTCFragment7.remotevideoTrack4.removeSink(tvWebRTCFragment7.remoteVideoView4);
+                    tvWebRTCFragment7.remotevideoTrack4.dispose();
+                    return;
+                } catch (Exception e7) {
+                    Room$$ExternalSyntheticOutline0.m(e7, new StringBuilder("onRemoteHangUp:4:"), "arbelhomesecurityTAG");
+                    return;
+                }
+            default:
+                TvWebRTCFragment tvWebRTCFragment8 = this.f$0;
+                tvWebRTCFragment8.getClass();
+                try {
+                    tvWebRTCFragment8.remotevideoTrack.removeSink(tvWebRTCFragment8.remoteVideoView);
+                    tvWebRTCFragment8.remotevideoTrack.dispose();
+                    return;
+                } catch (Exception e8) {
+                    Room$$ExternalSyntheticOutline0.m(e8, new StringBuilder("onRemoteHangUp::"), "arbelhomesecurityTAG");
+                    return;
+                }
+        }
+    }
+}

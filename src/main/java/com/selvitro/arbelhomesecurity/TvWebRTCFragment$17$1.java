@@ -1,0 +1,29 @@
+package com.selvitro.arbelhomesecurity;
+
+import org.webrtc.DataChannel;
+
+public final class TvWebRTCFragment$17$1 implements DataChannel.Observer {
+    public final /* synthetic */ DataChannel val$dataChannel;
+    public final /* synthetic */ TvWebRTCFragment$17 this$1;
+
+    public TvWebRTCFragment$17$1(TvWebRTCFragment$17 tvWebRTCFragment$17, DataChannel dataChannel) {
+        this.this$1 = tvWebRTCFragment$17;
+        this.val$dataChannel = dataChannel;
+    }
+
+    @Override // org.webrtc.DataChannel.Observer
+    public final void onBufferedAmountChange(long j) {
+        int i = TvWebRTCFragment.$r8$clinit;
+    }
+
+    @Override // org.webrtc.DataChannel.Observer
+    public final void onMessage(DataChannel.Buffer buffer) {
+        TvWebRTCFragment._access$1500(this.this$1.this$0, buffer.data);
+    }
+
+    @Override // org.webrtc.DataChannel.Observer
+    public final void onStateChange() {
+        int i = TvWebRTCFragment.$r8$clinit;
+        this.val$dataChannel.state().toString();
+    }
+}

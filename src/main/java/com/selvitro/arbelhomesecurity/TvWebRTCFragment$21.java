@@ -1,0 +1,73 @@
+package com.selvitro.arbelhomesecurity;
+
+import android.util.Log;
+
+import com.selvitro.arbelhomesecurity.webrtccall.CustomPeerConnectionObserver;
+import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient3;
+
+import j$.util.Objects;
+
+import org.json.JSONObject;
+import org.webrtc.DataChannel;
+import org.webrtc.IceCandidate;
+import org.webrtc.MediaStream;
+
+public final class TvWebRTCFragment$21 extends CustomPeerConnectionObserver {
+    public final TvWebRTCFragment outerFragment;
+
+    public TvWebRTCFragment$21(TvWebRTCFragment tvWebRTCFragment) {
+        super();
+        outerFragment = tvWebRTCFragment;
+    }
+
+    public void onAddStream(MediaStream remoteMediaStream) {
+        String obj;
+        int ignored = TvWebRTCFragment.staticInitFlag;
+        outerFragment.ToastMeVeryShort("Received Remote stream3");
+        Objects.toString(remoteMediaStream);
+        TvWebRTCFragment tvWebRTCFragment = outerFragment;
+        try {
+            if (tvWebRTCFragment.localPeer3 == null || remoteMediaStream.videoTracks == null || remoteMediaStream.videoTracks.size() < 1) {
+                obj = "Localpeer is null";
+            } else {
+                tvWebRTCFragment.remotevideoTrack3 = remoteMediaStream.videoTracks.get(0);
+                if (!tvWebRTCFragment.isFinishing()) {
+                    TvWebRTCFragment tvWebRTCFragment2 = outerFragment;
+                    tvWebRTCFragment2.runOnUiThread(new RemoteStreamTask(tvWebRTCFragment2, 0));
+                    return;
+                }
+                obj = "Gor RemoteStream::Activity is NULL";
+            }
+            Log.e("arbelhomesecurityTAG", obj);
+        } catch (Exception e) {
+            Log.e("arbelhomesecurityTAG", e.toString());
+        }
+    }
+
+    public void onDataChannel(DataChannel dataChannel) {
+        Objects.toString(dataChannel);
+        int ignored = TvWebRTCFragment.staticInitFlag;
+        dataChannel.registerObserver(new TvWebRTCFragment$21$1(this, dataChannel));
+    }
+
+    public void onIceCandidate(IceCandidate iceCandidate) {
+        Objects.toString(iceCandidate);
+        SignallingClient3 signallingClient = SignallingClient3.getInstance();
+        // Relay the local ICE candidate to the remote side through the signalling socket
+        try {
+            JSONObject message = new JSONObject();
+            message.put("type", "candidate");
+            message.put("label", iceCandidate.sdpMLineIndex);
+            message.put("id", iceCandidate.sdpMid);
+            message.put("candidate", iceCandidate.sdp);
+            signallingClient.socket.emit("message", message, signallingClient.roomName);
+        } catch (Exception e) {
+            Log.e("arbelhomesecurityTAG", "emitIceCandidate:" + e.toString());
+        }
+    }
+
+    public void onRenegotiationNeeded() {
+        int ignored = TvWebRTCFragment.staticInitFlag;
+        Log.e("arbelhomesecurityTAG", "onRenegotiationNeeded");
+    }
+}

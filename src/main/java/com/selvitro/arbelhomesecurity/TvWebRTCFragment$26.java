@@ -1,0 +1,47 @@
+package com.selvitro.arbelhomesecurity;
+
+import android.util.Log;
+
+import com.android.billingclient.api.zzbw;
+import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient;
+import com.google.android.gms.internal.ads.zzfqb;
+
+import j$.util.Objects;
+
+import org.webrtc.SessionDescription;
+
+public final class TvWebRTCFragment$26 extends zzfqb {
+    public final TvWebRTCFragment outerFragment;
+
+    public TvWebRTCFragment$26(TvWebRTCFragment tvWebRTCFragment) {
+        super(null);
+        outerFragment = tvWebRTCFragment;
+    }
+
+    public void onCreateFailure(String str) {
+        int ignored = TvWebRTCFragment.staticInitFlag;
+        Log.e("arbelhomesecurityTAG", "SignallingClient fail::" + str);
+    }
+
+    public void onCreateSuccess(SessionDescription sessionDescription) {
+        Objects.toString(sessionDescription);
+        outerFragment.localPeer.setLocalDescription(new zzbw(2), sessionDescription);
+        try {
+            int ignored = TvWebRTCFragment.staticInitFlag;
+            sessionDescription.type.canonicalForm();
+        } catch (Exception e) {
+            int ignored = TvWebRTCFragment.staticInitFlag;
+            Log.e("arbelhomesecurityTAG", e.toString());
+        }
+        SignallingClient.getInstance().emitMessage(sessionDescription);
+    }
+
+    public void onSetFailure(String str) {
+        int ignored = TvWebRTCFragment.staticInitFlag;
+        super.onSetFailure(str);
+    }
+
+    public void onSetSuccess() {
+        int ignored = TvWebRTCFragment.staticInitFlag;
+    }
+}

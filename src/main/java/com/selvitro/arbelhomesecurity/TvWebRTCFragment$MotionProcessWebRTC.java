@@ -1,0 +1,49 @@
+package com.selvitro.arbelhomesecurity;
+
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.util.Log;
+
+import androidx.multidex.ZipUtil;
+
+import com.google.mlkit.vision.common.InputImage;
+
+import org.webrtc.VideoFrame;
+
+public final class TvWebRTCFragment$MotionProcessWebRTC implements Runnable {
+    public final TvWebRTCFragment this$0;
+    public final VideoFrame.I420Buffer buffer420Buffer;
+
+    public TvWebRTCFragment$MotionProcessWebRTC(TvWebRTCFragment tvWebRTCFragment, VideoFrame.I420Buffer buffer420Buffer) {
+        this.this$0 = tvWebRTCFragment;
+        this.buffer420Buffer = buffer420Buffer;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            SystemClock.elapsedRealtime();
+            this.this$0.getClass();
+            Bitmap bitmap = TvWebRTCFragment.access$1300(this.this$0, this.buffer420Buffer);
+            if (bitmap == null) {
+                this.this$0.mProcessing.set(false);
+                return;
+            }
+            try {
+                Bitmap resizedBitmapML = TvWebRTCFragment.getResizedBitmapML(bitmap);
+                long elapsedRealtime = SystemClock.elapsedRealtime();
+                ZipUtil.checkNotNull(resizedBitmapML);
+                resizedBitmapML.getWidth();
+                resizedBitmapML.getHeight();
+                InputImage.zzb(-1, 1, resizedBitmapML.getHeight(), resizedBitmapML.getWidth(), resizedBitmapML.getAllocationByteCount(), 0, elapsedRealtime);
+            } catch (Exception e) {
+                int i = TvWebRTCFragment.clinitMarker;
+                Log.e("arbelhomesecurityTAG", "MotionProcessNew::" + e.toString());
+                this.this$0.mProcessing.set(false);
+            }
+            bitmap.recycle();
+        } catch (Exception unused) {
+            this.this$0.mProcessing.set(false);
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.selvitro.motiondetectionmodule;
+
+// Small animal motion detection that requires all eight surrounding samples to change
+public final class RgbMotionDetectionSmallAnimalOneRegion implements IMotionDetection
+{
+    public int         totDifferentPixels = 0;
+    public int         mThreshold = 1000;
+    public int         mPixelThreshold = 18;
+    public int []      mPrevious = null ;
+    public int         mPreviousWidth = 0, mPreviousHeight = 0;
+    public boolean     isMotionOnPreview = false;
+    public int[] original = null; // Pointer to be later used to draw the images with differences marked
+    public boolean saveMotionBMP  = false;
+    public String      TextToDisplay = "";
+    public boolean IsResetWasSet = false;
+
+    public RgbMotionDetectionSmallAnimalOneRegion(int threshold  , int pixelthreshold , boolean savebmp )
+    {
+        mThreshold        = (int)(threshold / 30);
+        isMotionOnPreview = true;
+        saveMotionBMP = savebmp;
+        if ( pixelthreshold > 0 )
+            mPixelThreshold = pixelthreshold;
+    }
+
+    @Override
+    public void SetThreshold( int threshold )
+    {
+        mThreshold = (int)(threshold/30) ;
+    }
+
+    @Override
+    public boolean detect(final int w, final int h, final int[] data ) {
+        int width = w;
+        int height = h;
+        int[] newPix = data;
+
+        if ( IsResetWasSet ) {
+            mPrevious = null ;
+            IsResetWasSet = false ;
+        }
+
+        if ( mPrevious == null ) {
+            mPrevious = newPix.clone();
+            mPreviousWidth = width;
+            mPreviousHeight = height;
+            IsResetWasSet = false ;
+            return false ;
+        } else {
+            if ( isMotionOnPreview ) {
+                original = new int[newPix.length];
+                for (int i = 0; i < original.length; i++) {
+                    original[i] = 0;
+                }
+            }
+
+            int i = -1;
+            int pixel;
+            boolean isOverThreshold = true;
+            int p1, dif;
+
+            if (mPrevious != null) {
+                if (newPix.length != mPrevious.length || mPreviousWidth != width || mPreviousHeight != height
+                )
+                {
+                    return true;
+                } else {
+                    int step = 2 ;
+                    int step2 = 5 ;
+                    int two_width = step*width ;
+                    int one_width = width ;
+                    for (int j = step; j < height - step; j+=step2 )
+                    {
+                        i = j*width + step;
+                        for (int k = step; k < width - step; k+=step2, i+=step2)
+                        {
+                            pixel = (newPix[i] & 0xFF );
+                            p1 = (mPrevious[i] & 0xFF) ; // We & 0xFF so that (int)100 and (byte)100 is the same number
+
+                            dif = Math.abs(pixel-p1) ;
+
+                            if ( dif >= mPixelThreshold )
+                            {
+                                // Neighbour differences are wrapped to a byte before comparing
+                                if ( (Math.abs( (newPix[i - step] & 0xFF) - (mPrevious[i - step] & 0xFF) & 0xFF) >= mPixelThreshold )
+                                        &&
+                                    (Math.abs( (newPix[i + step] & 0xFF) - (mPrevious[i + step] & 0xFF) & 0xFF) >= mPixelThreshold )
+                                        &&
+                                    (Math.abs( (newPix[i - two_width] & 0xFF) - ((mPrevious[i - two_width]) & 0xFF) & 0xFF) >= mPixelThreshold )
+                                        &&
+                                    (Math.abs( (newPix[i + two_width] & 0xFF) - ((mPrevious[i + two_width]) & 0xFF) & 0xFF) >= mPixelThreshold )
+                                        &&
+                                    (Math.abs( (newPix[i - 1] & 0xFF) - (mPrevious[i - 1] & 0xFF) & 0xFF) >= mPixelThreshold )
+                                        &&
+                                        (Math.abs( (newPix[i + 1] & 0xFF) - (mPrevious[i + 1] & 0xFF) & 0xFF) >= mPixelThreshold )
+                                            &&
+                                        (Math.abs( (newPix[i - one_width] & 0xFF) - (mPrevious[i - one_width] & 0xFF) & 0xFF) >= mPixelThreshold )
+                                            &&
+                                        (Math.abs( (newPix[i + one_width] & 0xFF) - (mPrevious[i + one_width] & 0xFF) & 0xFF) >= mPixelThreshold )
+                                )
+                                {
+                                    totDifferentPixels++;
+                                    if ( isMotionOnPreview ) {
+                                        original[i] = 0xFFFF0000;
+                                        original[i+1] = 0xFFFF0000; original[i-1] = 0xFFFF0000; original[i - one_width] = 0xFFFF0000; original[i + one_width] = 0xFFFF0000;
+                                        original[i+step] = 0xFFFF0000; original[i-step] = 0xFFFF0000;
+                                        original[i+two_width] = 0xFFFF0000; original[i-two_width] = 0xFFFF0000;
+                                    }
+                                    if ( saveMotionBMP )
+                                    {
+                                        throw null;
+                                    }
+                                }
+                            }
+                            // Keep 80% of the previous image to help with the otherwise immediate removal of anything that stopped moving
+                            mPrevious[i] =  ( ( (p1*8) + (pixel*2) )/10 );
+                        }
+                    }
+                }
+
+                if ( totDifferentPixels <= 0 ) totDifferentPixels = 1;
+
+                isOverThreshold = ( totDifferentPixels > mThreshold );
+                TextToDisplay = String.format("%d / %d", totDifferentPixels , mThreshold);
+                return (isOverThreshold);
+            } else {
+                return false;
+            }
+        }
+    }
+
+}

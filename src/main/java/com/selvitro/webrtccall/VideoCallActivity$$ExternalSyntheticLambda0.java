@@ -1,0 +1,53 @@
+package com.selvitro.webrtccall;
+
+import android.util.DisplayMetrics;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+public final class VideoCallActivity$$ExternalSyntheticLambda0 implements Runnable {
+    public final int $r8$classId;
+    public final VideoCallActivity f$0;
+
+    public VideoCallActivity$$ExternalSyntheticLambda0(VideoCallActivity videoCallActivity, int i) {
+        this.$r8$classId = i;
+        this.f$0 = videoCallActivity;
+    }
+
+    @Override
+    public final void run() {
+        // Each id selects a different arrangement of the local and remote video views
+        switch (this.$r8$classId) {
+            case 0:
+                VideoCallActivity videoCallActivity = this.f$0;
+                videoCallActivity.localVideoView.getLayoutParams();
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                ViewGroup.LayoutParams layoutParams2 = videoCallActivity.remoteVideoView.getLayoutParams();
+                DisplayMetrics displayMetrics = videoCallActivity.getResources().getDisplayMetrics();
+                layoutParams2.height = Math.round((displayMetrics.xdpi / 160.0f) * 200.0f);
+                layoutParams2.width = Math.round((videoCallActivity.getResources().getDisplayMetrics().xdpi / 160.0f) * 200.0f);
+                videoCallActivity.remoteVideoView.setLayoutParams(layoutParams2);
+                videoCallActivity.localVideoView.setLayoutParams(layoutParams);
+                return;
+            case 1:
+                VideoCallActivity videoCallActivity2 = this.f$0;
+                videoCallActivity2.localVideoView.getLayoutParams();
+                FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-1, -1);
+                videoCallActivity2.localVideoView.setLayoutParams(layoutParams3);
+                videoCallActivity2.remoteVideoView.setVisibility(8);
+                return;
+            case 2:
+                VideoCallActivity videoCallActivity3 = this.f$0;
+                videoCallActivity3.localVideoView.setVisibility(8);
+                videoCallActivity3.remoteVideoView.getLayoutParams();
+                RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, -1);
+                videoCallActivity3.remoteVideoView.setLayoutParams(layoutParams4);
+                return;
+            default:
+                VideoCallActivity videoCallActivity4 = this.f$0;
+                int i = VideoCallActivity.$r8$clinit;
+                videoCallActivity4.hangup();
+                return;
+        }
+    }
+}

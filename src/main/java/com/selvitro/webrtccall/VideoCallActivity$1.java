@@ -1,0 +1,53 @@
+package com.selvitro.webrtccall;
+
+import android.view.View;
+
+import org.webrtc.MediaStream;
+import org.webrtc.PeerConnection;
+
+public final class VideoCallActivity$1 implements View.OnClickListener {
+    public final int $r8$classId;
+    public final VideoCallActivity this$0;
+
+    public VideoCallActivity$1(VideoCallActivity videoCallActivity, int i) {
+        this.$r8$classId = i;
+        this.this$0 = videoCallActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.$r8$classId) {
+            case 0:
+                VideoCallActivity videoCallActivity2 = this.this$0;
+                int i = VideoCallActivity.$r8$clinit;
+                videoCallActivity2.getClass();
+                try {
+                    videoCallActivity2.doCall();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 1:
+                VideoCallActivity videoCallActivity3 = this.this$0;
+                boolean z = videoCallActivity3.mSharedPreferences.getBoolean("IsFrontFacingStreaming", true);
+                videoCallActivity3.mSharedPreferences.edit().putBoolean("IsFrontFacingStreaming", !z).commit();
+                PeerConnection localPeer = videoCallActivity3.localPeer;
+                if (localPeer != null) {
+                    MediaStream localstream = videoCallActivity3.localstream;
+                    if (localstream != null) {
+                        // Restart streaming with the other camera
+                        localPeer.removeStream(localstream);
+                        videoCallActivity3.start(true);
+                    }
+                }
+                return;
+            case 2:
+                this.this$0.sendMessage("-sTest4");
+                return;
+            default:
+                this.this$0.sendMessage("Test4");
+                return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.selvitro.webrtccall;
+
+import org.webrtc.DataChannel;
+
+public final class VideoCallActivity$10$1 implements DataChannel.Observer {
+    public final VideoCallActivity$10 this$1;
+    public final DataChannel val$dataChannel;
+
+    public VideoCallActivity$10$1(VideoCallActivity$10 videoCallActivity$10, DataChannel dataChannel) {
+        this.this$1 = videoCallActivity$10;
+        this.val$dataChannel = dataChannel;
+    }
+
+    @Override
+    public final void onBufferedAmountChange(long l) {
+    }
+
+    @Override
+    public final void onStateChange() {
+        this.val$dataChannel.state().toString();
+    }
+
+    @Override
+    public final void onMessage(DataChannel.Buffer buffer) {
+        VideoCallActivity._access$1100(this.this$1.this$0, buffer.data);
+    }
+}

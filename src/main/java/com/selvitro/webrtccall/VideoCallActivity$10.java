@@ -1,0 +1,55 @@
+package com.selvitro.webrtccall;
+
+import android.util.Log;
+
+import com.google.firebase.components.EventBus$$ExternalSyntheticLambda0;
+
+import j$.util.Objects;
+
+import org.webrtc.DataChannel;
+import org.webrtc.IceCandidate;
+import org.webrtc.MediaStream;
+import org.webrtc.VideoTrack;
+
+public final class VideoCallActivity$10 extends CustomPeerConnectionObserver {
+    public final VideoCallActivity this$0;
+
+    public VideoCallActivity$10(VideoCallActivity videoCallActivity2) {
+        this.this$0 = videoCallActivity2;
+    }
+
+    @Override
+    public final void onRenegotiationNeeded() {
+        Log.e("videocallTAG", "onRenegotiationNeeded");
+    }
+
+    @Override
+    public final void onAddStream(MediaStream mediaStream) {
+        int i = VideoCallActivity.$r8$clinit;
+        VideoCallActivity videoCallActivity2 = this.this$0;
+        videoCallActivity2.ToastMe("Received Remote stream");
+        Objects.toString(mediaStream);
+        if (videoCallActivity2.streamConfig == 1) {
+            return;
+        }
+        if (videoCallActivity2.localPeer == null || mediaStream.videoTracks == null || mediaStream.videoTracks.size() < 1) {
+            Log.e("videocallTAG", "Localpeer is null");
+            return;
+        }
+        VideoTrack track = mediaStream.videoTracks.get(0);
+        videoCallActivity2.runOnUiThread(new EventBus$$ExternalSyntheticLambda0(this.this$0, 5, track));
+    }
+
+    @Override
+    public final void onDataChannel(DataChannel dataChannel) {
+        Objects.toString(dataChannel);
+        dataChannel.registerObserver(new VideoCallActivity$10$1(this, dataChannel));
+    }
+
+    @Override
+    public final void onIceCandidate(IceCandidate iceCandidate) {
+        Objects.toString(iceCandidate);
+        this.this$0.getClass();
+        SignallingClient.getInstance().emitIceCandidate(iceCandidate);
+    }
+}

@@ -1,0 +1,46 @@
+package com.selvitro.webrtccall;
+
+import android.util.Log;
+
+import io.opencensus.trace.AttributeValue;
+
+import j$.util.Objects;
+
+import okhttp3.CookieJar$1;
+
+import org.webrtc.SessionDescription;
+
+public final class VideoCallActivity$14 extends AttributeValue {
+    public final VideoCallActivity this$0;
+
+    @Override
+    public final void onSetSuccess() {
+    }
+
+    public VideoCallActivity$14(VideoCallActivity videoCallActivity2) {
+        super(0);
+        this.this$0 = videoCallActivity2;
+    }
+
+    @Override
+    public final void onCreateSuccess(SessionDescription sessionDescription) {
+        Objects.toString(sessionDescription);
+        this.this$0.localPeer.setLocalDescription(new CookieJar$1(2), sessionDescription);
+        try {
+            sessionDescription.type.canonicalForm();
+        } catch (Exception e) {
+            Log.e("videocallTAG", e.toString());
+        }
+        SignallingClient.getInstance().emitMessage(sessionDescription);
+    }
+
+    @Override
+    public final void onCreateFailure(String str) {
+        Log.e("videocallTAG", "SignallingClient fail::" + str);
+    }
+
+    @Override
+    public final void onSetFailure(String str) {
+        super.onSetFailure(str);
+    }
+}

@@ -1,0 +1,27 @@
+package com.selvitro.webrtccall;
+
+import androidx.room.Room$$ExternalSyntheticOutline0;
+
+import org.webrtc.EglBase;
+
+public final class VideoCallActivity$5 implements Runnable {
+    public final VideoCallActivity this$0;
+
+    public VideoCallActivity$5(VideoCallActivity videoCallActivity2) {
+        this.this$0 = videoCallActivity2;
+    }
+
+    @Override
+    public final void run() {
+        VideoCallActivity videoCallActivity2 = this.this$0;
+        try {
+            videoCallActivity2.rootEglBase = EglBase.create();
+            videoCallActivity2.localVideoView.init(videoCallActivity2.rootEglBase.getEglBaseContext(), null);
+            videoCallActivity2.remoteVideoView.init(videoCallActivity2.rootEglBase.getEglBaseContext(), null);
+            videoCallActivity2.localVideoView.setZOrderMediaOverlay(true);
+            videoCallActivity2.remoteVideoView.setZOrderMediaOverlay(true);
+        } catch (Exception e) {
+            Room$$ExternalSyntheticOutline0.m(e, new StringBuilder("Start::"), "videocallTAG");
+        }
+    }
+}

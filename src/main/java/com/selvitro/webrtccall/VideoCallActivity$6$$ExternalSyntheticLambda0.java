@@ -1,0 +1,38 @@
+package com.selvitro.webrtccall;
+
+import android.util.Log;
+
+import com.selvitro.arbelhomesecurity.Settings.DrivePreferencesFragment;
+import com.selvitro.arbelhomesecurity.SettingsFragment;
+
+import me.drakeet.support.toast.BadTokenListener;
+
+public final class VideoCallActivity$6$$ExternalSyntheticLambda0 implements BadTokenListener {
+    public final int $r8$classId;
+    public final String f$0;
+
+    public VideoCallActivity$6$$ExternalSyntheticLambda0(String str, int i) {
+        this.$r8$classId = i;
+        this.f$0 = str;
+    }
+
+    @Override
+    public final void onBadTokenCaught() {
+        switch (this.$r8$classId) {
+            case 0:
+                break;
+            case 1:
+                int i1 = DrivePreferencesFragment.$r8$clinit;
+                break;
+            case 2:
+                int i2 = SettingsFragment.$r8$clinit;
+                Log.e("failed toast", this.f$0);
+                return;
+            case 3:
+                return;
+            default:
+                Log.e("failed toast", this.f$0);
+                return;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.selvitro.webrtccall;
+
+import android.os.Build;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.billingclient.api.zzv;
+import com.google.firebase.tracing.ComponentMonitor$$ExternalSyntheticLambda0;
+
+import me.drakeet.support.toast.ToastCompat;
+
+public final class VideoCallActivity$6 implements Runnable {
+    public final int $r8$classId;
+    public final VideoCallActivity this$0;
+    public final String val$str;
+
+    public VideoCallActivity$6(VideoCallActivity videoCallActivity2, String str, int i) {
+        this.$r8$classId = i;
+        this.this$0 = videoCallActivity2;
+        this.val$str = str;
+    }
+
+    @Override
+    public final void run() {
+        VideoCallActivity videoCallActivity2 = this.this$0;
+        switch (this.$r8$classId) {
+            case 0:
+                // ToastCompat works around the bad window token crash on API 25
+                if (Build.VERSION.SDK_INT == 25) {
+                    ToastCompat makeText = ToastCompat.makeText(videoCallActivity2.mContext, this.val$str);
+                    makeText.setBadTokenListener(new VideoCallActivity$6$$ExternalSyntheticLambda0(this.val$str, 0));
+                    makeText.show();
+                } else {
+                    Toast.makeText(videoCallActivity2.mContext, this.val$str, 0).show();
+                }
+                Log.e("videocallTAG", this.val$str);
+                return;
+            default:
+                Handler handler;
+                zzv followUpTask;
+                if (Build.VERSION.SDK_INT == 25) {
+                    ToastCompat makeText = ToastCompat.makeText(videoCallActivity2.mContext, this.val$str);
+                    makeText.setBadTokenListener(new ComponentMonitor$$ExternalSyntheticLambda0(this, 5, this.val$str));
+                    makeText.show();
+                    handler = new Handler();
+                    followUpTask = new zzv(this, 28, makeText);
+                } else {
+                    Toast toast = Toast.makeText(videoCallActivity2.mContext, this.val$str, 0);
+                    toast.show();
+                    handler = new Handler();
+                    followUpTask = new zzv(this, 29, toast);
+                }
+                handler.postDelayed(followUpTask, 1000L);
+                videoCallActivity2.getClass();
+                return;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.selvitro.webrtccall;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import org.opencv.android.Utils;
+import org.opencv.core.Mat;
+import org.webrtc.VideoFrame;
+
+public final class VideoCallActivity$MotionProcessNew implements Runnable {
+    public final VideoFrame.I420Buffer buffer420Buffer;
+    public final VideoCallActivity this$0;
+
+    public VideoCallActivity$MotionProcessNew(VideoCallActivity videoCallActivity2, VideoFrame.I420Buffer i420Buffer) {
+        this.this$0 = videoCallActivity2;
+        this.buffer420Buffer = i420Buffer;
+    }
+
+    @Override
+    public final void run() {
+        VideoCallActivity videoCallActivity2 = this.this$0;
+        try {
+            videoCallActivity2.getClass();
+            Bitmap bitmap = VideoCallActivity._access$400(videoCallActivity2, this.buffer420Buffer);
+            if (bitmap == null) {
+                videoCallActivity2.mProcessing.set(false);
+                return;
+            }
+            Mat mat = new Mat();
+            Utils.bitmapToMat(bitmap.copy(Bitmap.Config.ARGB_8888, true), mat);
+            bitmap.recycle();
+            videoCallActivity2.processOpenCV(mat);
+        } catch (Exception e) {
+            Log.e("videocallTAG", "CameraFragment::MotionProcess::MotionProcessRunnable" + e.toString());
+            videoCallActivity2.mProcessing.set(false);
+        } catch (Throwable th) {
+            throw th;
+        }
+    }
+}
