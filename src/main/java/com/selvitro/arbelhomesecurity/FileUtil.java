@@ -15,7 +15,7 @@ import android.util.Log;
 import android.webkit.MimeTypeMap;
 
 import androidx.core.content.ContextCompat;
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import java.io.File;
 import java.io.FilenameFilter;

@@ -64,6 +64,7 @@ public final class RgbMotionDetection2ndGen implements IMotionDetection
         // previous, camera rotated, different picture taken, camera rotated again .. ) then current previous can not be used anyway
         int i = -1;
         boolean isOverThreshold = true;
+        totDifferentPixels = 0;
         int p1, p2, p3, p4, dif, cur, prev;
 
         // Optimization - no reason to process for every pixel and check X condition there is no motion detected

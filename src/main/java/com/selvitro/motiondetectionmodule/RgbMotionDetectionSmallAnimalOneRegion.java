@@ -57,6 +57,7 @@ public final class RgbMotionDetectionSmallAnimalOneRegion implements IMotionDete
             int i = -1;
             int pixel;
             boolean isOverThreshold = true;
+            totDifferentPixels = 0;
             int p1, dif;
 
             if (mPrevious != null) {

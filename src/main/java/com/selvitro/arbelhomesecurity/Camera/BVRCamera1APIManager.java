@@ -5,7 +5,7 @@ import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.util.Log;
 
-import com.google.android.gms.internal.mlkit_common.zzcl;
+import com.selvitro.arbelhomesecurity.utils.ObjectSerializer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -420,7 +420,7 @@ public final class BVRCamera1APIManager extends BVRCameraManager {
         try {
             CameraQualityItem[] data = GetProfilesCamera1API();
             if (data != null) {
-                String data_enc = zzcl.serialize(data);
+                String data_enc = ObjectSerializer.serialize(data);
                 mSharedPreferences.edit().putString("CameraProfilesListKey", data_enc).commit();
             }
             String initialQuality = GetCurrentKeyForCameraAndAPI("SelectedCameraProfilesListKey");
@@ -442,7 +442,7 @@ public final class BVRCamera1APIManager extends BVRCameraManager {
         try {
             CameraPictureQualityItem[] data = GetProfilesPictureCamera1API();
             if (data != null) {
-                String data_enc = zzcl.serialize(data);
+                String data_enc = ObjectSerializer.serialize(data);
                 mSharedPreferences.edit().putString("CameraProfilesPictureListKey", data_enc).commit();
             }
             String initialPictureQuality = GetCurrentKeyForCameraAndAPI("SelectedCameraProfilesPictureListKey");
@@ -493,7 +493,7 @@ public final class BVRCamera1APIManager extends BVRCameraManager {
         }
 
         if (data != null) {
-            String data_enc = zzcl.serialize(data);
+            String data_enc = ObjectSerializer.serialize(data);
             mSharedPreferences.edit().putString("CameraAutofocusListKey", data_enc).commit();
         }
         String initialAutofocus = GetCurrentKeyForCameraAndAPI("SelectedCameraAutofocusListKey");

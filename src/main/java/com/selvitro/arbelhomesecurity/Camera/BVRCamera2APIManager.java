@@ -13,7 +13,7 @@ import android.media.CamcorderProfile;
 import android.util.Log;
 import android.util.Size;
 
-import com.google.android.gms.internal.mlkit_common.zzcl;
+import com.selvitro.arbelhomesecurity.utils.ObjectSerializer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,7 +146,7 @@ public final class BVRCamera2APIManager extends BVRCameraManager {
         //Store in SharedPreference
         CameraPictureQualityItem[] finalCameraList = finalCamList.toArray(new CameraPictureQualityItem[0]);
         if (finalCameraList != null) {
-            mSharedPreferences.edit().putString("CameraProfilesPictureListKey", zzcl.serialize(finalCameraList)).commit();
+            mSharedPreferences.edit().putString("CameraProfilesPictureListKey", ObjectSerializer.serialize(finalCameraList)).commit();
             return true;
         }
         return false;
@@ -286,7 +286,7 @@ public final class BVRCamera2APIManager extends BVRCameraManager {
         try {
             CameraAutofocusItem[] finalCameraList = GetCamera2APISupportedAutoFocus();
             if (finalCameraList != null) {
-                mSharedPreferences.edit().putString("CameraAutofocusListKey", zzcl.serialize(finalCameraList)).commit();
+                mSharedPreferences.edit().putString("CameraAutofocusListKey", ObjectSerializer.serialize(finalCameraList)).commit();
             }
             //Choose if not selected before
             String selectedcamlistkey = GetCurrentKeyForCameraAndAPI("SelectedCameraAutofocusListKey");
@@ -624,7 +624,7 @@ public final class BVRCamera2APIManager extends BVRCameraManager {
         //Serialize it and store in the SharePreference
         CameraQualityItem[] finalCameraList = finalCamList.toArray(new CameraQualityItem[0]);
         if (finalCameraList != null) {
-            mSharedPreferences.edit().putString("CameraProfilesListKey", zzcl.serialize(finalCameraList)).commit();
+            mSharedPreferences.edit().putString("CameraProfilesListKey", ObjectSerializer.serialize(finalCameraList)).commit();
             return true;
         }
         return false;

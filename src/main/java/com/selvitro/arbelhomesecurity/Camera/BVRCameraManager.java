@@ -10,7 +10,7 @@ import android.media.CamcorderProfile;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import com.google.android.gms.internal.mlkit_common.zzcl;
+import com.selvitro.arbelhomesecurity.utils.ObjectSerializer;
 
 public abstract class BVRCameraManager {
 
@@ -129,7 +129,7 @@ public abstract class BVRCameraManager {
     public final CameraQualityItem GetQualityItemByProfileID(final int ProfileID){
         try {
             final String V = mSharedPreferences.getString("CameraProfilesListKey", "");
-            CameraQualityItem[] Items = (CameraQualityItem[])zzcl.deserialize(V);
+            CameraQualityItem[] Items = (CameraQualityItem[])ObjectSerializer.deserialize(V);
             if (Items==null){
                 CamcorderProfile Cam = CamcorderProfile.get(0, CamcorderProfile.QUALITY_480P);
                 return new CameraQualityItem(CamcorderProfile.QUALITY_480P,
@@ -214,7 +214,7 @@ public abstract class BVRCameraManager {
         try {
             final String V = mSharedPreferences.getString("CameraProfilesListKey", "");
 
-            return (CameraQualityItem[])zzcl.deserialize(V);
+            return (CameraQualityItem[])ObjectSerializer.deserialize(V);
         } catch (Exception Ex){
             Log.e(TAG, Ex.toString());
         }
@@ -238,7 +238,7 @@ public abstract class BVRCameraManager {
     public final void ReloadCameraList(){
         try {
             CameraItem[] Items = GetCameraListFirstTime();
-            mSharedPreferences.edit().putString("CameraIdsListKey", (zzcl.serialize(Items))).commit();
+            mSharedPreferences.edit().putString("CameraIdsListKey", (ObjectSerializer.serialize(Items))).commit();
         } catch (Exception Ex){
             Log.e(TAG, Ex.toString());
         }

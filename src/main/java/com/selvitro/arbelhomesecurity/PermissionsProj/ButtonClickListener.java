@@ -7,9 +7,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.mlkit_common.zzcj;
 
-import io.socket.client.Manager$7;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,9 +29,9 @@ public final class ButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (clickKind) {
             case 0:         //finished
-                Manager$7 finishedListener = ((FifthFragment) host).onFragment5FinishedListener;
+                WizardListener finishedListener = ((FifthFragment) host).onFragment5FinishedListener;
                 if (finishedListener != null) {
-                    Manager$7 pagerListener = ((ScreenSlidePagerAdapter) finishedListener.this$0).onPagerAdapterFragmentListener;
+                    WizardListener pagerListener = ((ScreenSlidePagerAdapter) finishedListener.this$0).onPagerAdapterFragmentListener;
                     if (pagerListener != null)
                         pagerListener.onPagerAdapterFragmentListener(3);
                 }
@@ -43,7 +41,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 FirstFragment host1 = (FirstFragment) host;
                 ArrayList<String> permissions = new ArrayList<>();
 
-                for (String p : zzcj.REQUIRED_SDK_PERMISSIONS) {
+                for (String p : RequiredPermissions.REQUIRED_SDK_PERMISSIONS) {
                     if (ContextCompat.checkSelfPermission(host1.getActivity(), p) != PackageManager.PERMISSION_GRANTED) {
 
                         permissions.add(p);
@@ -51,7 +49,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 
-                    for (String p : zzcj.REQUIRED_SDK_PERMISSIONS_For_P) {
+                    for (String p : RequiredPermissions.REQUIRED_SDK_PERMISSIONS_For_P) {
                         if (ContextCompat.checkSelfPermission(host1.getActivity(), p) != PackageManager.PERMISSION_GRANTED) {
                             permissions.add(p);
                         }
@@ -59,12 +57,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
 
                 if (!permissions.isEmpty()) {
-                    host1.requestPermissions(1001, permissions.toArray(new String[permissions.size()]));
+                    host1.requestPermissions(permissions.toArray(new String[permissions.size()]), 1001);
                 } else {
                     // We already have permission, so handle as if we just got permission.
-                    int[] grantResults = new int[zzcj.REQUIRED_SDK_PERMISSIONS.length];
+                    int[] grantResults = new int[RequiredPermissions.REQUIRED_SDK_PERMISSIONS.length];
                     Arrays.fill(grantResults, PackageManager.PERMISSION_GRANTED);
-                    host1.onRequestPermissionsResult(1001, zzcj.REQUIRED_SDK_PERMISSIONS,
+                    host1.onRequestPermissionsResult(1001, RequiredPermissions.REQUIRED_SDK_PERMISSIONS,
                             grantResults);
                 }
 

@@ -15,13 +15,12 @@ import androidx.preference.PreferenceManager;
 
 import com.selvitro.arbelhomesecurity.R;
 
-import io.socket.client.Manager$7;
 
 public class ConfigFragment extends Fragment {
 
     public Context mContext;
     public String radioIndex = "2";
-    public Manager$7 onFragment3AggressiveFinishedListener;
+    public WizardListener onFragment3AggressiveFinishedListener;
 
 
 
@@ -32,7 +31,7 @@ public class ConfigFragment extends Fragment {
 
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_config, container, false);
 

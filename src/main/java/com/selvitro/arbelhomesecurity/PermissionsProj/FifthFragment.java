@@ -14,11 +14,10 @@ import androidx.fragment.app.Fragment;
 
 import com.selvitro.arbelhomesecurity.R;
 
-import io.socket.client.Manager$7;
 
 public class FifthFragment extends Fragment {
 
-    public Manager$7 onFragment5FinishedListener;
+    public WizardListener onFragment5FinishedListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -27,7 +26,7 @@ public class FifthFragment extends Fragment {
 
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_fifth, container, false);
         TextView txtfragment5 = view.findViewById(R.id.txtfragment5);

@@ -13,15 +13,14 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.selvitro.arbelhomesecurity.R;
-import com.selvitro.videoeditor.composer.MuxRender;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import com.bumptech.glide.Glide;
 
-import io.socket.client.Manager$7;
 
 public class FirstFragment extends Fragment {
 
     public ImageView img;
-    public Manager$7 onFragment1FinishedListener;
+    public WizardListener onFragment1FinishedListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -29,7 +28,7 @@ public class FirstFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_first, container, false);
         Button next = view.findViewById(R.id.btnPermissionReq);
@@ -69,9 +68,9 @@ public class FirstFragment extends Fragment {
                     } catch (Exception ex) {
                         ex.toString();
                     }
-                    new MuxRender(this).build().show();
+                    new AppSettingsDialog.Builder(this).build().show();
                     if (onFragment1FinishedListener != null) {
-                        Manager$7 pagerListener = ((ScreenSlidePagerAdapter) onFragment1FinishedListener.this$0).onPagerAdapterFragmentListener;
+                        WizardListener pagerListener = ((ScreenSlidePagerAdapter) onFragment1FinishedListener.this$0).onPagerAdapterFragmentListener;
                         if (pagerListener != null)
                             pagerListener.onPagerAdapterFragmentListener(1);
                     }
@@ -81,7 +80,7 @@ public class FirstFragment extends Fragment {
             }
             if (hasRequiredPerms  ) {
                 if (onFragment1FinishedListener != null) {
-                    Manager$7 pagerListener = ((ScreenSlidePagerAdapter) onFragment1FinishedListener.this$0).onPagerAdapterFragmentListener;
+                    WizardListener pagerListener = ((ScreenSlidePagerAdapter) onFragment1FinishedListener.this$0).onPagerAdapterFragmentListener;
                     if (pagerListener != null)
                         pagerListener.onPagerAdapterFragmentListener(1);
                 }

@@ -8,9 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.selvitro.arbelhomesecurity.R;
 
-import io.socket.client.Manager$7;
 
-import okhttp3.internal.io.FileSystem$1;
 
 public class ScreenSlidePagerActivity extends FragmentActivity {
     public ViewPager2 viewPager;
@@ -38,8 +36,8 @@ public class ScreenSlidePagerActivity extends FragmentActivity {
         if (IsInit) {
             viewPager.setCurrentItem(pagerAdapter.getOverrideItem());
         }
-        viewPager.setPageTransformer(new FileSystem$1());
-        pagerAdapter.onPagerAdapterFragmentListener = new Manager$7(this);
+        viewPager.setPageTransformer(new ZoomOutPageTransformer());
+        pagerAdapter.onPagerAdapterFragmentListener = new WizardListener(this);
 
     }
 

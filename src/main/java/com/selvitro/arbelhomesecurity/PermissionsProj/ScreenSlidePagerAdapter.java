@@ -5,12 +5,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import io.socket.client.Manager$7;
 
 /*! \class ScreenSlidePagerAdapter *  \brief create adapter for manage pager of main fragment */
 public final class ScreenSlidePagerAdapter extends FragmentStateAdapter {
 
-    public Manager$7 onPagerAdapterFragmentListener;
+    public WizardListener onPagerAdapterFragmentListener;
 
     public ScreenSlidePagerAdapter(FragmentActivity parent){
         super(parent);
@@ -28,11 +27,17 @@ public final class ScreenSlidePagerAdapter extends FragmentStateAdapter {
         switch (position) {
 
             case 0:
-                return new FifthFragment();
+                FifthFragment fifth = new FifthFragment();
+                fifth.onFragment5FinishedListener = new WizardListener(this);
+                return fifth;
             case 1:
-                return new FirstFragment();
+                FirstFragment first = new FirstFragment();
+                first.onFragment1FinishedListener = new WizardListener(this);
+                return first;
             case 2:
-                return new ConfigFragment();
+                ConfigFragment config = new ConfigFragment();
+                config.onFragment3AggressiveFinishedListener = new WizardListener(this);
+                return config;
             default://fallback
                 return new FirstFragment();
 

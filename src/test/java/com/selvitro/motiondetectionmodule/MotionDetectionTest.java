@@ -1,0 +1,65 @@
+package com.selvitro.motiondetectionmodule;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MotionDetectionTest {
+    static final int W = 200, H = 150;
+
+    static int[] frame(boolean withBlock) {
+        int[] rgb = new int[W * H];
+        Arrays.fill(rgb, 0xFF202020);
+        if (withBlock)
+            for (int y = 40; y < 100; y++)
+                for (int x = 40; x < 100; x++)
+                    rgb[y * W + x] = 0xFFF0F0F0;
+        return rgb;
+    }
+
+    static List<IMotionDetection> algorithms() {
+        return Arrays.asList(
+                new RgbMotionDetection2ndGen(20, 18, true),
+                new RgbMotionDetectionAdaptiveSize(500, 18, true),
+                new RgbMotionDetectionSmallAnimal(300, 18, true),
+                new RgbMotionDetectionSmallAnimalOneRegion(600, 18, false),
+                new RgbMotionDetectionSmallAnimalSameArea2(300, 18, true),
+                new RgbMotionDetectionSmallAnimalSameArea3(300, 18, true),
+                new RgbMotionDetectionSmallAnimalSameArea4(100, 18, true));
+    }
+
+    @Test
+    public void framesThatDifferAreMotion() {
+        for (IMotionDetection algorithm : algorithms()) {
+            assertFalse(algorithm.getClass().getSimpleName(), algorithm.detect(W, H, frame(false)));
+            assertTrue(algorithm.getClass().getSimpleName(), algorithm.detect(W, H, frame(true)));
+        }
+    }
+
+    @Test
+    public void framesThatDoNotDifferAreNoMotion() {
+        for (IMotionDetection algorithm : algorithms()) {
+            assertFalse(algorithm.getClass().getSimpleName(), algorithm.detect(W, H, frame(false)));
+            assertFalse(algorithm.getClass().getSimpleName(), algorithm.detect(W, H, frame(false)));
+        }
+    }
+
+    @Test
+    public void pastMotionIsNotCountedAgain() {
+        for (IMotionDetection algorithm : algorithms()) {
+            algorithm.detect(W, H, frame(false));
+            for (int i = 0; i < 5; i++)
+                algorithm.detect(W, H, frame(i % 2 == 0));
+            for (int i = 0; i < 60; i++)
+                algorithm.detect(W, H, frame(false));
+            assertFalse(algorithm.getClass().getSimpleName(), algorithm.detect(W, H, frame(false)));
+        }
+    }
+}
