@@ -1,42 +1,21 @@
 package com.bumptech.glide;
 
 import android.app.Application;
-import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Base64;
 import android.util.Log;
-import android.view.ContentInfo;
+import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ActionMode;
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.content.res.FontResourcesParserCompat;
-import androidx.core.graphics.TypefaceCompatBaseImpl;
-import androidx.core.util.ObjectsCompat;
-import androidx.core.util.Pools;
-import androidx.core.view.ContentInfoCompat;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
-import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
-import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.fragment.app.Fragment;
 import androidx.multidex.ZipUtil;
 import androidx.preference.Preference;
-import androidx.viewpager2.widget.ViewPager2;
-import androidx.work.Data;
 import androidx.work.Worker$1;
 
 import com.android.billingclient.api.Purchase;
@@ -64,16 +43,6 @@ import com.selvitro.arbelhomesecurity.TrimmerActivity;
 import com.selvitro.arbelhomesecurity.photoview.PhotoViewAttacher;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.GridAdapter;
 import com.selvitro.videoeditor.composer.Mp4Composer;
-import com.budiyev.android.codescanner.CodeScanner;
-import com.budiyev.android.codescanner.CodeScannerView;
-import com.bumptech.glide.load.data.StreamAssetPathFetcher;
-import com.bumptech.glide.load.engine.DecodeJob;
-import com.bumptech.glide.load.model.AssetUriLoader;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import com.bumptech.glide.util.GlideSuppliers$1;
-import com.bumptech.glide.util.pool.FactoryPools;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.mlkit.vision.face.Face;
 
@@ -81,29 +50,16 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
-import okhttp3.internal.http.StatusLine;
-import okhttp3.internal.http2.Settings;
 
-import org.json.JSONObject;
 import org.opencv.android.CameraBridgeViewBaseClosure;
 
-public class GlideExperiments implements Toolbar.OnMenuItemClickListener,
-        AppCompatTextView.SuperCaller, OnApplyWindowInsetsListener,
-        TypefaceCompatBaseImpl.StyleExtractor, ContentInfoCompat.Compat, AccessibilityViewCommand,
+public class GlideExperiments implements
         Mp4Composer.Listener, OnSuccessListener, ActionMode.Callback, GalleryAdapter.OnClickListener,
-        PurchasesResponseListener, Preference.OnPreferenceClickListener,
-        CodeScannerView.SizeListener, FactoryPools.Factory, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory {
+        PurchasesResponseListener, Preference.OnPreferenceClickListener {
     public int classId;
     public final Object experiments;
-
-    public GlideExperiments() {
-        this.classId = 9;
-        this.experiments = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ? new AccessibilityNodeProviderCompat.AccessibilityNodeProviderApi26(this) : new AccessibilityNodeProviderCompat.AccessibilityNodeProviderApi19(this);
-    }
 
     /**
      * Decodes a given data Base64 Image URL into a byte stream <br/>
@@ -129,30 +85,20 @@ public class GlideExperiments implements Toolbar.OnMenuItemClickListener,
     }
 
     @Override
-    public final int getWeight(final Object o) {
-        return ((FontResourcesParserCompat.FontFileResourceEntry) o).mWeight;
-    }
-
-    @Override
-    public final boolean isItalic(final Object o) {
-        return ((FontResourcesParserCompat.FontFileResourceEntry) o).mItalic;
-    }
-
-    @Override
     public final boolean onActionItemClicked(final ActionMode actionMode, final MenuItem menuItem) {
         final int itemId = menuItem.getItemId();
         if (itemId == R.id.action_delete) {
             final GalleryFragment galleryFragment = (GalleryFragment) this.experiments;
             final ArrayList mFiles = galleryFragment.mFiles;
             final ArrayList selectedItems = galleryFragment.mAdapter.getSelectedItems();
-            final Settings settings = new Settings(galleryFragment.mContext, R.style.dialogTheme);
-            settings.setTitle$1(galleryFragment.getResources().getString(R.string.askbeforemultipledeletion_title));
+            final AlertDialog.Builder settings = new AlertDialog.Builder(galleryFragment.mContext, R.style.dialogTheme);
+            settings.setTitle(galleryFragment.getResources().getString(R.string.askbeforemultipledeletion_title));
             final StringBuilder sb = new StringBuilder();
             sb.append("Are you sure that you want to delete ");
             sb.append(String.valueOf(selectedItems.size()));
             sb.append(" files");
             settings.setMessage(sb.toString());
-            ((AlertController.AlertParams) settings.values).mIconId = R.mipmap.ic_delete;
+            settings.setIcon(R.mipmap.ic_delete);
             settings.setPositiveButton(galleryFragment.getResources().getString(R.string.button_label_confirm), new DeleteSelectedListener(this, selectedItems, mFiles, 0));
             settings.setNegativeButton(galleryFragment.getResources().getString(R.string.button_label_cancel), new CameraBridgeViewBaseClosure(2, this));
             settings.create().show();
@@ -164,7 +110,7 @@ public class GlideExperiments implements Toolbar.OnMenuItemClickListener,
             final GridAdapter mAdapter = galleryFragment2.mAdapter;
             for (int i = 0; i < mAdapter.mFileList.size(); ++i) {
                 mAdapter.selected_items.put(i, true);
-                mAdapter.mObservable.notifyItemRangeChanged(null, i, 1);
+                mAdapter.notifyItemRangeChanged(i, 1);
             }
             final int selectedItemCount2 = galleryFragment2.mAdapter.getSelectedItemCount();
             if (galleryFragment2.actionMode == null) {
@@ -176,30 +122,6 @@ public class GlideExperiments implements Toolbar.OnMenuItemClickListener,
             return true;
         }
         return false;
-    }
-
-    @Override
-    public final WindowInsetsCompat onApplyWindowInsets(View view, final WindowInsetsCompat windowInsetsCompat) {
-        final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.experiments;
-        if (!ObjectsCompat.Api19Impl.equals(coordinatorLayout.mLastInsets, windowInsetsCompat)) {
-            coordinatorLayout.mLastInsets = windowInsetsCompat;
-            final boolean mDrawStatusBarBackground = windowInsetsCompat.getSystemWindowInsetTop() > 0;
-            coordinatorLayout.mDrawStatusBarBackground = mDrawStatusBarBackground;
-            coordinatorLayout.setWillNotDraw(!mDrawStatusBarBackground && coordinatorLayout.getBackground() == null);
-            final WindowInsetsCompat.Impl impl = windowInsetsCompat.mImpl;
-            if (!impl.isConsumed()) {
-                for (int childCount = coordinatorLayout.getChildCount(), i = 0; i < childCount; ++i) {
-                    final View child = coordinatorLayout.getChildAt(i);
-                    if (ViewCompat.Api16Impl.getFitsSystemWindows(child)
-                            && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).mBehavior != null
-                            && impl.isConsumed()) {
-                        break;
-                    }
-                }
-            }
-            coordinatorLayout.requestLayout();
-        }
-        return windowInsetsCompat;
     }
 
     @Override
@@ -322,13 +244,13 @@ public class GlideExperiments implements Toolbar.OnMenuItemClickListener,
     }
 
     @Override
-    public final void onPreferenceClick(final Preference preference) {
+    public final boolean onPreferenceClick(final Preference preference) {
         switch (this.classId) {
             case 20: {
                 final AboutPreferencesFragment aboutPreferencesFragment = (AboutPreferencesFragment) this.experiments;
                 final Context mContext = aboutPreferencesFragment.mContext;
                 aboutPreferencesFragment.startActivity(new Intent(mContext, PrivacyPolicyActivity.class));
-                return;
+                return true;
             }
             default: {
                 final Fragment fragment = (SettingsFragment) this.experiments;
@@ -340,7 +262,7 @@ public class GlideExperiments implements Toolbar.OnMenuItemClickListener,
                 } catch (Exception ex) {
                     Log.e("arbelhomesecurityTAG", ex.toString());
                 }
-                return;
+                return true;
             }
         }
     }
@@ -379,7 +301,7 @@ public class GlideExperiments implements Toolbar.OnMenuItemClickListener,
                 final PlayDonateClient playDonateClient = (PlayDonateClient) this.experiments;
                 purchase.getSkus().toString();
                 if (purchase.getSkus().contains(playDonateClient.SKU_ITEM)) {
-                    if (!playDonateClient.verifyValidSignature(purchase.zza, purchase.zzb)) {
+                    if (!playDonateClient.verifyValidSignature(purchase.getOriginalJson(), purchase.getSignature())) {
                         final StringBuilder sb4 = new StringBuilder();
                         sb4.append("Got a purchase: ");
                         sb4.append(purchase);
@@ -389,10 +311,9 @@ public class GlideExperiments implements Toolbar.OnMenuItemClickListener,
                         playDonateClient.AckRes();
                         continue;
                     }
-                    final JSONObject json = purchase.zzc;
-                    if (!json.optBoolean("acknowledged", true)) {
+                    if (!purchase.isAcknowledged()) {
                         // Only purchases whose state does not map to 2 get acknowledged
-                        final int state = json.optInt("purchaseState", 1) != 4 ? 1 : 2;
+                        final int state = purchase.getPurchaseState();
                         if (state != 2) {
                             PlayDonateClient._access$900(playDonateClient, Collections.singletonList(purchase));
                         }
@@ -434,8 +355,8 @@ public class GlideExperiments implements Toolbar.OnMenuItemClickListener,
                 cameraFragment.InitOnce();
                 for (int i = 0; i < list.size(); ++i) {
                     final Face face = (Face) list.get(i);
-                    face.zza.centerX();
-                    face.zza.centerY();
+                    face.getBoundingBox().centerX();
+                    face.getBoundingBox().centerY();
                     final GraphicOverlay overlay = cameraFragment.mGraphicOverlay;
                     final FaceContourGraphic faceContourGraphic = new FaceContourGraphic(overlay);
                     cameraFragment.mGraphicOverlay.add(faceContourGraphic);
@@ -458,117 +379,25 @@ public class GlideExperiments implements Toolbar.OnMenuItemClickListener,
         }
     }
 
-    @Override
-    public final boolean perform(View view) {
-        ViewPager2 viewPager = (ViewPager2) view;
-        ViewPager2.PageAwareAccessibilityProvider accessProvider = (ViewPager2.PageAwareAccessibilityProvider) this.experiments;
-        int currentItem = viewPager.getCurrentItem() - 1;
-        ViewPager2 viewPageTwo = accessProvider.this$0;
-        if (viewPageTwo.mUserInputEnabled) {
-            viewPageTwo.setCurrentItemInternal(currentItem);
-        }
-        return true;
-    }
-
-    @Override
-    public final String toString() {
-        switch (this.classId) {
-            case 8:
-                return "ContentInfoCompat{" + (ContentInfo) this.experiments + "}";
-            default:
-                return super.toString();
-        }
-    }
-
     public GlideExperiments(final int n, final Object target) {
         this.classId = n;
         this.experiments = target;
-    }
-
-    public GlideExperiments(ContentInfo wrapped) {
-        this.classId = 8;
-        this.experiments = Objects.requireNonNull(wrapped);
-    }
-
-    public GlideExperiments(Data.Builder builder) {
-        this.classId = 0;
-        this.experiments = Collections.unmodifiableMap(new HashMap<>(builder.mValues));
     }
 
     public GlideExperiments(GalleryFragment fragment) {
         this(17, fragment);
     }
 
-    public GlideExperiments(CodeScanner scanner) {
-        this(25, scanner);
-    }
-
     @Override
-    public final ModelLoader build(MultiModelLoaderFactory factory) {
-        return new AssetUriLoader((AssetManager) this.experiments, this);
-    }
-
-    @Override
-    public final StreamAssetPathFetcher buildFetcher(AssetManager assetManager, String path) {
-        return new StreamAssetPathFetcher(assetManager, path, 0);
-    }
-
-    @Override
-    public final Object create() {
-        final StatusLine statusLine = (StatusLine) this.experiments;
-        return new DecodeJob((GlideSuppliers$1) statusLine.protocol, (Pools.Pool) statusLine.message);
-    }
-
-    public AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int n) {
-        return null;
-    }
-
-    public AccessibilityNodeInfoCompat findFocus(int n) {
-        return null;
-    }
-
-    @Override
-    public final ClipData getClip() {
-        return ((ContentInfo) this.experiments).getClip();
-    }
-
-    @Override
-    public final int getFlags() {
-        return ((ContentInfo) this.experiments).getFlags();
-    }
-
-    @Override
-    public final int getSource() {
-        return ((ContentInfo) this.experiments).getSource();
-    }
-
-    @Override
-    public final ContentInfo getWrapped() {
-        return (ContentInfo) this.experiments;
-    }
-
-    @Override
-    public final boolean onCreateActionMode(final ActionMode actionMode, final MenuBuilder menuBuilder) {
+    public final boolean onCreateActionMode(final ActionMode actionMode, final Menu menuBuilder) {
         ZipUtil.setSystemBarColor(R.color.colorDarkBlue2, (GalleryFragment) this.experiments);
         actionMode.getMenuInflater().inflate(R.menu.menu_delete, menuBuilder);
         return true;
     }
 
     @Override
-    public final boolean onPrepareActionMode(final ActionMode actionMode, final MenuBuilder menuBuilder) {
+    public final boolean onPrepareActionMode(final ActionMode actionMode, final Menu menuBuilder) {
         return false;
-    }
-
-    public boolean performAction(int n, int n2, Bundle bundle) {
-        return false;
-    }
-
-    @Override
-    public void setFirstBaselineToTopHeight(int n) {
-    }
-
-    @Override
-    public void setLastBaselineToBottomHeight(int n) {
     }
 
 }
