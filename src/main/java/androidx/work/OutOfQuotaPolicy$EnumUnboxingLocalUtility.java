@@ -1,6 +1,5 @@
 package androidx.work;
 
-import com.selvitro.arbelhomesecurity.MainActivity;
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
 
@@ -27,7 +26,5 @@ public final class OutOfQuotaPolicy$EnumUnboxingLocalUtility implements OnComple
 
     @Override
     public void onComplete(Task task) {
-        // Only forces MainActivity's static initialization.
-        int unused = MainActivity.$r8$clinit;
     }
 }

@@ -12,15 +12,26 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
+import java.util.List;
+
+import com.android.billingclient.api.SkuDetails;
 import com.google.android.material.navigation.NavigationView;
 import com.selvitro.arbelhomesecurity.PermissionsProj.ScreenSlidePagerActivity;
 
 /*! \class MainActivity
  *  \brief the app's main window: a navigation drawer whose content_frame hosts the app's screens
  */
-public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
+        PlayDonateClient$DonateClientListener {
+    public static final String SKU_ITEM = "arbel_premium";
+    public static final String SKU_ITEM_SUBSRIBE = "arbel_premium_subscription";
     public DrawerLayout drawer;
     public SharedPreferences mSharedPreferences;
+    public PlayDonateClient playDonateClient;
+    public List<SkuDetails> mSkuDetailsList;
+    public List<SkuDetails> mSkuDetailsSubscribeList;
+    // 3 and 1 unlock the premium options, 2 does not
+    public int mAdsStatus;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +50,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+        mAdsStatus = mSharedPreferences.getBoolean("IsEx", true) ? 3 : 2;
+        playDonateClient = new PlayDonateClient(this, this, SKU_ITEM, SKU_ITEM_SUBSRIBE);
+    }
+
+    // called by PlayDonateClient once the purchases were checked
+    public void acknowledgedPurchase(boolean isPurchased) {
+        mSharedPreferences.edit().putBoolean("IsEx", isPurchased).commit();
+        mAdsStatus = isPurchased ? 3 : 2;
     }
 
     @Override
@@ -53,6 +72,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         Fragment fragment = null;
+        if (item.getItemId() == R.id.nav_settings) {
+            SettingsFragment settingsFragment = new SettingsFragment();
+            settingsFragment.mAdsStatus = mAdsStatus;
+            fragment = settingsFragment;
+        }
         if (fragment != null)
             getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
         setTitle(item.getTitle());

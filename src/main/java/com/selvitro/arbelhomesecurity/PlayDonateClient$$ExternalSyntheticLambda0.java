@@ -1,12 +1,16 @@
 package com.selvitro.arbelhomesecurity;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import java.util.ArrayList;
+import java.util.List;
 
-public final /* synthetic */ class PlayDonateClient$$ExternalSyntheticLambda0 implements SkuDetailsResponseListener {
+public final /* synthetic */ class PlayDonateClient$$ExternalSyntheticLambda0 implements SkuDetailsResponseListener,
+        AcknowledgePurchaseResponseListener, ConsumeResponseListener {
     public final /* synthetic */ int classId;
     public final /* synthetic */ PlayDonateClient client;
 
@@ -18,7 +22,7 @@ public final /* synthetic */ class PlayDonateClient$$ExternalSyntheticLambda0 im
 
     public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         PlayDonateClient playDonateClient = this.client;
-        int i = billingResult.zza_3;
+        int i = billingResult.getResponseCode();
         if (i == 0) {
             playDonateClient.AckRes();
         } else {
@@ -26,7 +30,7 @@ public final /* synthetic */ class PlayDonateClient$$ExternalSyntheticLambda0 im
         }
     }
 
-    public final void onConsumeResponse(BillingResult billingResult) {
+    public final void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
         int responseCode = billingResult.getResponseCode();
         if (responseCode != 0) {
             String.valueOf(responseCode);
@@ -34,7 +38,7 @@ public final /* synthetic */ class PlayDonateClient$$ExternalSyntheticLambda0 im
     }
 
 
-    public final void onSkuDetailsResponse(BillingResult billingResult, ArrayList skuDetailsList) {
+    public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
 
         switch (classId) {
             case 1: {

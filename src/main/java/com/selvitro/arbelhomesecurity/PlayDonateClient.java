@@ -1,40 +1,25 @@
 package com.selvitro.arbelhomesecurity;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ResolveInfo;
-import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.work.Worker$1;
-import androidx.work.impl.OperationImpl;
-
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.zzap;
-import com.android.billingclient.api.zzbc;
-import com.android.billingclient.api.zzbw;
-import com.android.billingclient.api.zzn;
-import com.android.billingclient.api.zzu;
-import com.android.billingclient.api.zzv;
-import com.google.android.gms.ads.internal.zzq;
-import com.google.android.gms.internal.mlkit_common.zzck;
-import com.google.android.gms.internal.play_billing.zzb;
-import com.google.common.base.Joiner;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.selvitro.arbelhomesecurity.utils.Security;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-import org.json.JSONObject;
-
 final
-public class PlayDonateClient {
+public class PlayDonateClient implements PurchasesUpdatedListener {
 
 
     // globals
@@ -51,7 +36,9 @@ public class PlayDonateClient {
         this.donateClientListener = donateClientListener;
         this.SKU_ITEM = SKU_ITEM;
         this.SKU_ITEM_SUBSRIBE = SKU_ITEM_SUBSRIBE;
-
+        billingClient = BillingClient.newBuilder(activity).enablePendingPurchases().setListener(this).build();
+        runner = this::querySkuDetails;
+        startServiceConnection(runner);
 
     }
 
@@ -60,15 +47,23 @@ public class PlayDonateClient {
     public String SKU_ITEM = "";
     public String SKU_ITEM_SUBSRIBE = "";
 
-    public BillingClientImpl billingClient;
+    public BillingClient billingClient;
 
     public boolean isServiceConnected;
 
-    public zzq runner;
+    public Runnable runner;
 
     public int itemCount = 0;
     public int IsSKUApproved = 0;
     public int IsSUBSApproved = 0;
+
+    // Asks for the details of the in-app product and of the subscription
+    public void querySkuDetails() {
+        billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setType(BillingClient.SkuType.INAPP)
+                .setSkusList(Collections.singletonList(SKU_ITEM)).build(), new PlayDonateClient$$ExternalSyntheticLambda0(this, 1));
+        billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setType(BillingClient.SkuType.SUBS)
+                .setSkusList(Collections.singletonList(SKU_ITEM_SUBSRIBE)).build(), new PlayDonateClient$$ExternalSyntheticLambda0(this, 2));
+    }
 
     // Queries the purchases once both the in-app and the subscription details have arrived
     public void CheckIfBothSubsAndSKUSync() {
@@ -99,60 +94,16 @@ public class PlayDonateClient {
     }
 
     public void acknowledgeNonConsumablePurchasesAsync(final Purchase purchase) {
-        JSONObject purchaseJson = purchase.zzc;
-        String purchaseToken = purchaseJson.optString("token", purchaseJson.optString("purchaseToken"));
-        if (purchaseToken == null) {
-            throw new IllegalArgumentException("Purchase token must be set");
-        }
-        // acknowledge parameters holding the purchase token
-        zzbw acknowledgePurchaseParams = new zzbw(1, 0);
-        acknowledgePurchaseParams.zza = purchaseToken;
-        BillingClientImpl billingClientImpl = billingClient;
-        PlayDonateClient$$ExternalSyntheticLambda0 listener = new PlayDonateClient$$ExternalSyntheticLambda0(this, 0);
-        BillingResult billingResult;
-        if (!billingClientImpl.isReady()) {
-            billingResult = zzbc.zzm;
-        } else if (TextUtils.isEmpty(acknowledgePurchaseParams.zza)) {
-            zzb.zzj("BillingClient", "Please provide a valid purchase token.");
-            billingResult = zzbc.zzi;
-        } else if (!billingClientImpl.zzm) {
-            billingResult = zzbc.zzb;
-        } else {
-            // the listener is called asynchronously once the request was scheduled
-            if (billingClientImpl.zzL(new zzu(billingClientImpl, acknowledgePurchaseParams, listener, 3), 30000L,
-                    new Worker$1(18, listener), billingClientImpl.zzH()) != null) {
-                return;
-            }
-            billingResult = billingClientImpl.zzJ();
-        }
-        listener.onAcknowledgePurchaseResponse(billingResult);
+        AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                .setPurchaseToken(purchase.getPurchaseToken()).build();
+        billingClient.acknowledgePurchase(acknowledgePurchaseParams, new PlayDonateClient$$ExternalSyntheticLambda0(this, 0));
     }
 
     // Consumes each of the given purchases
     public static void consumePurchases(PlayDonateClient client, List<Purchase> purchases) {
         for (Purchase purchase : purchases) {
-            JSONObject purchaseJson = purchase.zzc;
-            String purchaseToken = purchaseJson.optString("token", purchaseJson.optString("purchaseToken"));
-            if (purchaseToken == null) {
-                throw new IllegalArgumentException("Purchase token must be set");
-            }
-            // consume parameters holding the purchase token
-            Joiner consumeParams = new Joiner();
-            consumeParams.separator = purchaseToken;
-            BillingClientImpl billingClientImpl = client.billingClient;
-            PlayDonateClient$$ExternalSyntheticLambda0 listener = new PlayDonateClient$$ExternalSyntheticLambda0(client, 3);
-            BillingResult billingResult;
-            if (!billingClientImpl.isReady()) {
-                billingResult = zzbc.zzm;
-            } else {
-                // the listener is called asynchronously once the request was scheduled
-                if (billingClientImpl.zzL(new zzu(billingClientImpl, consumeParams, listener, 0), 30000L,
-                        new zzv(listener, consumeParams, 0), billingClientImpl.zzH()) != null) {
-                    continue;
-                }
-                billingResult = billingClientImpl.zzJ();
-            }
-            listener.onConsumeResponse(billingResult);
+            ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+            client.billingClient.consumeAsync(consumeParams, new PlayDonateClient$$ExternalSyntheticLambda0(client, 3));
         }
     }
 
@@ -227,7 +178,7 @@ public class PlayDonateClient {
     public boolean verifyValidSignature(String signedData, String signature) {
         try {
 
-            return zzck.verifyPurchase(zzck.GetKey(), signedData, signature);
+            return Security.verifyPurchase(Security.GetKey(), signedData, signature);
         } catch (IOException e) {
             Log.e(TAG, "Got an exception trying to validate a purchase: " + e);
         }
@@ -239,66 +190,22 @@ public class PlayDonateClient {
 
     // A way to start the billing client connection if it isn't running as yet.
     public void startServiceConnection(final Runnable executeOnSuccess) {
-        OperationImpl billingClientStateListener =
-                new OperationImpl(this, executeOnSuccess, 9);
-        BillingClientImpl billingClientImpl = billingClient;
-        if (billingClientImpl.isReady()) {
-            zzb.zzi("BillingClient", "Service connection is valid. No need to re-initialize.");
-            billingClientStateListener.onBillingSetupFinished(zzbc.zzl);
-            return;
-        }
-        if (billingClientImpl.zza == 1) {
-            zzb.zzj("BillingClient", "Client is already in the process of connecting to billing service.");
-            billingClientStateListener.onBillingSetupFinished(zzbc.zzd);
-            return;
-        }
-        if (billingClientImpl.zza == 3) {
-            zzb.zzj("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-            billingClientStateListener.onBillingSetupFinished(zzbc.zzm);
-            return;
-        }
-        billingClientImpl.zza = 1;
-        OperationImpl operationImpl = billingClientImpl.zzd;
-        operationImpl.getClass();
-        IntentFilter intentFilter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-        intentFilter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
-        zzn receiver = (zzn) operationImpl.mOperationFuture;
-        Context context = (Context) operationImpl.mOperationState;
-        if (!receiver.zze) {
-            context.registerReceiver((zzn) receiver.zza.mOperationFuture, intentFilter);
-            receiver.zze = true;
-        }
-        zzb.zzi("BillingClient", "Starting in-app billing setup.");
-        billingClientImpl.zzg = new zzap(billingClientImpl, billingClientStateListener);
-        Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-        intent.setPackage("com.android.vending");
-        List<ResolveInfo> queryIntentServices = billingClientImpl.zze.getPackageManager().queryIntentServices(intent, 0);
-        Intent intent2 = null;
-        if (queryIntentServices != null && !queryIntentServices.isEmpty()) {
-            ResolveInfo resolveInfo = queryIntentServices.get(0);
-            if (resolveInfo.serviceInfo != null) {
-                String packageName = resolveInfo.serviceInfo.packageName;
-                String className = resolveInfo.serviceInfo.name;
-                if ("com.android.vending".equals(packageName) && className != null) {
-                    intent2 = new Intent(intent);
-                    intent2.setComponent(new ComponentName(packageName, className));
-                } else {
-                    zzb.zzj("BillingClient", "The device doesn't have valid Play Store.");
+        billingClient.startConnection(new BillingClientStateListener() {
+            @Override
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                Log.i(TAG, "Billing setup finished: " + billingResult.getResponseCode());
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                    isServiceConnected = true;
+                    if (executeOnSuccess != null)
+                        executeOnSuccess.run();
                 }
             }
-        }
-        if (intent2 != null) {
-            intent2.putExtra("playBillingLibraryVersion", billingClientImpl.zzb_2);
-            if (billingClientImpl.zze.bindService(intent2, billingClientImpl.zzg, 1)) {
-                zzb.zzi("BillingClient", "Service was bonded successfully.");
-                return;
-            } else {
-                zzb.zzj("BillingClient", "Connection to Billing service is blocked.");
+
+            @Override
+            public void onBillingServiceDisconnected() {
+                isServiceConnected = false;
             }
-        }
-        billingClientImpl.zza = 0;
-        zzb.zzi("BillingClient", "Billing service unavailable on device.");
-        billingClientStateListener.onBillingSetupFinished(zzbc.zzc);
+        });
     }
 
     public void AckRes() {

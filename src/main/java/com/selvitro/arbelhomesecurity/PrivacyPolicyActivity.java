@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.google.android.gms.ads.internal.zzm;
-
 public class PrivacyPolicyActivity extends Activity {
     public WebView web;
 
@@ -23,6 +21,6 @@ public class PrivacyPolicyActivity extends Activity {
         web.getSettings().setUseWideViewPort(true);
         web.loadUrl("file:///android_asset/privacy_alone.html");
         web.getSettings().setTextZoom(300);
-        web.setWebViewClient(new zzm(1,this));
+        web.setWebViewClient(new PrivacyWebViewClient(this));
     }
 }

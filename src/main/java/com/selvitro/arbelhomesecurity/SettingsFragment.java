@@ -12,6 +12,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -70,7 +71,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
     public String accountName = "";
 
     @Override
-    public final void onCreatePreferences(String rootKey) {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         if (getPreferenceManager() == null)
             throw new RuntimeException("This should be called after super.onCreate.");
         PreferenceScreen preferenceScreen = getPreferenceManager().inflateFromResource(requireContext(), R.xml.root, getPreferenceManager().getPreferenceScreen());
@@ -558,6 +559,9 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
                 }
             }
             IsReferenceChangedUpdating = false;
+        } else if (key.equals("chkReset")) {
+            if (mSharedPreferences.getBoolean("chkReset", false))
+                SetDefaultValues();
         }
         UpdateSummary();
     }
@@ -625,13 +629,13 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
 
     // used for permission request
     @Override
-    public final void onPermissionsGranted() {
+    public final void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
 
     }
 
     //used for permission request
     @Override
-    public final void onPermissionsDenied(List<String> perms) {
+    public final void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).build().show();
         }

@@ -243,6 +243,40 @@ public abstract class BVRCameraManager {
             Log.e(TAG, Ex.toString());
         }
     }
+    public final CameraItem[] GetCameras(){
+        try {
+            final String V = mSharedPreferences.getString("CameraIdsListKey", "");
+
+            return (CameraItem[])ObjectSerializer.deserialize(V);
+        } catch (Exception Ex){
+            Log.e(TAG, Ex.toString());
+        }
+        return null;
+    }
+    public final String[] GetCameraIDs(CameraItem[] Items){
+        String[] IDs = new String[Items.length];
+        for (int i = 0; i < Items.length; i++)
+            IDs[i] = String.valueOf(Items[i].Key);
+        return IDs;
+    }
+    public final String[] GetCameraDescription(CameraItem[] Items){
+        String[] Names = new String[Items.length];
+        for (int i = 0; i < Items.length; i++)
+            Names[i] = Items[i].Description;
+        return Names;
+    }
+    public final String[] GetProfileIDs(CameraQualityItem[] Items){
+        String[] IDs = new String[Items.length];
+        for (int i = 0; i < Items.length; i++)
+            IDs[i] = String.valueOf(Items[i].Key);
+        return IDs;
+    }
+    public final String[] GetProfileNames(CameraQualityItem[] Items){
+        String[] Names = new String[Items.length];
+        for (int i = 0; i < Items.length; i++)
+            Names[i] = Items[i].Description;
+        return Names;
+    }
     public abstract boolean ReloadAutofocusForCamera();
     public abstract boolean ReloadResolutionForCamera();
     public abstract boolean ReloadPictureResolutionForCamera();

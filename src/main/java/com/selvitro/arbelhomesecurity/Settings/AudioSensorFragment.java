@@ -2,6 +2,7 @@ package com.selvitro.arbelhomesecurity.Settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import androidx.preference.ListPreference;
@@ -17,7 +18,7 @@ public final class AudioSensorFragment extends PreferenceFragmentCompat
     public SharedPreferences mSharedPreferences;
 
     @Override
-    public void onCreatePreferences(String rootKey) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         this.setPreferencesFromResource(R.xml.settings_audiosensor, rootKey);
     }
 

@@ -3,6 +3,7 @@ package com.selvitro.arbelhomesecurity.Settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -20,8 +21,8 @@ public final class MotionPreferencesFragment extends PreferenceFragmentCompat im
     public MotionPreferencesFragment() {
     }
 
-    
-    public void onCreatePreferences(String rootKey) {
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.settings_motion, rootKey);
 
         mContext = getContext();
