@@ -6,16 +6,14 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import androidx.appcompat.view.ActionMode;
-import androidx.core.util.AtomicFile;
+import androidx.documentfile.provider.DocumentFile;
 
-import com.bumptech.glide.GlideBuilderClosure;
 import com.bumptech.glide.GlideExperiments;
-
-import j$.util.Objects;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public final class DeleteSelectedListener implements DialogInterface.OnClickListener {
     // 0: callback of GalleryFragment, otherwise callback of ImageGalleryFragment
@@ -34,24 +32,24 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dl, int n) {
         String toastMsg = "";
-        AtomicFile df = null;
+        DocumentFile df = null;
         switch (ownerType) {
             default: {
                 Uri uri = null;
-                if (((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).IsSaveOnExternal) {
-                    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).mContext);
+                if (((ImageGalleryFragment)((ImageGalleryActionMode)this.callback).owner).IsSaveOnExternal) {
+                    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(((ImageGalleryFragment)((ImageGalleryActionMode)this.callback).owner).mContext);
                     String Uri1 = prefs.getString("UriDir", "");
                     if (Uri1.equals("")) {
                         uri = null;
                     } else {
                         uri = Uri.parse(Uri1);
                     }
-                    df = AtomicFile.fromTreeUri(((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).mContext , uri);
+                    df = DocumentFile.fromTreeUri(((ImageGalleryFragment)((ImageGalleryActionMode)this.callback).owner).mContext , uri);
                 }
                 boolean isDeletedAll = true;
                 for (int i = this.selectedItemPositions.size() - 1; i >= 0; i--) {
                     try {
-                        if (((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).IsSaveOnExternal) {
+                        if (((ImageGalleryFragment)((ImageGalleryActionMode)this.callback).owner).IsSaveOnExternal) {
                             toastMsg = ((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).FileName;
                             boolean isDone = df.findFile(((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).FileName).delete();
                             Objects.toString(this.selectedItemPositions.get(i));
@@ -68,11 +66,11 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
                     }
                 }
                 if (isDeletedAll) {
-                    ((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).ToastMe(((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).getResources().getString(R.string.askbeforemultipledeletion_message_succeeded));
-                    ((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).RestartAdapter();
+                    ((ImageGalleryFragment)((ImageGalleryActionMode)this.callback).owner).ToastMe(((ImageGalleryFragment)((ImageGalleryActionMode)this.callback).owner).getResources().getString(R.string.askbeforemultipledeletion_message_succeeded));
+                    ((ImageGalleryFragment)((ImageGalleryActionMode)this.callback).owner).RestartAdapter();
                 } else {
-                    ((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).ToastMe(((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).getResources().getString(R.string.askbeforemultipledeletion_message_error));
-                    ((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).RestartAdapter();
+                    ((ImageGalleryFragment)((ImageGalleryActionMode)this.callback).owner).ToastMe(((ImageGalleryFragment)((ImageGalleryActionMode)this.callback).owner).getResources().getString(R.string.askbeforemultipledeletion_message_error));
+                    ((ImageGalleryFragment)((ImageGalleryActionMode)this.callback).owner).RestartAdapter();
                 }
                 dl.dismiss();
                 break;
@@ -87,7 +85,7 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
                     } else {
                         uri = Uri.parse(Uri1);
                     }
-                    df = AtomicFile.fromTreeUri(((GalleryFragment)((GlideExperiments)this.callback).experiments).mContext , uri);
+                    df = DocumentFile.fromTreeUri(((GalleryFragment)((GlideExperiments)this.callback).experiments).mContext , uri);
                 }
                 boolean isDeletedAll = true;
                 for (int i = this.selectedItemPositions.size() - 1; i >= 0; i--) {

@@ -20,16 +20,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
-import androidx.appcompat.widget.ToolbarClosure3;
 import androidx.fragment.app.Fragment;
-import androidx.multidex.ZipUtil;
-import androidx.preference.PreferenceClosure;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.selvitro.arbelhomesecurity.utils.Utils;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.GridAdapter;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.ZoomItemAnimator;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.ZoomingRecyclerView;
-import com.bumptech.glide.GlideBuilderClosure;
 import com.bumptech.glide.GlideExperiments;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -74,7 +71,7 @@ public class GalleryFragment extends Fragment {
         } else {
             selected_items.put(current_selected_idx, true);
         }
-        adapter.mObservable.notifyItemRangeChanged(null, current_selected_idx, 1);
+        adapter.notifyItemRangeChanged(current_selected_idx, 1);
         int selectedItemCount = fragment.mAdapter.getSelectedItemCount();
         if (selectedItemCount == 0) {
             fragment.actionMode.finish();
@@ -96,14 +93,14 @@ public class GalleryFragment extends Fragment {
         if (mSharedPreferences == null)
             mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
         spanCount = mSharedPreferences.getInt("GridVideoSpanCount", 2);
-        layoutManager = new GridLayoutManager(spanCount);
+        layoutManager = new GridLayoutManager(mContext, spanCount);
         recyclerView.setLayoutManager(layoutManager);
 
         mAdapter = new GridAdapter(mContext, rootView, mFiles, spanCount, true);
         mAdapter.setHasStableIds(true);
         recyclerView.setAdapter(mAdapter);
 
-        recyclerView.setOnScaleEndListener(new GlideBuilderClosure(16, this));
+        recyclerView.setOnScaleEndListener(new GalleryScaleEndListener(this));
         itemAnimator = new ZoomItemAnimator();
         itemAnimator.recyclerView = recyclerView;
         itemAnimator.layoutManager = (GridLayoutManager) itemAnimator.recyclerView.getLayoutManager();
@@ -115,11 +112,11 @@ public class GalleryFragment extends Fragment {
         if (actionMode != null) {
             actionMode.finish();
             actionMode = null;
-            ZipUtil.setSystemBarColor(R.color.colorPrimary, this);
+            Utils.setSystemBarColor(R.color.colorPrimary, this);
         }
         recyclerView.setHasFixedSize(true);
 
-        mAdapter.onClickListener = new ToolbarClosure3(16, this);
+        mAdapter.onClickListener = new GalleryItemClickListener(this);
         actionModeCallback = new GlideExperiments(this);
     }
 
@@ -173,7 +170,7 @@ public class GalleryFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setHasOptionsMenu();
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -182,7 +179,7 @@ public class GalleryFragment extends Fragment {
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.gallery_fragment_menu, container, false);
 
         if (mContext == null) mContext = getContext();
@@ -194,7 +191,7 @@ public class GalleryFragment extends Fragment {
         fab.setRippleColor(getResources().getColor(R.color.orange));
 
         if (fab != null) {
-            fab.setOnClickListener(new PreferenceClosure(5, this));
+            fab.setOnClickListener(new GalleryFabClickListener(this));
         }
 
         return rootView;

@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.GridAdapter;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.ZoomItemAnimator;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.ZoomingRecyclerView;
+import com.bumptech.glide.GlideExperiments;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.File;
@@ -65,11 +66,11 @@ public class ImageGalleryFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setHasOptionsMenu();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.image_gallery_fragment_menu, container, false);
         if (mContext == null) {
             mContext = this.getContext();
@@ -211,24 +212,16 @@ public class ImageGalleryFragment extends Fragment {
     }
 
     private void DeleteFabClicked() {
-        File[] fs = (File[]) mFiles.toArray(new File[0]);
-
-        if(fs.length == 0) {
+        if(mFiles.size() == 0) {
             AlertEmptyDelete();
 
             mSharedPreferences.edit().putBoolean("DeleteAllImages", false).commit();
         } else {
             mSharedPreferences.edit().putBoolean("DeleteAllImages", true).commit();
 
-            AlertDiffDelete alertDiffDelete = new AlertDiffDelete();
-
-            alertDiffDelete.showDialog(mContext);
-
-            new Handler().postDelayed(new Runnable() {
-                public void run() {
-                    RestartAdapter();
-                }
-            }, 2000);
+            for (int i = 0; i < mFiles.size(); i++)
+                if (!mAdapter.selected_items.get(i, false))
+                    toggleSelection(this, i);
         }
     }
     @Override
@@ -249,7 +242,7 @@ public class ImageGalleryFragment extends Fragment {
             mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
 
         spanCount = mSharedPreferences.getInt("GridImageSpanCount", 3);
-        layoutManager = new GridLayoutManager(spanCount);
+        layoutManager = new GridLayoutManager(mContext, spanCount);
 
         recyclerView.setLayoutManager(layoutManager);
         mAdapter = new GridAdapter(mContext, rootView, mFiles, spanCount, false);
@@ -258,7 +251,7 @@ public class ImageGalleryFragment extends Fragment {
 
         recyclerView.setOnScaleEndListener(new ZoomingRecyclerView.OnScaleEndListener() {
             @Override
-            public void onScaleEnded(int newCount) {
+            public void onScaleEndListener() {
             }
         });
         itemAnimator = new ZoomItemAnimator();
@@ -268,75 +261,9 @@ public class ImageGalleryFragment extends Fragment {
         recyclerView.setItemAnimator(itemAnimator);
         recyclerView.setHasFixedSize(true);
 
-        mAdapter.onClickListener = new GridAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClicked(int position, File files, CardView cardView, Context context) {
-                if (actionMode != null) {
-                    toggleSelection(ImageGalleryFragment.this, position);
-                } else {
-                    Intent intent = new Intent(context, ViewPhotoActivity.class);
-                    intent.putExtra("PHOTO_POSITION", position);
-                    context.startActivity(intent);
-                }
-            }
+        mAdapter.onClickListener = new GlideExperiments(18, this);
 
-            @Override
-            public boolean onItemLongClicked(int position, CardView cardView, View positionView) {
-                if (actionMode != null) return false;
-                toggleSelection(ImageGalleryFragment.this, position);
-                return true;
-            }
-        };
-
-        actionModeCallback = new ActionMode.Callback() {
-            // Called when the action mode is created
-            @Override
-            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-                // Inflate a menu resource providing context menu items
-                MenuInflater inflater = mode.getMenuInflater();
-                inflater.inflate(R.menu.context_menu, menu);
-                return true;
-            }
-
-            // Called each time the action mode is shown. Always called after onCreateActionMode, but
-            // may be called multiple times if the mode is invalidated.
-            @Override
-            public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-                return false; // Return false if nothing is done
-            }
-
-            @Override
-            public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-                switch (item.getItemId()) {
-                    case R.id.action_export:
-                        mode.finish();
-                        return true;
-
-                    case R.id.action_delete:
-                        File fil;
-                        String str;
-                        for(int j = 0; j < mAdapter.getSelectedItemCount(); j++) {
-                            str = mFiles.get(mAdapter.getSelectedItems().get(j)).toString();
-                            fil = new File(str);
-                            if(((File) fil).exists()) { ((File) fil).delete(); }
-                        }
-                        mAdapter.clearSelection();
-                        mode.finish();
-                        return true;
-
-                    default:
-                        return false;
-                }
-            }
-
-            // Called when the user exits the action mode
-            @Override
-            public void onDestroyActionMode(ActionMode mode) {
-                mode.finish();
-                mAdapter.clearSelection();
-                actionMode = null;
-            }
-        };
+        actionModeCallback = new ImageGalleryActionMode(this);
     }
 
 }

@@ -2,7 +2,10 @@ package com.selvitro.arbelhomesecurity.Editor;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 public final class ThumbnailLoadListener implements RequestListener<Drawable> {
     public final int switching_field;
@@ -32,5 +35,16 @@ public final class ThumbnailLoadListener implements RequestListener<Drawable> {
                 return;
             }
         }
+    }
+
+    @Override
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        onResourceReady(resource);
+        return false;
     }
 }

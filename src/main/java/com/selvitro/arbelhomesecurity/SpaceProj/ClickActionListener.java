@@ -14,7 +14,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController$AlertParams;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.preference.PreferenceManager;
 
@@ -26,8 +26,6 @@ import com.selvitro.arbelhomesecurity.TrimmerActivity;
 
 import java.io.File;
 import java.util.List;
-
-import okhttp3.internal.http2.Settings;
 
 public final class ClickActionListener implements View.OnClickListener {
     public final SpaceVideoGalleryAdapter adapter;
@@ -79,8 +77,8 @@ public final class ClickActionListener implements View.OnClickListener {
             uriPath = ((SquareViewItem) adapter.mFiles.get(position)).uri;
         else
             uriPath = FileProvider.getUriForFile(adapter.mContext,
-                    new File(((SquareViewItem) adapter.mFiles.get(position)).AbsolutePath),
-                    "com.selvitro.arbelhomesecurity.provider");
+                    "com.selvitro.arbelhomesecurity.provider",
+                    new File(((SquareViewItem) adapter.mFiles.get(position)).AbsolutePath));
 
         intent.setDataAndType(uriPath, "video/*");
         // limit the intended recipients of this FileProvider to external apps on API level 24 and above.
@@ -131,8 +129,8 @@ public final class ClickActionListener implements View.OnClickListener {
           if (urb == null) {
              urb = FileProvider.getUriForFile(
                      mContext,
-                     yourFile,
-                     "com.selvitro.arbelhomesecurity.provider");
+                     "com.selvitro.arbelhomesecurity.provider",
+                     yourFile);
           }
           newIntent.putExtra("sqItem.uri", urb.toString());
           newIntent.putExtra("sqItem.IsExternal", sqItem.IsExternal);
@@ -166,8 +164,8 @@ public final class ClickActionListener implements View.OnClickListener {
           if (urb == null) {
              urb = FileProvider.getUriForFile(
                      mContext,
-                     yourFile,
-                     "com.selvitro.arbelhomesecurity.provider");
+                     "com.selvitro.arbelhomesecurity.provider",
+                     yourFile);
           }
           newIntent.putExtra("sqItem.uri", urb.toString());
           newIntent.putExtra("sqItem.IsExternal", sqItem.IsExternal);
@@ -190,7 +188,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 newlen = location.lastIndexOf('-');
                 if (newlen == -1)
                    newlen = location.lastIndexOf('+');
-                durationStr = "Lat:" + location.substring(1, newlen - 1) + " Long:" + location.substring(newlen + 1, location.length() - 1);
+                durationStr = "Lat:" + location.substring(1, newlen) + " Long:" + location.substring(newlen + 1, location.length() - 1);
              }
              newIntent.putExtra("sqItem.Location", durationStr);
           } catch (Exception e) {
@@ -244,12 +242,12 @@ public final class ClickActionListener implements View.OnClickListener {
              return;
           }
 
-          final Settings test = new Settings(context,R.style.dialogTheme);
-          test.setTitle$1(context.getResources().getString(R.string.space_photo_confirm_deletion_title));
+          final AlertDialog.Builder test = new AlertDialog.Builder(context,R.style.dialogTheme);
+          test.setTitle(context.getResources().getString(R.string.space_photo_confirm_deletion_title));
           test.setMessage(context.getResources().getString(R.string.deletion_are_you_sure) + sqItem.FileName);
-          ((AlertController$AlertParams) test.values).mIconId = R.drawable.ic_delete;
+          test.setIcon(R.drawable.ic_delete);
           test.setPositiveButton(context.getResources().getString(R.string.space_photo_confirm_deletion_confirm),
-                  new DeletionConfirmListener(position, context, adapter, sqItem.AbsolutePath, sqItem.FileName));
+                  new DeleteConfirmListener(position, context, adapter, sqItem.AbsolutePath, sqItem.FileName));
           test.setNegativeButton("cancel", new CancelDialogListener(adapter,2,context));
 
           test.create().show();
@@ -274,8 +272,8 @@ public final class ClickActionListener implements View.OnClickListener {
              shareIntent.putExtra(Intent.EXTRA_STREAM, uriPath);
           } else {
              uriPath = FileProvider.getUriForFile(c,
-                     new File(((SquareViewItem) adapter.mFiles.get(position)).AbsolutePath),
-                     "com.selvitro.arbelhomesecurity.provider");
+                     "com.selvitro.arbelhomesecurity.provider",
+                     new File(((SquareViewItem) adapter.mFiles.get(position)).AbsolutePath));
              shareIntent.putExtra(Intent.EXTRA_STREAM, uriPath);
           }
           shareIntent.setDataAndType(uriPath, "video/mp4");

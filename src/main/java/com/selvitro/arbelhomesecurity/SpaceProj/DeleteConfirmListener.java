@@ -10,13 +10,12 @@ import android.net.Uri;
 import android.util.Log;
 
 import androidx.core.content.FileProvider;
-import androidx.core.util.AtomicFile;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.selvitro.arbelhomesecurity.R;
 import com.selvitro.arbelhomesecurity.SquareViewItem;
-import com.bumptech.glide.GlideBuilder$1;
 
 import java.io.File;
 
@@ -67,10 +66,10 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
                             String Uridir = android.preference.PreferenceManager.getDefaultSharedPreferences(context).getString("UriDir", "");
                             Uri uri = !Uridir.equals("") ? Uri.parse(Uridir) : null;
-                            AtomicFile directory = AtomicFile.fromTreeUri(context, uri);
+                            DocumentFile directory = DocumentFile.fromTreeUri(context, uri);
                             String AbsolutePath = s;
                             String mImageFileName = ((SquareViewItem) photoAdapter.mFiles.get(itemPosition)).FileName;
-                            AtomicFile latestFile = directory.findFile(AbsolutePath);
+                            DocumentFile latestFile = directory.findFile(AbsolutePath);
 
                             if (!latestFile.isFile()) {
                                 SpacePhotoGalleryAdapter.showToast(photoAdapter, context.getResources().getString(R.string.gallery_adapter_deletion_failed));
@@ -84,7 +83,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                                         photoAdapter.mPosition--;
 
                                     if (photoAdapter.onClickListener != null) {
-                                        GlideBuilder$1 OnSpacePagerItemSelectedListener = photoAdapter.onClickListener;
+                                        OnSpacePagerItemSelectedListener OnSpacePagerItemSelectedListener = photoAdapter.onClickListener;
                                         int mPosition = photoAdapter.mPosition;
                                         SpacePhotoActivity SpacePhoto = (SpacePhotoActivity) OnSpacePagerItemSelectedListener.this$0;
                                         SpacePhoto.position = mPosition;
@@ -111,7 +110,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                                 photoAdapter.mPosition--;
 
                             if (photoAdapter.onClickListener != null) {
-                                GlideBuilder$1 OnSpacePagerItemSelectedListener = photoAdapter.onClickListener;
+                                OnSpacePagerItemSelectedListener OnSpacePagerItemSelectedListener = photoAdapter.onClickListener;
                                 int mPosition = photoAdapter.mPosition;
                                 SpacePhotoActivity SpacePhoto = (SpacePhotoActivity) OnSpacePagerItemSelectedListener.this$0;
                                 SpacePhoto.position = mPosition;
@@ -147,9 +146,9 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     if (IsSaveOnExternal) {
                         String Uridir = android.preference.PreferenceManager.getDefaultSharedPreferences(context).getString("UriDir", "");
                         Uri uri = Uridir.equals("") ? null : Uri.parse(Uridir);
-                        AtomicFile directory = AtomicFile.fromTreeUri(context, uri);
+                        DocumentFile directory = DocumentFile.fromTreeUri(context, uri);
                         String mm = Item.FileName;
-                        AtomicFile latestFile = directory.findFile(s);
+                        DocumentFile latestFile = directory.findFile(s);
 
                         if  (latestFile.isFile()) {
                             boolean isDeleted = latestFile.delete();
@@ -169,7 +168,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                     } else {
                         if (Item.IsMediaStoreQ || Item.IsUri) {
                             try {
-                                Uri uri = FileProvider.getUriForFile(context, new File(Item.AbsolutePath), "com.selvitro.arbelhomesecurity.provider");
+                                Uri uri = FileProvider.getUriForFile(context, "com.selvitro.arbelhomesecurity.provider", new File(Item.AbsolutePath));
                                 if (Item.IsUri) {
                                     uri = Item.uri;
                                 }

@@ -84,10 +84,10 @@ public final class ItemActionClickListener implements View.OnClickListener {
                     ShareIntent.setAction(Intent.ACTION_SEND);
                     ShareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     fileNameLongText = ((SquareViewItem)FileList.get(position)).AbsolutePath;
-                    String packageName = "com.selvitro.BVRUltimate.provider";
+                    String packageName = "com.selvitro.arbelhomesecurity.provider";
 
                     File VideoFile = new File(fileNameLongText);
-                    Uri FileUriData = FileProvider.getUriForFile(context, VideoFile, packageName);
+                    Uri FileUriData = FileProvider.getUriForFile(context, packageName, VideoFile);
                     ShareIntent.putExtra(Intent.EXTRA_STREAM, FileUriData);
                     String extension = fileNameLongText.substring(fileNameLongText.lastIndexOf("."));
                     ShareIntent.setDataAndType(FileUriData, "video/mp4");

@@ -9,7 +9,6 @@ import androidx.preference.PreferenceManager;
 import com.selvitro.arbelhomesecurity.FileUtil;
 import com.selvitro.arbelhomesecurity.R;
 import com.selvitro.arbelhomesecurity.utils.Utils;
-import com.bumptech.glide.GlideBuilder$1;
 
 import java.util.ArrayList;
 
@@ -84,12 +83,12 @@ public class SpacePhotoActivity extends Activity {
 
         MyViewPager photoView = findViewById(R.id.view_pager);
 
-        adapter = new SpacePhotoGalleryAdapter(this, mFiles,FilePos-1);
+        adapter = new SpacePhotoGalleryAdapter(this, mFiles,FilePos);
         photoView.setAdapter(adapter);
         photoView.setCurrentItem(FilePos);
 
 
-        adapter.onClickListener = new GlideBuilder$1(21, this);
+        adapter.onClickListener = new OnSpacePagerItemSelectedListener(this);
         photoView.setAdapter(adapter);
         photoView.setCurrentItem(FilePos);
 

@@ -10,10 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController$AlertParams;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.preference.Preference$1;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,9 +23,9 @@ import com.selvitro.arbelhomesecurity.photoview.PhotoView;
 import com.selvitro.arbelhomesecurity.utils.Utils;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.GridItemClickListener;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.GlideBuilder$1;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -35,8 +33,6 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.List;
-
-import okhttp3.internal.http2.Settings;
 
 public final class SpacePhotoGalleryAdapter extends PagerAdapter {
     /**
@@ -47,7 +43,7 @@ public final class SpacePhotoGalleryAdapter extends PagerAdapter {
     public boolean IsTextHide = true;
     public boolean IsHuawei = false;
 
-    public GlideBuilder$1 onClickListener = null;
+    public OnSpacePagerItemSelectedListener onClickListener = null;
 
     /**
      * Activity hosting the gallery
@@ -98,7 +94,7 @@ public final class SpacePhotoGalleryAdapter extends PagerAdapter {
                 final File VideoFile = new File(VideoFileName);
                 Picasso.get()
                         .load(VideoFile)
-                        .error()
+                        .error(R.drawable.ic_image)
                         .fit()
                         .into(imageView);
             }
@@ -110,17 +106,17 @@ public final class SpacePhotoGalleryAdapter extends PagerAdapter {
             try {
                 RequestOptions options = new RequestOptions();
                 options.diskCacheStrategy(DiskCacheStrategy.ALL);
-                options.placeholder();
+                options.placeholder(R.drawable.ic_image);
                 options.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE);
-                options.format();
-                RequestManager glideRequest = Glide.getRetriever(mContext).get(mContext);
+                options.format(DecodeFormat.PREFER_ARGB_8888);
+                RequestManager glideRequest = Glide.with(mContext);
                 RequestBuilder<Drawable> LoadImage;
                 String resourceName = ((SquareViewItem)mFiles.get(position)).AbsolutePath;
                 LoadImage = glideRequest.load(resourceName);
                 LoadImage
                         .apply(options)
                         .listener(new ThumbnailLoadListener(1, this))
-                        .error()
+                        .error(R.drawable.ic_image)
                         .into(imageView);
             } catch (Exception ex) {
                 Log.e("arbelhomesecurityTAG", ex.toString());
@@ -139,8 +135,6 @@ public final class SpacePhotoGalleryAdapter extends PagerAdapter {
 
         container.addView(item);
 
-        mInfo.setOnClickListener(new Preference$1(9, this));
-
         mDelete.setOnClickListener(new ItemActionClickListener(this,position,0));
 
         mInfo.setOnClickListener(new GridItemClickListener(this, position, item,1));
@@ -151,20 +145,20 @@ public final class SpacePhotoGalleryAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup container, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 
     public static AlertDialog confirmDeletion(SpacePhotoGalleryAdapter adapter, Activity context, String fileName, String shortFileNameText, int position) {
 
-        Settings alertDialog = new Settings(context, R.style.dialogTheme);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.dialogTheme);
 
-        alertDialog.setTitle$1(context.getResources().getString(R.string.space_photo_confirm_deletion_title));
+        alertDialog.setTitle(context.getResources().getString(R.string.space_photo_confirm_deletion_title));
 
         alertDialog.setMessage(context.getResources().getString(R.string.deletion_are_you_sure)
                 + " " + shortFileNameText);
 
-        ((AlertController$AlertParams) alertDialog.values).mIconId = R.drawable.ic_delete;
+        alertDialog.setIcon(R.drawable.ic_delete);
 
         alertDialog.setPositiveButton(context.getResources().getString(R.string.space_photo_confirm_deletion_confirm),
                 new DeleteConfirmListener(adapter,fileName,context,position,shortFileNameText));
@@ -176,7 +170,7 @@ public final class SpacePhotoGalleryAdapter extends PagerAdapter {
 
     public static void showToast(SpacePhotoGalleryAdapter adapter, String message) {
         try {
-            GlideBuilder$1 onClickListener = adapter.onClickListener;
+            OnSpacePagerItemSelectedListener onClickListener = adapter.onClickListener;
             if (onClickListener != null) {
                 SpacePhotoActivity activity = (SpacePhotoActivity) onClickListener.this$0;
                 try {

@@ -23,12 +23,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.core.ArrayRow$$ExternalSyntheticOutline0;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
-import androidx.work.Worker$1;
 
 import com.selvitro.arbelhomesecurity.FileUtil;
 import com.selvitro.arbelhomesecurity.R;
@@ -109,7 +107,7 @@ public class SpaceVideoActivity extends AppCompatActivity {
         if (intent != null) {
             position = intent.getIntExtra("POSITION", 0);
             int AdsStatusCode = intent.getIntExtra("AdsStatus", 0);
-            mAdsTestStatus = ArrayRow$$ExternalSyntheticOutline0.values(3)[AdsStatusCode];
+            mAdsTestStatus = new int[]{1, 2, 3}[AdsStatusCode];
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarspacevideo);
@@ -138,7 +136,7 @@ public class SpaceVideoActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                 }
 
-                adContainerView.post(new Worker$1(27, this));
+                adContainerView.post(new BannerAdLoader(this));
             } else {
                 RelativeLayout  adsContainer = (RelativeLayout) findViewById(R.id.adsContainer);
                 View AdLayout = findViewById(R.id.ad_view_container);
@@ -288,11 +286,7 @@ public class SpaceVideoActivity extends AppCompatActivity {
 
         SpaceVideoGalleryAdapter spaceVideoGalleryAdapter = new SpaceVideoGalleryAdapter(this, mFiles, position);
         spaceVideoGalleryAdapter.supportsEs2 = this.supportsEs2;
-        spaceVideoGalleryAdapter.onClickListener = new SpaceVideoGalleryAdapter.OnClickListener() {
-            @Override
-            public void MediaServerDied() {
-            }
-        };
+        spaceVideoGalleryAdapter.onClickListener = new OnSpacePagerItemSelectedListener(this);
         viewPager.setAdapter(spaceVideoGalleryAdapter);
         viewPager.setCurrentItem(position);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarspacevideo);

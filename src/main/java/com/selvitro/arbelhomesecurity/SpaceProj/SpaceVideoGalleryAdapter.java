@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.Toolbar$3;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -17,14 +16,15 @@ import com.selvitro.arbelhomesecurity.Editor.ThumbnailLoadListener;
 import com.selvitro.arbelhomesecurity.R;
 import com.selvitro.arbelhomesecurity.SquareViewItem;
 import com.selvitro.arbelhomesecurity.utils.Utils;
+import com.selvitro.arbelhomesecurity.utils.VideoRequestHandler;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.GridItemClickListener;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.ResourceRequestHandler;
 
 import java.util.List;
 
@@ -37,10 +37,10 @@ public final class SpaceVideoGalleryAdapter extends PagerAdapter {
 
    public boolean IsHuawei = false;
    public final LayoutInflater mLayoutInflater;
-   public ResourceRequestHandler videoRequestHandler;
+   public VideoRequestHandler videoRequestHandler;
    public Picasso picassoInstance;
 
-    public Toolbar$3 onClickListener = null;
+    public OnSpacePagerItemSelectedListener onClickListener = null;
 
     public boolean supportsEs2 = true;
 
@@ -83,7 +83,7 @@ public final class SpaceVideoGalleryAdapter extends PagerAdapter {
         if(IsHuawei) {
            try {
               if (videoRequestHandler == null) {
-                 videoRequestHandler = new ResourceRequestHandler();
+                 videoRequestHandler = new VideoRequestHandler();
               }
 
               if (picassoInstance == null) {
@@ -92,7 +92,7 @@ public final class SpaceVideoGalleryAdapter extends PagerAdapter {
               SquareViewItem sqItem = (SquareViewItem) mFiles.get(position);
 
               RequestCreator foo = picassoInstance.load((String) videoRequestHandler.context + ":" + sqItem.AbsolutePath);
-              foo.error();
+              foo.error(R.drawable.ic_video);
               foo.into(imageView);
            } catch (Exception e) {
               Log.e(TAG, e.toString());
@@ -103,21 +103,21 @@ public final class SpaceVideoGalleryAdapter extends PagerAdapter {
 
               RequestOptions options = new RequestOptions();
               options.diskCacheStrategy(DiskCacheStrategy.ALL);
-              options.placeholder();
+              options.placeholder(R.drawable.ic_video);
               options.set(GifOptions.DISABLE_ANIMATION, true);
-              options.format();
+              options.format(DecodeFormat.PREFER_ARGB_8888);
               SquareViewItem sqItem = (SquareViewItem) mFiles.get(position);
 
               Glide.with(mContext).load(sqItem.AbsolutePath)
                       .listener(new ThumbnailLoadListener(2,this))
-                      .apply(options).error().into(imageView);
+                      .apply(options).error(R.drawable.ic_video).into(imageView);
 
            } catch (Exception e) {
               Log.e(TAG, e.toString());
               // Glide failed, fall back to Picasso
               try {
                  if (videoRequestHandler == null) {
-                    videoRequestHandler = new ResourceRequestHandler();
+                    videoRequestHandler = new VideoRequestHandler();
                  }
 
                  if(picassoInstance==null) {
@@ -126,8 +126,8 @@ public final class SpaceVideoGalleryAdapter extends PagerAdapter {
 
                  SquareViewItem sqItem = (SquareViewItem) mFiles.get(position);
                  RequestCreator foo = picassoInstance.load((String) videoRequestHandler.context + ":" + sqItem.AbsolutePath);
-                 foo.deferred = true;
-                 foo.error();
+                 foo.fit();
+                 foo.error(R.drawable.ic_video);
                  foo.into(imageView);
               } catch (Exception e1) {
                  Log.e(TAG, e1.toString());
@@ -158,8 +158,13 @@ public final class SpaceVideoGalleryAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup container, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
        ((ViewPager) container).removeView((View) object);
+    }
+
+    public static void showToast(SpaceVideoGalleryAdapter adapter, String message) {
+        if (adapter.onClickListener != null)
+            ((SpaceVideoActivity) adapter.onClickListener.this$0).ToastMe(message);
     }
 
 

@@ -16,6 +16,7 @@ import com.selvitro.arbelhomesecurity.GalleryAdapter;
 import com.selvitro.arbelhomesecurity.R;
 import com.selvitro.arbelhomesecurity.SquareViewItem;
 import com.selvitro.arbelhomesecurity.utils.Utils;
+import com.selvitro.arbelhomesecurity.utils.VideoRequestHandler;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -23,7 +24,6 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.ResourceRequestHandler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class GridAdapter extends RecyclerView.Adapter {
 
     public int mSpanCount = 2;
 
-    public ResourceRequestHandler videoRequestHandler;
+    public VideoRequestHandler videoRequestHandler;
 
     public GridAdapter(final Context mContext, final View mRootView, final ArrayList mFileList, final int span_count, final boolean IsVideoContext) {
 
@@ -85,7 +85,7 @@ public final class GridAdapter extends RecyclerView.Adapter {
             {
                 if (IsVideo) {
                     if(videoRequestHandler==null) {
-                        videoRequestHandler = new ResourceRequestHandler();
+                        videoRequestHandler = new VideoRequestHandler();
                     }
 
                     if(picassoInstance==null) {
@@ -124,7 +124,7 @@ public final class GridAdapter extends RecyclerView.Adapter {
                 try {
                     if (IsVideo) {
                         if(videoRequestHandler==null) {
-                            videoRequestHandler = new ResourceRequestHandler();
+                            videoRequestHandler = new VideoRequestHandler();
                         }
 
                         if(picassoInstance==null) {
@@ -215,6 +215,11 @@ public final class GridAdapter extends RecyclerView.Adapter {
             items.add(selected_items.keyAt(i));
         }
         return items;
+    }
+
+    public void clearSelection() {
+        selected_items.clear();
+        notifyDataSetChanged();
     }
 
 

@@ -133,7 +133,7 @@ public final class GridItemClickListener implements View.OnClickListener {
                             if (signIndex == -1) {
                                 signIndex = loc.lastIndexOf(43);
                             }
-                            viewById3.setText("Lat:" + loc.substring(1, signIndex - 1) + " Long:" + loc.substring(signIndex + 1, loc.length() - 1));
+                            viewById3.setText("Lat:" + loc.substring(1, signIndex) + " Long:" + loc.substring(signIndex + 1, loc.length() - 1));
                             viewById3.bringToFront();
                         }
 

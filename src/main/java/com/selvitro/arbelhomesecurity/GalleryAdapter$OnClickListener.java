@@ -1,7 +1,0 @@
-package com.selvitro.arbelhomesecurity;
-
-public interface GalleryAdapter$OnClickListener {
-    void onItemClick(int position);
-
-    void onItemLongClick(int position);
-}
