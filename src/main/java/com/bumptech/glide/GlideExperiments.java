@@ -46,7 +46,7 @@ import com.selvitro.BVRTrimmer.interfaces.OnTrimVideoListener;
 import com.selvitro.arbelhomesecurity.CameraFragment;
 import com.selvitro.arbelhomesecurity.DeleteSelectedListener;
 import com.selvitro.arbelhomesecurity.Editor.VideoEditorActivity;
-import com.selvitro.arbelhomesecurity.Editor.VideoEditorActivityClosure7x1;
+import com.selvitro.arbelhomesecurity.Editor.GlideApplyFailedRunnable;
 import com.selvitro.arbelhomesecurity.GalleryAdapter;
 import com.selvitro.arbelhomesecurity.GalleryFragment;
 import com.selvitro.arbelhomesecurity.ImageGalleryFragment;
@@ -283,7 +283,7 @@ public class GlideExperiments implements Toolbar.OnMenuItemClickListener,
                 if (file.exists()) {
                     file.delete();
                 }
-                videoEditorActivity.runOnUiThread(new VideoEditorActivityClosure7x1(this, 1));
+                videoEditorActivity.runOnUiThread(new GlideApplyFailedRunnable(this, 1));
                 return;
             }
         }

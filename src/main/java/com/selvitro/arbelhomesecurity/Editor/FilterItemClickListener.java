@@ -2,8 +2,6 @@ package com.selvitro.arbelhomesecurity.Editor;
 
 import android.view.View;
 
-import com.bumptech.glide.GlideBuilder$1;
-
 public final class FilterItemClickListener implements View.OnClickListener {
     public final videoeditor_arrayadapter adapter;
     public final videoeditor_item item;
@@ -17,7 +15,7 @@ public final class FilterItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String TAG = adapter.TAG;
         String name = item.name;
-        GlideBuilder$1 onClickListener = adapter.onClickListener;
+        videoeditor_arrayadapter.OnClickListener onClickListener = adapter.onClickListener;
         if (onClickListener != null) {
             VideoEditorActivity activity = (VideoEditorActivity) onClickListener.this$0;
             int mFilter = item.mFilter;

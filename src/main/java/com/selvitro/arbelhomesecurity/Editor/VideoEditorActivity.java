@@ -30,7 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.util.AtomicFile;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +44,7 @@ import com.selvitro.videoeditor.composer.Mp4Composer;
 import com.selvitro.videoeditor.filter.GlFilter;
 import com.selvitro.videoeditor.filter.GlWatermarkFilter;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifOptions;
@@ -79,7 +79,7 @@ public class VideoEditorActivity extends AppCompatActivity{
     public SeekBar seekbar;
     public ProgressBar progressbar;
     public ParcelFileDescriptor inputpfd = null,outputpfd = null;
-    public AtomicFile outputFile = null;
+    public DocumentFile outputFile = null;
     public String outputFullVideoName;
     public ContentResolver resolver = null;
     public Uri outputUriQ = null;
@@ -116,10 +116,10 @@ public class VideoEditorActivity extends AppCompatActivity{
     }
 
 
-    public final AtomicFile getOutputMediaDocFile(Context context){
+    public final DocumentFile getOutputMediaDocFile(Context context){
         String currentDateandTime = getDateStamp();
 
-        AtomicFile atomicFile = null;
+        DocumentFile atomicFile = null;
         Uri outputFileDoc = null;
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         String UriDir = sharedPrefs.getString("UriDir","");
@@ -129,7 +129,7 @@ public class VideoEditorActivity extends AppCompatActivity{
             outputFileDoc = Uri.parse(UriDir);
         }
         if (outputFileDoc != null){
-            AtomicFile parentfile = AtomicFile.fromTreeUri(context,outputFileDoc);
+            DocumentFile parentfile = DocumentFile.fromTreeUri(context,outputFileDoc);
             atomicFile = parentfile.createFile("video/mp4",currentDateandTime+".mp4");
         }else{
             //set default to false
@@ -290,13 +290,13 @@ public class VideoEditorActivity extends AppCompatActivity{
                 Context context = activity.mContext;
                 String inputFileName = activity.inputItem.FileName;
                 String uriDir = PreferenceManager.getDefaultSharedPreferences(context).getString("UriDir", "");
-                AtomicFile inputFile = AtomicFile.fromTreeUri(context, uriDir.equals("") ? null : Uri.parse(uriDir))
+                DocumentFile inputFile = DocumentFile.fromTreeUri(context, uriDir.equals("") ? null : Uri.parse(uriDir))
                         .findFile(inputFileName);
                 activity.inputpfd = activity.getApplicationContext().getContentResolver()
-                        .openFileDescriptor((Uri) inputFile.mLegacyBackupName, "r");
+                        .openFileDescriptor(inputFile.getUri(), "r");
                 activity.outputFile = activity.getOutputMediaDocFile(activity.mContext);
                 activity.outputpfd = activity.getApplicationContext().getContentResolver()
-                        .openFileDescriptor((Uri) activity.outputFile.mLegacyBackupName, "w");
+                        .openFileDescriptor(activity.outputFile.getUri(), "w");
             } catch (Exception e) {
                 Log.e(tag, e.toString());
             }
@@ -562,16 +562,12 @@ public class VideoEditorActivity extends AppCompatActivity{
         radFasterGroup = (RadioGroup)findViewById(R.id.radFaster);
         radSettingsGroup = (RadioGroup)findViewById(R.id.radSettingsWaterMark);
         radRotate = (RadioGroup)findViewById(R.id.radRotate);
-        final List<videoeditor_item> objects = new ArrayList<videoeditor_item>();
+        final ArrayList<videoeditor_item> objects = new ArrayList<videoeditor_item>();
 
         videoeditor_arrayadapter videoeditorAdapter = new videoeditor_arrayadapter(objects);
-        videoeditorAdapter.onClickListener = new videoeditor_arrayadapter.OnClickListener(){
-            public void OnClick(videoeditor_item thisItem){
-                selectedFilterType = thisItem.Id;
-            }
-        };
+        videoeditorAdapter.onClickListener = new videoeditor_arrayadapter.OnClickListener(this);
         recyclerView = (RecyclerView)findViewById(R.id.recycle_item_list);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(videoeditorAdapter);
@@ -600,21 +596,12 @@ public class VideoEditorActivity extends AppCompatActivity{
         editorimageView = (ImageView)findViewById(R.id.editorimageView);
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .placeholder()
+                .placeholder(R.drawable.ic_video)
                 .set(GifOptions.DISABLE_ANIMATION, true)//don't animate the gif, will show fist frame
-                .format()
+                .format(DecodeFormat.PREFER_RGB_565)
             ;
         Glide.with(mContext).load(inputItem.AbsolutePath)
-                .listener(new RequestListener<Drawable>(){
-                    @Override
-                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource){
-                        return false;
-                    }
-                    @Override
-                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)    {
-                        return false;
-                    }
-                }).apply(options).error().into (editorimageView);
+                .listener(new ThumbnailLoadListener(0, this)).apply(options).error(R.drawable.ic_video).into (editorimageView);
 
         progressbar = (ProgressBar)findViewById(R.id.progressBar);
         btnApply = (Button)findViewById(R.id.btnApply);

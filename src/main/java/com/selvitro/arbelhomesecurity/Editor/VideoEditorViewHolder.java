@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvitro.arbelhomesecurity.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class VideoEditorViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 

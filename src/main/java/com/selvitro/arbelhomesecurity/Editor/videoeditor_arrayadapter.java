@@ -8,15 +8,23 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvitro.arbelhomesecurity.R;
-import com.bumptech.glide.GlideBuilder$1;
 
 import java.util.ArrayList;
 
 public final class videoeditor_arrayadapter extends RecyclerView.Adapter {
     public final String TAG = "camwatchTAG";
-    public GlideBuilder$1 onClickListener = null;
+    public OnClickListener onClickListener = null;
     public final ArrayList itemList;
     public final int listItemLayout = R.layout.videoeditor_list_item;
+
+    // Holds the editor whose filter choice the item clicks set (FilterItemClickListener)
+    public static final class OnClickListener {
+        public final Object this$0;
+
+        public OnClickListener(Object owner) {
+            this$0 = owner;
+        }
+    }
 
     public videoeditor_arrayadapter(ArrayList itemList) {
         this.itemList = itemList;
