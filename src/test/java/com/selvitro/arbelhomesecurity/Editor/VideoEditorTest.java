@@ -12,15 +12,20 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
+import android.provider.DocumentsContract.Document;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 
+import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.selvitro.arbelhomesecurity.R;
@@ -71,6 +76,38 @@ public class VideoEditorTest {
             return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
         }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public String getType(Uri uri) { return null; }
+    }
+
+    // The user's SD card folder, a document tree whose documents are the files of one folder
+    public static class SdProvider extends ContentProvider {
+        public File folder() {
+            return getContext().getExternalFilesDir("sd");
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {Document.COLUMN_DOCUMENT_ID, Document.COLUMN_DISPLAY_NAME});
+            boolean children = uri.getLastPathSegment().equals("children");
+            for (String id : children ? folder().list() : new String[] {DocumentsContract.getDocumentId(uri)}) {
+                cursor.addRow(new Object[] {id, id});
+            }
+            return cursor;
+        }
+        @Override public Bundle call(String method, String arg, Bundle extras) {
+            Uri parent = extras.getParcelable(DocumentsContract.EXTRA_URI);
+            Bundle created = new Bundle();
+            created.putParcelable(DocumentsContract.EXTRA_URI,
+                    DocumentsContract.buildDocumentUriUsingTree(parent, extras.getString(Document.COLUMN_DISPLAY_NAME)));
+            return created;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(folder(), DocumentsContract.getDocumentId(uri));
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public String getType(Uri uri) { return null; }
     }
@@ -149,6 +186,21 @@ public class VideoEditorTest {
         apply(editor, 1, R.id.radNone);
         assertEquals(Rotation.NORMAL, editor.rotate);
         assertNull(editor.selectedfilter);
+    }
+
+    @Test
+    public void onTheSdCardTheVideoGoesToTheChosenFolder() throws Exception {
+        SdProvider sd = Robolectric.setupContentProvider(SdProvider.class, "sd");
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
+                .putBoolean("checkBoxSaveOnExternal", true)
+                .putString("UriDir", DocumentsContract.buildTreeDocumentUri("sd", "sd").toString()).commit();
+        video = new File(sd.folder(), video.getName());
+        VideoEditorActivity editor = start();
+        apply(editor, 0, 0);
+        String name = editor.outputFile.getName();
+        assertTrue(name.matches("Vesta-\\d{4}(-\\d\\d){5}\\.mp4"));
+        assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(new File(sd.folder(), name).toPath()));
+        assertTrue(editor.isFinishing());
     }
 
     @Test
