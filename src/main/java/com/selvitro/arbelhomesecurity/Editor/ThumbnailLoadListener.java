@@ -16,23 +16,29 @@ public final class ThumbnailLoadListener implements RequestListener<Drawable> {
         this.owner = obj;
     }
 
-    public final void onResourceReady(Object obj) {
+    @Override
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
+    }
+
+    @Override
+    public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         switch (this.switching_field) {
             case 0: {
                 Drawable drawable = (Drawable) obj;
-                return;
+                return false;
             }
             case 1: {
                 Drawable drawable = (Drawable) obj;
-                return;
+                return false;
             }
             case 2: {
                 Drawable drawable = (Drawable) obj;
-                return;
+                return false;
             }
             default: {
                 Drawable drawable = (Drawable) obj;
-                return;
+                return false;
             }
         }
     }
