@@ -4,9 +4,6 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import com.selvitro.opencv.OpenCVMainActivity;
-import com.selvitro.webrtccall.VideoCallActivity;
-
 import java.io.FileDescriptor;
 
 public final class CameraFragment$20 implements View.OnClickListener {
@@ -17,7 +14,7 @@ public final class CameraFragment$20 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.$r8$classId) {
             case 0:
-                Intent intent = new Intent(this.this$0.mContext, VideoCallActivity.class);
+                Intent intent = new Intent().setClassName(this.this$0.mContext, "com.selvitro.webrtccall.VideoCallActivity");
                 String string = this.this$0.mSharedPreferences.getString("QRCodeEmail", "");
                 if (string.equals("") && (this.this$0.account == null || this.this$0.account.getEmail() == null)) {
                     this.this$0.ToastMe("Identification : Scan the QR code first");
@@ -31,7 +28,7 @@ public final class CameraFragment$20 implements View.OnClickListener {
                 this.this$0.startActivity(intent);
                 return;
             case 1:
-                this.this$0.startActivity(new Intent(this.this$0.mContext, OpenCVMainActivity.class));
+                this.this$0.startActivity(new Intent().setClassName(this.this$0.mContext, "com.selvitro.opencv.OpenCVMainActivity"));
                 return;
             case 2:
                 int i = this.this$0.Detection_State;
@@ -77,7 +74,7 @@ public final class CameraFragment$20 implements View.OnClickListener {
             default:
                 FileDescriptor fileDescriptor = CameraFragment.fd;
                 this.this$0.getClass();
-                this.this$0.startActivityForResult(new Intent(this.this$0.getActivity(), QRActivity.class), 2454, null);
+                this.this$0.startActivityForResult(new Intent().setClassName(this.this$0.getActivity(), "com.selvitro.arbelhomesecurity.QRActivity"), 2454, null);
                 return;
         }
     }

@@ -5,8 +5,6 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.work.Worker$1;
-
 import com.selvitro.arbelhomesecurity.Camera.BVRCamera2APIManager;
 
 public final class CameraFragment$7 extends CameraCaptureSession.StateCallback {
@@ -52,7 +50,7 @@ public final class CameraFragment$7 extends CameraCaptureSession.StateCallback {
                             cameraFragment.mCaptureRequestBuilder.build(), null, cameraFragment.mBackgroundHandler);
                     try {
                         if (cameraFragment.getActivity() != null) {
-                            cameraFragment.getActivity().runOnUiThread(new Worker$1(23, this));
+                            cameraFragment.getActivity().runOnUiThread(cameraFragment::RecordingStarted);
                         }
                     } catch (Exception e) {
                         Log.e("arbelhomesecurityTAG", e.toString());

@@ -5,8 +5,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.ImageView;
 
-import androidx.work.Worker$1;
-
 import com.selvitro.arbelhomesecurity.utils.SoundMeter;
 
 public final class CameraFragment$8 implements Runnable {
@@ -101,7 +99,7 @@ public final class CameraFragment$8 implements Runnable {
                     cameraFragment.Detection_State = 50;
                     cameraFragment.mAudioThreadRunning = false;
                     cameraFragment.ClearOverlayImage();
-                    new Handler().postDelayed(new Worker$1(22, this), 500L);
+                    new Handler().postDelayed(cameraFragment::AudioAlert, 500L);
                 }
                 if (cameraFragment.mAudioThreadRunning) {
                     try {

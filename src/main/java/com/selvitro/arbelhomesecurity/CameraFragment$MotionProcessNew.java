@@ -13,8 +13,9 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import androidx.core.util.AtomicFile;
-import androidx.core.view.WindowCompat;
+import androidx.documentfile.provider.DocumentFile;
+
+import com.selvitro.arbelhomesecurity.utils.ImageUtils;
 
 import com.google.mlkit.vision.common.InputImage;
 
@@ -65,7 +66,7 @@ public final class CameraFragment$MotionProcessNew implements Runnable{
                             fragment.processObjectDetectorTensorFlow(InputImage.fromByteBuffer(buffer,
                                     fragment.mImageMotionDetectionOpenCVSize.getWidth(), fragment.mImageMotionDetectionOpenCVSize.getHeight(), 90, ImageFormat.YUV_420_888));
                         } else {
-                            ml = Imgcodecs.imdecode(new MatOfByte(bytes));
+                            ml = Imgcodecs.imdecode(new MatOfByte(bytes), Imgcodecs.IMREAD_COLOR);
                             fragment.mImageGrab=ml;
                             if(fragment.Rotate==90)
                                 Core.rotate(fragment.mImageGrab, fragment.mImageGrab, Core.ROTATE_90_CLOCKWISE);
@@ -145,7 +146,7 @@ public final class CameraFragment$MotionProcessNew implements Runnable{
 
                                 int scale=Math.round(Math.min(Math.round(((float)img_width) /fragment.mImageSize.getWidth()),Math.round(((float)img_height) /fragment.mImageSize.getHeight())));
                                 if (fragment.IsMotionSaveMaxResImages && scale>1) {//Lets reduce quality
-                                    bytes = WindowCompat.halveYUV420(img_width, img_height,scale, bytes);
+                                    bytes = ImageUtils.halveYUV420(img_width, img_height,scale, bytes);
                                     fragment.detectorRear.nextData.set(bytes);
                                     fragment.detectorRear.nextWidth.set(img_width/scale);
                                     fragment.detectorRear.nextHeight.set(img_height/scale);
@@ -169,49 +170,49 @@ public final class CameraFragment$MotionProcessNew implements Runnable{
 
 
                                     if (!fragment.IsSelfieCameraRear) {
-                                        bmp = WindowCompat.rotate(bmp, 90);
+                                        bmp = ImageUtils.rotate(bmp, 90);
                                         fragment.getActivity().runOnUiThread(new CameraFragment$MotionProcessRear$1(this,bmp,0));
                                     } else {
-                                        bmp = WindowCompat.rotate(bmp, 270);
+                                        bmp = ImageUtils.rotate(bmp, 270);
                                         bmp = CameraFragment.FlipBMP(bmp);
                                         fragment.getActivity().runOnUiThread(new CameraFragment$MotionProcessRear$1(this,bmp,1));
 
 
                                     }
 
-                                    bytes=WindowCompat.YUV420toNV21(mImage);
+                                    bytes=ImageUtils.YUV420toNV21(mImage);
 
                                     bytes=CameraFragment.createResizedCopy(mImage.getWidth(),mImage.getHeight(),bytes);
                                     if (!fragment.IsSelfieCameraRear)//Rear
-                                        bytes=WindowCompat.rotate(90, bytes);
+                                        bytes=ImageUtils.rotate(90, bytes);
                                     else
-                                        bytes=WindowCompat.rotate(270, bytes);
+                                        bytes=ImageUtils.rotate(270, bytes);
 
 
                                     try {
 
                                         if (fragment.IsSaveOnExternal) {
 
-                                            AtomicFile atomicFile = fragment.createExternalImageFileName();
+                                            DocumentFile atomicFile = fragment.createExternalImageFileName();
                                             if (atomicFile != null) {
 
                                                 ContentResolver resolver = fragment.mContext.getContentResolver();
-                                                ParcelFileDescriptor pfd = resolver.openFileDescriptor((Uri) atomicFile.mLegacyBackupName, "w");
+                                                ParcelFileDescriptor pfd = resolver.openFileDescriptor(atomicFile.getUri(), "w");
                                                 FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
 
-                                                if (fragment.SaveMotionBMP && fragment.detector.bmpColor != null && !fragment.IsMotionSaveMaxResImages) {
-                                                    if (fragment.detector.bmpColor != null)
-                                                        if(!fragment.IsSelfieCamera)
-                                                            WindowCompat.rotate(fragment.detector.bmpColor, 90).compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                                                if (fragment.SaveMotionBMP && fragment.detectorRear.bmpColor != null && !fragment.IsMotionSaveMaxResImages) {
+                                                    if (fragment.detectorRear.bmpColor != null)
+                                                        if(!fragment.IsSelfieCameraRear)
+                                                            ImageUtils.rotate(fragment.detectorRear.bmpColor, 90).compress(Bitmap.CompressFormat.JPEG, 90, fos);
                                                         else
-                                                            CameraFragment.FlipBMP(WindowCompat.rotate(fragment.detector.bmpColor, 270)).compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                                                            CameraFragment.FlipBMP(ImageUtils.rotate(fragment.detectorRear.bmpColor, 270)).compress(Bitmap.CompressFormat.JPEG, 90, fos);
 
                                                 } else {
                                                     fos.write(bytes);
                                                 }
 
                                                 try {
-                                                    fragment.UploadImageDrive(((Uri) atomicFile.mLegacyBackupName).toString());
+                                                    fragment.UploadImageDrive((atomicFile.getUri()).toString());
 
                                                 } catch (Exception e) {
                                                     e.toString();
@@ -230,12 +231,12 @@ public final class CameraFragment$MotionProcessNew implements Runnable{
 
                                                 String ImageFileName = fragment.createImageFileName();
                                                 FileOutputStream out = new FileOutputStream(ImageFileName);
-                                                if (fragment.SaveMotionBMP && fragment.detector.bmpColor != null && !fragment.IsMotionSaveMaxResImages) {
-                                                    if (fragment.detector.bmpColor != null)
-                                                        if(!fragment.IsSelfieCamera)
-                                                            WindowCompat.rotate(fragment.detector.bmpColor, 90).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                                                if (fragment.SaveMotionBMP && fragment.detectorRear.bmpColor != null && !fragment.IsMotionSaveMaxResImages) {
+                                                    if (fragment.detectorRear.bmpColor != null)
+                                                        if(!fragment.IsSelfieCameraRear)
+                                                            ImageUtils.rotate(fragment.detectorRear.bmpColor, 90).compress(Bitmap.CompressFormat.JPEG, 90, out);
                                                         else
-                                                            CameraFragment.FlipBMP(WindowCompat.rotate(fragment.detector.bmpColor, 270)).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                                                            CameraFragment.FlipBMP(ImageUtils.rotate(fragment.detectorRear.bmpColor, 270)).compress(Bitmap.CompressFormat.JPEG, 90, out);
 
                                                 } else {
                                                     out.write(bytes);
@@ -261,13 +262,13 @@ public final class CameraFragment$MotionProcessNew implements Runnable{
                                                     try {
                                                         OutputStream out = null;
 
-                                                        if (fragment.SaveMotionBMP && fragment.detector.bmpColor != null && !fragment.IsMotionSaveMaxResImages) {
+                                                        if (fragment.SaveMotionBMP && fragment.detectorRear.bmpColor != null && !fragment.IsMotionSaveMaxResImages) {
                                                             out = resolver.openOutputStream(imageUri);
-                                                            if (fragment.detector.bmpColor != null)
-                                                                if(!fragment.IsSelfieCamera)
-                                                                    WindowCompat.rotate(fragment.detector.bmpColor, 90).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                                                            if (fragment.detectorRear.bmpColor != null)
+                                                                if(!fragment.IsSelfieCameraRear)
+                                                                    ImageUtils.rotate(fragment.detectorRear.bmpColor, 90).compress(Bitmap.CompressFormat.JPEG, 90, out);
                                                                 else
-                                                                    CameraFragment.FlipBMP(WindowCompat.rotate(fragment.detector.bmpColor, 270)).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                                                                    CameraFragment.FlipBMP(ImageUtils.rotate(fragment.detectorRear.bmpColor, 270)).compress(Bitmap.CompressFormat.JPEG, 90, out);
 
                                                             out.flush();
                                                             out.close();

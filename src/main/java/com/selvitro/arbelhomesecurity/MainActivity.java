@@ -39,6 +39,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
+        if (savedInstanceState == null)
+            onNavigationItemSelected(navigationView.getMenu().findItem(R.id.nav_camera));
     }
 
     @Override
@@ -53,6 +55,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         Fragment fragment = null;
+        if (item.getItemId() == R.id.nav_camera)
+            fragment = new CameraFragment();
         if (fragment != null)
             getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
         setTitle(item.getTitle());

@@ -1,0 +1,161 @@
+package com.selvitro.arbelhomesecurity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.SharedPreferences;
+import android.graphics.Canvas;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.media.Image;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.Surface;
+
+import androidx.preference.PreferenceManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.opencv.core.CvType;
+import org.opencv.core.Mat;
+import org.opencv.core.MatOfByte;
+import org.opencv.core.Scalar;
+import org.opencv.imgcodecs.Imgcodecs;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowImageReader;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.nio.ByteBuffer;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CameraFragmentTest.ShadowCameraFrame.class)
+public class CameraFragmentTest {
+
+    // The camera's next frame: the image the app's ImageReader hands to its listener holds these bytes
+    @Implements(className = "android.media.ImageReader$SurfaceImage", isInAndroidSdk = false)
+    public static class ShadowCameraFrame extends ShadowImageReader.ShadowSurfaceImage {
+        static byte[] next;
+
+        @Implementation
+        protected Image.Plane[] getPlanes() {
+            ByteBuffer buffer = ByteBuffer.wrap(next);
+            return new Image.Plane[]{new Image.Plane() {
+                public int getRowStride() { return 0; }
+                public int getPixelStride() { return 1; }
+                public ByteBuffer getBuffer() { return buffer; }
+            }};
+        }
+    }
+
+    Application app;
+    SharedPreferences prefs;
+    List<ShadowMediaPlayer> players = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        app = ApplicationProvider.getApplicationContext();
+        prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putBoolean("IsWizardCalledEver", true).putBoolean("PermissionGranted", true).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
+        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadow.set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, new int[]{CameraCharacteristics.CONTROL_AF_MODE_CONTINUOUS_VIDEO});
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", characteristics);
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadowPlayer) -> players.add(shadowPlayer));
+    }
+
+    CameraFragment start() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CameraFragment fragment = (CameraFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        idle(fragment);
+        return fragment;
+    }
+
+    static void idle(CameraFragment fragment) {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(fragment.mBackgroundHandler.getLooper()).idle();
+            shadowOf(fragment.mBackgroundSecondHandler.getLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static byte[] jpeg(boolean withBlock) {
+        Mat frame = new Mat(480, 640, CvType.CV_8UC3, new Scalar(40, 40, 40));
+        if (withBlock)
+            frame.submat(100, 300, 200, 400).setTo(new Scalar(230, 230, 230));
+        MatOfByte bytes = new MatOfByte();
+        Imgcodecs.imencode(".jpg", frame, bytes);
+        return bytes.toArray();
+    }
+
+    // The camera gives a frame the way it reaches the app: drawn on its ImageReader's surface
+    static void frame(CameraFragment fragment, boolean withBlock) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        ShadowCameraFrame.next = jpeg(withBlock);
+        Surface surface = fragment.mImageReader.getSurface();
+        Canvas canvas = surface.lockCanvas(null);
+        surface.unlockCanvasAndPost(canvas);
+        idle(fragment);
+    }
+
+    static void clickStartStop(CameraFragment fragment) {
+        fragment.mStillImageButton.performClick();
+        idle(fragment);
+    }
+
+    List<ContentValues> savedPictures() {
+        List<ContentValues> pictures = new ArrayList<>();
+        for (ShadowContentResolver.InsertStatement insert : shadowOf(app.getContentResolver()).getInsertStatements())
+            if (insert.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI))
+                pictures.add(insert.getContentValues());
+        return pictures;
+    }
+
+    @Test
+    public void mainWindowOpensTheCameraWithItsPreview() {
+        CameraFragment fragment = start();
+        assertNotNull(fragment.mCameraDevice);
+        assertNotNull(fragment.mPreviewCaptureSession);
+        assertEquals(60, fragment.Detection_State);
+    }
+
+    @Test
+    public void aFrameThatDiffersSavesAPictureAndPlaysTheAlert() {
+        CameraFragment fragment = start();
+        clickStartStop(fragment);
+        assertEquals(20, fragment.Detection_State);
+
+        frame(fragment, false);
+        frame(fragment, false);
+        assertEquals(0, savedPictures().size());
+        assertEquals(0, players.size());
+
+        frame(fragment, true);
+        assertEquals(1, savedPictures().size());
+        assertEquals("Pictures/Arbel", savedPictures().get(0).getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+
+        clickStartStop(fragment);
+        assertEquals(60, fragment.Detection_State);
+    }
+}
