@@ -13,12 +13,16 @@ import android.graphics.Canvas;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.media.Image;
+import android.media.MediaRecorder;
+import android.os.Vibrator;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.Surface;
 
 import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.selvitro.motiondetectionmodule.RgbMotionDetectionSmallAnimal;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,17 +40,20 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowImageReader;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CameraFragmentTest.ShadowCameraFrame.class)
+@Config(shadows = {CameraFragmentTest.ShadowCameraFrame.class, CameraFragmentTest.ShadowMicrophone.class})
 public class CameraFragmentTest {
 
     // The camera's next frame: the image the app's ImageReader hands to its listener holds these bytes
@@ -62,6 +69,17 @@ public class CameraFragmentTest {
                 public int getPixelStride() { return 1; }
                 public ByteBuffer getBuffer() { return buffer; }
             }};
+        }
+    }
+
+    // The microphone's level as the audio trigger reads it
+    @Implements(MediaRecorder.class)
+    public static class ShadowMicrophone extends ShadowMediaRecorder {
+        static int amplitude;
+
+        @Implementation
+        protected int getMaxAmplitude() {
+            return amplitude;
         }
     }
 
@@ -157,5 +175,78 @@ public class CameraFragmentTest {
 
         clickStartStop(fragment);
         assertEquals(60, fragment.Detection_State);
+    }
+
+    @Test
+    public void theAlgorithmDialogChangesTheDetectorThatFindsTheMotion() {
+        prefs.edit().putBoolean("chkOpenCVIsRectangles", false).commit();
+        CameraFragment fragment = start();
+        clickStartStop(fragment);
+        fragment.getView().findViewById(R.id.btnMotionAlgorithm).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        idle(fragment);
+        assertEquals("2", prefs.getString("settings_motion_algorithm", ""));
+        assertTrue(fragment.detector.algorithm instanceof RgbMotionDetectionSmallAnimal);
+
+        frame(fragment, false);
+        frame(fragment, false);
+        assertEquals(0, savedPictures().size());
+        frame(fragment, true);
+        assertEquals(1, savedPictures().size());
+        assertNotNull(fragment.detector.bmp);
+    }
+
+    @Test
+    public void anUnusableSdFolderSavesThePictureInTheAppFolder() {
+        prefs.edit().putBoolean("checkBoxSaveOnExternal", true).putString("UriDir", "content://gone/tree/x").commit();
+        CameraFragment fragment = start();
+        clickStartStop(fragment);
+        frame(fragment, false);
+        frame(fragment, true);
+        assertEquals(0, savedPictures().size());
+        File[] pictures = app.getExternalFilesDir(null).listFiles((dir, name) -> name.endsWith(".jpg"));
+        assertEquals(1, pictures.length);
+        assertTrue(pictures[0].length() > 0);
+    }
+
+    @Test
+    public void motionVibratesAndRecordsAVideoWhenSetThenDetectionGoesOn() {
+        prefs.edit().putBoolean("chkmotionvibrate", true).putBoolean("chkmotionrecordvideo", true)
+                .putString("listMotionTimeout", "10").commit();
+        CameraFragment fragment = start();
+        clickStartStop(fragment);
+        frame(fragment, false);
+        frame(fragment, true);
+        assertTrue(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
+        assertEquals(50, fragment.Detection_State);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle(fragment);
+        assertEquals(40, fragment.Detection_State);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(fragment.mMediaRecorder).getState());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        idle(fragment);
+        assertEquals(null, fragment.mMediaRecorder);
+        assertEquals(20, fragment.Detection_State);
+    }
+
+    @Test
+    public void theAudioTriggerFiresAboveTheThresholdOnly() {
+        prefs.edit().putBoolean("chkaudiosensorActive", true).putString("settings_audio_sensor_threshold", "10")
+                .putBoolean("chkaudiosensorvideoondetection", false).commit();
+        CameraFragment fragment = start();
+        clickStartStop(fragment);
+        ShadowMicrophone.amplitude = 27000;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(20, fragment.Detection_State);
+        assertEquals(0, players.size());
+
+        ShadowMicrophone.amplitude = 27001;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(50, fragment.Detection_State);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        assertEquals(20, fragment.Detection_State);
     }
 }
