@@ -56,19 +56,25 @@ import java.util.List;
 @Config(shadows = {CameraFragmentTest.ShadowCameraFrame.class, CameraFragmentTest.ShadowMicrophone.class})
 public class CameraFragmentTest {
 
-    // The camera's next frame: the image the app's ImageReader hands to its listener holds these bytes
+    // The camera's next frame: the image the app's ImageReader hands to its listener holds these planes
     @Implements(className = "android.media.ImageReader$SurfaceImage", isInAndroidSdk = false)
     public static class ShadowCameraFrame extends ShadowImageReader.ShadowSurfaceImage {
-        static byte[] next;
+        static byte[][] next;
+        static int rowStride;
 
         @Implementation
         protected Image.Plane[] getPlanes() {
-            ByteBuffer buffer = ByteBuffer.wrap(next);
-            return new Image.Plane[]{new Image.Plane() {
-                public int getRowStride() { return 0; }
-                public int getPixelStride() { return 1; }
-                public ByteBuffer getBuffer() { return buffer; }
-            }};
+            Image.Plane[] planes = new Image.Plane[next.length];
+            for (int i = 0; i < next.length; i++) {
+                ByteBuffer buffer = ByteBuffer.wrap(next[i]);
+                int stride = i == 0 ? rowStride : rowStride / 2;
+                planes[i] = new Image.Plane() {
+                    public int getRowStride() { return stride; }
+                    public int getPixelStride() { return 1; }
+                    public ByteBuffer getBuffer() { return buffer; }
+                };
+            }
+            return planes;
         }
     }
 
@@ -93,13 +99,18 @@ public class CameraFragmentTest {
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
         prefs.edit().putBoolean("IsWizardCalledEver", true).putBoolean("PermissionGranted", true).commit();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
-        ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
-        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
-        shadow.set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, new int[]{CameraCharacteristics.CONTROL_AF_MODE_CONTINUOUS_VIDEO});
-        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", characteristics);
+        addCamera("0", CameraCharacteristics.LENS_FACING_BACK);
+        addCamera("1", CameraCharacteristics.LENS_FACING_FRONT);
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadowPlayer) -> players.add(shadowPlayer));
+    }
+
+    void addCamera(String id, int facing) {
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
+        shadow.set(CameraCharacteristics.LENS_FACING, facing);
+        shadow.set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, new int[]{CameraCharacteristics.CONTROL_AF_MODE_CONTINUOUS_VIDEO});
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera(id, characteristics);
     }
 
     CameraFragment start() {
@@ -113,6 +124,7 @@ public class CameraFragmentTest {
         for (int i = 0; i < 3; i++) {
             shadowOf(fragment.mBackgroundHandler.getLooper()).idle();
             shadowOf(fragment.mBackgroundSecondHandler.getLooper()).idle();
+            shadowOf(fragment.mBackgroundHandlerRear.getLooper()).idle();
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
@@ -129,8 +141,26 @@ public class CameraFragmentTest {
     // The camera gives a frame the way it reaches the app: drawn on its ImageReader's surface
     static void frame(CameraFragment fragment, boolean withBlock) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        ShadowCameraFrame.next = jpeg(withBlock);
-        Surface surface = fragment.mImageReader.getSurface();
+        ShadowCameraFrame.next = new byte[][]{jpeg(withBlock)};
+        post(fragment, fragment.mImageReader);
+    }
+
+    // A frame of the second camera (YUV_420_888, 640x480)
+    static void frameRear(CameraFragment fragment, boolean withBlock) {
+        byte[] luma = new byte[640 * 480];
+        java.util.Arrays.fill(luma, (byte) 40);
+        if (withBlock)
+            for (int y = 100; y < 300; y++)
+                java.util.Arrays.fill(luma, y * 640 + 200, y * 640 + 400, (byte) 230);
+        byte[] chroma = new byte[320 * 240];
+        java.util.Arrays.fill(chroma, (byte) 128);
+        ShadowCameraFrame.next = new byte[][]{luma, chroma, chroma.clone()};
+        ShadowCameraFrame.rowStride = 640;
+        post(fragment, fragment.mImageReaderRear);
+    }
+
+    static void post(CameraFragment fragment, android.media.ImageReader reader) {
+        Surface surface = reader.getSurface();
         Canvas canvas = surface.lockCanvas(null);
         surface.unlockCanvasAndPost(canvas);
         idle(fragment);
@@ -248,5 +278,22 @@ public class CameraFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         assertEquals(20, fragment.Detection_State);
+    }
+
+    @Test
+    public void theSecondCameraFindsMotionAndSavesItsPicture() {
+        prefs.edit().putBoolean("chkDoubleCamera", true).commit();
+        CameraFragment fragment = start();
+        clickStartStop(fragment);
+        assertNotNull(fragment.mCameraDeviceRear);
+        assertTrue(fragment.IsSelfieCameraRear);
+
+        frameRear(fragment, false);
+        frameRear(fragment, false);
+        assertEquals(0, savedPictures().size());
+        frameRear(fragment, true);
+        assertEquals(1, savedPictures().size());
+        assertNotNull(fragment.imgprocessedRear.getDrawable());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
     }
 }

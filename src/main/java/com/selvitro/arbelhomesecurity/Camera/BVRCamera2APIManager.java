@@ -496,7 +496,7 @@ public final class BVRCamera2APIManager extends BVRCameraManager {
         forselecteditem.put(2004, "Beta1on1");
         ArrayList<CameraQualityItem> finalCamList = new ArrayList<CameraQualityItem>();
         //Add the highest profile under its standard name when it matches one
-        boolean b4k = false, b1080 = false, b720 = false, b480 = false, b288 = false, b240 = false;
+        boolean b4k = false, b1080 = false, b720 = false, b480 = false, b288 = false, b240 = false, b144 = false;
         if (CamcorderProfile.hasProfile(cam, CamcorderProfile.QUALITY_HIGH)) {
             CamcorderProfile camprof = CamcorderProfile.get(cam, CamcorderProfile.QUALITY_HIGH);
             if (camprof.videoFrameHeight == 2160 && camprof.videoFrameWidth == 3840) {
@@ -546,7 +546,7 @@ public final class BVRCamera2APIManager extends BVRCameraManager {
                                             camprof = CamcorderProfile.get(cam, CamcorderProfile.QUALITY_QCIF);
                                         }
                                         finalCamList.add(new CameraQualityItem(CamcorderProfile.QUALITY_QCIF, forselecteditem.get(CamcorderProfile.QUALITY_QCIF), camprof.videoFrameHeight, camprof.videoFrameWidth));
-                                        b288 = true;
+                                        b144 = true;
                                     } else {
                                         finalCamList.add(new CameraQualityItem(CamcorderProfile.QUALITY_HIGH, "Highest (" + camprof.videoFrameWidth + " x " + camprof.videoFrameHeight + ")", camprof.videoFrameHeight, camprof.videoFrameWidth));
                                     }
@@ -588,7 +588,7 @@ public final class BVRCamera2APIManager extends BVRCameraManager {
                 finalCamList.add(new CameraQualityItem(CamcorderProfile.QUALITY_QVGA, forselecteditem.get(CamcorderProfile.QUALITY_QVGA), camprof.videoFrameHeight, camprof.videoFrameWidth));
             }
         }
-        if (CamcorderProfile.hasProfile(cam, CamcorderProfile.QUALITY_QCIF)) {
+        if (!b144 && CamcorderProfile.hasProfile(cam, CamcorderProfile.QUALITY_QCIF)) {
             CamcorderProfile camprof = CamcorderProfile.get(cam, CamcorderProfile.QUALITY_QCIF);
             finalCamList.add(new CameraQualityItem(CamcorderProfile.QUALITY_QCIF, forselecteditem.get(CamcorderProfile.QUALITY_QCIF), camprof.videoFrameHeight, camprof.videoFrameWidth));
         }
