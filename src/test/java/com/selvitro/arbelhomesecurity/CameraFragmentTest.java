@@ -22,6 +22,7 @@ import android.view.Surface;
 import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.selvitro.arbelhomesecurity.Camera.BVRCamera1APIManager;
 import com.selvitro.motiondetectionmodule.RgbMotionDetectionSmallAnimal;
 
 import org.junit.Before;
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -295,5 +297,29 @@ public class CameraFragmentTest {
         assertEquals(1, savedPictures().size());
         assertNotNull(fragment.imgprocessedRear.getDrawable());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+    }
+
+    @Test
+    public void withCamera1ThePreviewFramesAreWatched() {
+        prefs.edit().putBoolean("chkcamera2", false).commit();
+        ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        CameraFragment fragment = start();
+        ShadowCamera camera = shadowOf(BVRCamera1APIManager.mCamera);
+        assertTrue(camera.isPreviewing());
+        clickStartStop(fragment);
+        assertEquals(20, fragment.Detection_State);
+
+        android.hardware.Camera.Size size = ((BVRCamera1APIManager) fragment.mCameraManager).params.getPreviewSize();
+        for (boolean withBlock : new boolean[]{false, false, true}) {
+            byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+            java.util.Arrays.fill(nv21, (byte) 40);
+            java.util.Arrays.fill(nv21, size.width * size.height, nv21.length, (byte) 128);
+            if (withBlock)
+                for (int y = size.height / 4; y < size.height * 3 / 4; y++)
+                    java.util.Arrays.fill(nv21, y * size.width + size.width / 4, y * size.width + size.width * 3 / 4, (byte) 230);
+            camera.invokePreviewCallback(nv21);
+            idle(fragment);
+            assertEquals(withBlock ? 1 : 0, savedPictures().size());
+        }
     }
 }
