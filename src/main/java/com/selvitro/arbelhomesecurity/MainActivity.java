@@ -52,6 +52,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navigationView.setNavigationItemSelectedListener(this);
         mAdsStatus = mSharedPreferences.getBoolean("IsEx", true) ? 3 : 2;
         playDonateClient = new PlayDonateClient(this, this, SKU_ITEM, SKU_ITEM_SUBSRIBE);
+        if (savedInstanceState == null)
+            onNavigationItemSelected(navigationView.getMenu().findItem(R.id.nav_camera));
     }
 
     // called by PlayDonateClient once the purchases were checked
@@ -72,6 +74,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         Fragment fragment = null;
+        if (item.getItemId() == R.id.nav_camera)
+            fragment = new CameraFragment();
         if (item.getItemId() == R.id.nav_settings) {
             SettingsFragment settingsFragment = new SettingsFragment();
             settingsFragment.mAdsStatus = mAdsStatus;

@@ -1,0 +1,325 @@
+package com.selvitro.arbelhomesecurity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.SharedPreferences;
+import android.graphics.Canvas;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.media.Image;
+import android.media.MediaRecorder;
+import android.os.Vibrator;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.Surface;
+
+import androidx.preference.PreferenceManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.selvitro.arbelhomesecurity.Camera.BVRCamera1APIManager;
+import com.selvitro.motiondetectionmodule.RgbMotionDetectionSmallAnimal;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.opencv.core.CvType;
+import org.opencv.core.Mat;
+import org.opencv.core.MatOfByte;
+import org.opencv.core.Scalar;
+import org.opencv.imgcodecs.Imgcodecs;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowImageReader;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {CameraFragmentTest.ShadowCameraFrame.class, CameraFragmentTest.ShadowMicrophone.class})
+public class CameraFragmentTest {
+
+    // The camera's next frame: the image the app's ImageReader hands to its listener holds these planes
+    @Implements(className = "android.media.ImageReader$SurfaceImage", isInAndroidSdk = false)
+    public static class ShadowCameraFrame extends ShadowImageReader.ShadowSurfaceImage {
+        static byte[][] next;
+        static int rowStride;
+
+        @Implementation
+        protected Image.Plane[] getPlanes() {
+            Image.Plane[] planes = new Image.Plane[next.length];
+            for (int i = 0; i < next.length; i++) {
+                ByteBuffer buffer = ByteBuffer.wrap(next[i]);
+                int stride = i == 0 ? rowStride : rowStride / 2;
+                planes[i] = new Image.Plane() {
+                    public int getRowStride() { return stride; }
+                    public int getPixelStride() { return 1; }
+                    public ByteBuffer getBuffer() { return buffer; }
+                };
+            }
+            return planes;
+        }
+    }
+
+    // The microphone's level as the audio trigger reads it
+    @Implements(MediaRecorder.class)
+    public static class ShadowMicrophone extends ShadowMediaRecorder {
+        static int amplitude;
+
+        @Implementation
+        protected int getMaxAmplitude() {
+            return amplitude;
+        }
+    }
+
+    Application app;
+    SharedPreferences prefs;
+    List<ShadowMediaPlayer> players = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        app = ApplicationProvider.getApplicationContext();
+        prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putBoolean("IsWizardCalledEver", true).putBoolean("PermissionGranted", true).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        addCamera("0", CameraCharacteristics.LENS_FACING_BACK);
+        addCamera("1", CameraCharacteristics.LENS_FACING_FRONT);
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadowPlayer) -> players.add(shadowPlayer));
+    }
+
+    void addCamera(String id, int facing) {
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
+        shadow.set(CameraCharacteristics.LENS_FACING, facing);
+        shadow.set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, new int[]{CameraCharacteristics.CONTROL_AF_MODE_CONTINUOUS_VIDEO});
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera(id, characteristics);
+    }
+
+    CameraFragment start() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CameraFragment fragment = (CameraFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        idle(fragment);
+        return fragment;
+    }
+
+    static void idle(CameraFragment fragment) {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(fragment.mBackgroundHandler.getLooper()).idle();
+            shadowOf(fragment.mBackgroundSecondHandler.getLooper()).idle();
+            shadowOf(fragment.mBackgroundHandlerRear.getLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static byte[] jpeg(boolean withBlock) {
+        Mat frame = new Mat(480, 640, CvType.CV_8UC3, new Scalar(40, 40, 40));
+        if (withBlock)
+            frame.submat(100, 300, 200, 400).setTo(new Scalar(230, 230, 230));
+        MatOfByte bytes = new MatOfByte();
+        Imgcodecs.imencode(".jpg", frame, bytes);
+        return bytes.toArray();
+    }
+
+    // The camera gives a frame the way it reaches the app: drawn on its ImageReader's surface
+    static void frame(CameraFragment fragment, boolean withBlock) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        ShadowCameraFrame.next = new byte[][]{jpeg(withBlock)};
+        post(fragment, fragment.mImageReader);
+    }
+
+    // A frame of the second camera (YUV_420_888, 640x480)
+    static void frameRear(CameraFragment fragment, boolean withBlock) {
+        byte[] luma = new byte[640 * 480];
+        java.util.Arrays.fill(luma, (byte) 40);
+        if (withBlock)
+            for (int y = 100; y < 300; y++)
+                java.util.Arrays.fill(luma, y * 640 + 200, y * 640 + 400, (byte) 230);
+        byte[] chroma = new byte[320 * 240];
+        java.util.Arrays.fill(chroma, (byte) 128);
+        ShadowCameraFrame.next = new byte[][]{luma, chroma, chroma.clone()};
+        ShadowCameraFrame.rowStride = 640;
+        post(fragment, fragment.mImageReaderRear);
+    }
+
+    static void post(CameraFragment fragment, android.media.ImageReader reader) {
+        Surface surface = reader.getSurface();
+        Canvas canvas = surface.lockCanvas(null);
+        surface.unlockCanvasAndPost(canvas);
+        idle(fragment);
+    }
+
+    static void clickStartStop(CameraFragment fragment) {
+        fragment.mStillImageButton.performClick();
+        idle(fragment);
+    }
+
+    List<ContentValues> savedPictures() {
+        List<ContentValues> pictures = new ArrayList<>();
+        for (ShadowContentResolver.InsertStatement insert : shadowOf(app.getContentResolver()).getInsertStatements())
+            if (insert.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI))
+                pictures.add(insert.getContentValues());
+        return pictures;
+    }
+
+    @Test
+    public void mainWindowOpensTheCameraWithItsPreview() {
+        CameraFragment fragment = start();
+        assertNotNull(fragment.mCameraDevice);
+        assertNotNull(fragment.mPreviewCaptureSession);
+        assertEquals(60, fragment.Detection_State);
+    }
+
+    @Test
+    public void aFrameThatDiffersSavesAPictureAndPlaysTheAlert() {
+        CameraFragment fragment = start();
+        clickStartStop(fragment);
+        assertEquals(20, fragment.Detection_State);
+
+        frame(fragment, false);
+        frame(fragment, false);
+        assertEquals(0, savedPictures().size());
+        assertEquals(0, players.size());
+
+        frame(fragment, true);
+        assertEquals(1, savedPictures().size());
+        assertEquals("Pictures/Arbel", savedPictures().get(0).getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+
+        clickStartStop(fragment);
+        assertEquals(60, fragment.Detection_State);
+    }
+
+    @Test
+    public void theAlgorithmDialogChangesTheDetectorThatFindsTheMotion() {
+        prefs.edit().putBoolean("chkOpenCVIsRectangles", false).commit();
+        CameraFragment fragment = start();
+        clickStartStop(fragment);
+        fragment.getView().findViewById(R.id.btnMotionAlgorithm).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        idle(fragment);
+        assertEquals("2", prefs.getString("settings_motion_algorithm", ""));
+        assertTrue(fragment.detector.algorithm instanceof RgbMotionDetectionSmallAnimal);
+
+        frame(fragment, false);
+        frame(fragment, false);
+        assertEquals(0, savedPictures().size());
+        frame(fragment, true);
+        assertEquals(1, savedPictures().size());
+        assertNotNull(fragment.detector.bmp);
+    }
+
+    @Test
+    public void anUnusableSdFolderSavesThePictureInTheAppFolder() {
+        prefs.edit().putBoolean("checkBoxSaveOnExternal", true).putString("UriDir", "content://gone/tree/x").commit();
+        CameraFragment fragment = start();
+        clickStartStop(fragment);
+        frame(fragment, false);
+        frame(fragment, true);
+        assertEquals(0, savedPictures().size());
+        File[] pictures = app.getExternalFilesDir(null).listFiles((dir, name) -> name.endsWith(".jpg"));
+        assertEquals(1, pictures.length);
+        assertTrue(pictures[0].length() > 0);
+    }
+
+    @Test
+    public void motionVibratesAndRecordsAVideoWhenSetThenDetectionGoesOn() {
+        prefs.edit().putBoolean("chkmotionvibrate", true).putBoolean("chkmotionrecordvideo", true)
+                .putString("listMotionTimeout", "10").commit();
+        CameraFragment fragment = start();
+        clickStartStop(fragment);
+        frame(fragment, false);
+        frame(fragment, true);
+        assertTrue(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
+        assertEquals(50, fragment.Detection_State);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle(fragment);
+        assertEquals(40, fragment.Detection_State);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(fragment.mMediaRecorder).getState());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        idle(fragment);
+        assertEquals(null, fragment.mMediaRecorder);
+        assertEquals(20, fragment.Detection_State);
+    }
+
+    @Test
+    public void theAudioTriggerFiresAboveTheThresholdOnly() {
+        prefs.edit().putBoolean("chkaudiosensorActive", true).putString("settings_audio_sensor_threshold", "10")
+                .putBoolean("chkaudiosensorvideoondetection", false).commit();
+        CameraFragment fragment = start();
+        clickStartStop(fragment);
+        ShadowMicrophone.amplitude = 27000;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(20, fragment.Detection_State);
+        assertEquals(0, players.size());
+
+        ShadowMicrophone.amplitude = 27001;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(50, fragment.Detection_State);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        assertEquals(20, fragment.Detection_State);
+    }
+
+    @Test
+    public void theSecondCameraFindsMotionAndSavesItsPicture() {
+        prefs.edit().putBoolean("chkDoubleCamera", true).commit();
+        CameraFragment fragment = start();
+        clickStartStop(fragment);
+        assertNotNull(fragment.mCameraDeviceRear);
+        assertTrue(fragment.IsSelfieCameraRear);
+
+        frameRear(fragment, false);
+        frameRear(fragment, false);
+        assertEquals(0, savedPictures().size());
+        frameRear(fragment, true);
+        assertEquals(1, savedPictures().size());
+        assertNotNull(fragment.imgprocessedRear.getDrawable());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+    }
+
+    @Test
+    public void withCamera1ThePreviewFramesAreWatched() {
+        prefs.edit().putBoolean("chkcamera2", false).commit();
+        ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        CameraFragment fragment = start();
+        ShadowCamera camera = shadowOf(BVRCamera1APIManager.mCamera);
+        assertTrue(camera.isPreviewing());
+        clickStartStop(fragment);
+        assertEquals(20, fragment.Detection_State);
+
+        android.hardware.Camera.Size size = ((BVRCamera1APIManager) fragment.mCameraManager).params.getPreviewSize();
+        for (boolean withBlock : new boolean[]{false, false, true}) {
+            byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+            java.util.Arrays.fill(nv21, (byte) 40);
+            java.util.Arrays.fill(nv21, size.width * size.height, nv21.length, (byte) 128);
+            if (withBlock)
+                for (int y = size.height / 4; y < size.height * 3 / 4; y++)
+                    java.util.Arrays.fill(nv21, y * size.width + size.width / 4, y * size.width + size.width * 3 / 4, (byte) 230);
+            camera.invokePreviewCallback(nv21);
+            idle(fragment);
+            assertEquals(withBlock ? 1 : 0, savedPictures().size());
+        }
+    }
+}
