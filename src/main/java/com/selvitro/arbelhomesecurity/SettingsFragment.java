@@ -89,7 +89,6 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
         String[] perms = { Manifest.permission.CAMERA };
         if (EasyPermissions.hasPermissions(mContext, perms)) {
 
-            IsReferenceChangedUpdating = false;
             if (mContext == null)
                 mContext = getContext();
             mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
@@ -178,6 +177,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
 
 
             UpdateSummary();
+            IsReferenceChangedUpdating = false;
         } else {
             // Ask for one permission
             EasyPermissions.requestPermissions(

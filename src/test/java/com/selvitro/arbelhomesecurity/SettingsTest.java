@@ -12,8 +12,10 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -42,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +114,21 @@ public class SettingsTest {
     }
 
     @Test
+    public void withoutTheCameraPermissionSettingsAskForItFirst() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SettingsFragment settings = openSettings(main);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
+        assertEquals(null, ((ListPreference) settings.findPreference("listprefCamera")).getEntries());
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        settings.onRequestPermissionsResult(2101, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertArrayEquals(new CharSequence[]{"Main", "Selfie"}, ((ListPreference) settings.findPreference("listprefCamera")).getEntries());
+    }
+
+    @Test
     public void eachSubScreenOpensWithItsSummaries() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MotionPreferencesFragment motion = (MotionPreferencesFragment) open(main, openSettings(main), "prefMotiongroup");
@@ -118,8 +136,13 @@ public class SettingsTest {
         assertEquals("Disabled", motion.findPreference("chkmotionrecordvideo").getSummary());
         ((ListPreference) motion.findPreference("settings_motion_algorithm")).setValue("2");
         assertEquals("Small animal", motion.findPreference("settings_motion_algorithm").getSummary());
+        MediaPlayer[] preview = new MediaPlayer[1];
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> preview[0] = player);
         ((ListPreference) motion.findPreference("settings_alertsounds")).setValue("beep");
         assertEquals("Beep", motion.findPreference("settings_alertsounds").getSummary());
+        assertEquals(R.raw.beep, shadowOf(preview[0]).getSourceResId());
+        assertTrue(preview[0].isPlaying());
 
         main.getSupportFragmentManager().popBackStackImmediate();
         AudioSensorFragment audio = (AudioSensorFragment) open(main,

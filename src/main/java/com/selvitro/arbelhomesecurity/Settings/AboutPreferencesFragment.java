@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import androidx.preference.Preference;
@@ -19,7 +20,7 @@ public final class AboutPreferencesFragment extends PreferenceFragmentCompat
     public Context mContext;
 
     @Override
-    public void onCreatePreferences(String rootKey) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         this.setPreferencesFromResource(R.xml.settings_about, rootKey);
         mContext = this.getContext();
 
