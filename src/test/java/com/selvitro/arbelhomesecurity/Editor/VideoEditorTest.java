@@ -220,9 +220,17 @@ public class VideoEditorTest {
 
     @Test
     public void anUnreadableVideoIsReportedAndNothingIsWritten() throws Exception {
+        VideoEditorActivity editor = start();
+        video.delete();
+        apply(editor, 0, 0);
+        assertNull(editor.inputpfd);
+        assertFalse(editor.isFinishing());
+        assertTrue(ShadowLog.getLogsForTag(editor.TAG).stream().anyMatch(log -> log.type == Log.ERROR
+                && log.msg.startsWith(FileNotFoundException.class.getName())));
+
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
         new File(Environment.getExternalStorageDirectory(), "Vesta").mkdirs();
-        VideoEditorActivity editor = start();
+        editor = start();
         video.delete();
         apply(editor, 0, 0);
         assertFalse(new File(editor.outputFullVideoName).exists());
