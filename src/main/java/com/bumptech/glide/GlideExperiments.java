@@ -14,16 +14,16 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ActionMode;
 import androidx.fragment.app.Fragment;
-import androidx.multidex.ZipUtil;
 import androidx.preference.Preference;
-import androidx.work.Worker$1;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.selvitro.BVRTrimmer.BVRTrimmer;
 import com.selvitro.BVRTrimmer.interfaces.OnTrimVideoListener;
 import com.selvitro.arbelhomesecurity.CameraFragment;
 import com.selvitro.arbelhomesecurity.DeleteSelectedListener;
+import com.selvitro.arbelhomesecurity.DismissDialogListener;
 import com.selvitro.arbelhomesecurity.Editor.VideoEditorActivity;
 import com.selvitro.arbelhomesecurity.Editor.GlideApplyFailedRunnable;
 import com.selvitro.arbelhomesecurity.GalleryAdapter;
@@ -40,7 +40,9 @@ import com.selvitro.arbelhomesecurity.SettingsFragment;
 import com.selvitro.arbelhomesecurity.SpaceProj.SpacePhotoActivity;
 import com.selvitro.arbelhomesecurity.SquareViewItem;
 import com.selvitro.arbelhomesecurity.TrimmerActivity;
+import com.selvitro.arbelhomesecurity.photoview.OnGestureListener;
 import com.selvitro.arbelhomesecurity.photoview.PhotoViewAttacher;
+import com.selvitro.arbelhomesecurity.utils.Utils;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.GridAdapter;
 import com.selvitro.videoeditor.composer.Mp4Composer;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -53,11 +55,10 @@ import java.util.Collections;
 import java.util.List;
 
 
-import org.opencv.android.CameraBridgeViewBaseClosure;
 
 public class GlideExperiments implements
         Mp4Composer.Listener, OnSuccessListener, ActionMode.Callback, GalleryAdapter.OnClickListener,
-        PurchasesResponseListener, Preference.OnPreferenceClickListener {
+        PurchasesResponseListener, Preference.OnPreferenceClickListener, OnGestureListener {
     public int classId;
     public final Object experiments;
 
@@ -100,7 +101,7 @@ public class GlideExperiments implements
             settings.setMessage(sb.toString());
             settings.setIcon(R.mipmap.ic_delete);
             settings.setPositiveButton(galleryFragment.getResources().getString(R.string.button_label_confirm), new DeleteSelectedListener(this, selectedItems, mFiles, 0));
-            settings.setNegativeButton(galleryFragment.getResources().getString(R.string.button_label_cancel), new CameraBridgeViewBaseClosure(2, this));
+            settings.setNegativeButton(galleryFragment.getResources().getString(R.string.button_label_cancel), new DismissDialogListener());
             settings.create().show();
             actionMode.finish();
             return true;
@@ -166,13 +167,6 @@ public class GlideExperiments implements
             case 14:
             case 16:
                 return;
-            default: {
-                final Mp4Composer.Listener listener = ((Mp4Composer) ((Worker$1) this.experiments).this$0).listener;
-                if (listener != null) {
-                    listener.onCurrentWrittenVideoTime(n);
-                }
-                return;
-            }
         }
     }
 
@@ -183,7 +177,7 @@ public class GlideExperiments implements
         mAdapter.selected_items.clear();
         mAdapter.notifyDataSetChanged();
         galleryFragment.actionMode = null;
-        ZipUtil.setSystemBarColor(R.color.colorPrimary, galleryFragment);
+        Utils.setSystemBarColor(R.color.colorPrimary, galleryFragment);
     }
 
     @Override
@@ -215,7 +209,7 @@ public class GlideExperiments implements
     public final void onItemClick(final int n) {
         final ImageGalleryFragment imageGalleryFragment = (ImageGalleryFragment) this.experiments;
         if (imageGalleryFragment.mAdapter.getSelectedItemCount() > 0) {
-            ImageGalleryFragment._access$300(imageGalleryFragment, n);
+            ImageGalleryFragment.toggleSelection(imageGalleryFragment, n);
         } else {
             String.valueOf(n);
             final Intent intent = new Intent(imageGalleryFragment.mContext, SpacePhotoActivity.class);
@@ -239,7 +233,7 @@ public class GlideExperiments implements
             return;
         }
         if (!imageGalleryFragment.itemAnimator.isRunning() && !imageGalleryFragment.recyclerView.mIsScaling) {
-            ImageGalleryFragment._access$300(imageGalleryFragment, n);
+            ImageGalleryFragment.toggleSelection(imageGalleryFragment, n);
         }
     }
 
@@ -277,27 +271,13 @@ public class GlideExperiments implements
                 videoEditorActivity.progressbar.setProgress((int) (n * 100.0));
                 break;
             }
-            case 23: {
-                final Mp4Composer.Listener listener = ((Mp4Composer) ((Worker$1) this.experiments).this$0).listener;
-                if (listener != null) {
-                    listener.onProgress(n);
-                }
-                return;
-            }
-            default: {
-                final com.selvitro.videoeditor.videoeditor.Mp4Composer.Listener listener = ((com.selvitro.videoeditor.videoeditor.Mp4Composer) ((Worker$1) this.experiments).this$0).listener;
-                if (listener != null) {
-                    listener.onProgress();
-                }
-                return;
-            }
         }
     }
 
     @Override
-    public final void onQueryPurchasesResponse(List list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
         if (list != null && list.size() != 0) {
-            for (final Purchase purchase : (List<Purchase>) list) {
+            for (final Purchase purchase : list) {
                 final PlayDonateClient playDonateClient = (PlayDonateClient) this.experiments;
                 purchase.getSkus().toString();
                 if (purchase.getSkus().contains(playDonateClient.SKU_ITEM)) {
@@ -315,7 +295,7 @@ public class GlideExperiments implements
                         // Only purchases whose state does not map to 2 get acknowledged
                         final int state = purchase.getPurchaseState();
                         if (state != 2) {
-                            PlayDonateClient._access$900(playDonateClient, Collections.singletonList(purchase));
+                            PlayDonateClient.consumePurchases(playDonateClient, Collections.singletonList(purchase));
                         }
                         continue;
                     }
@@ -332,6 +312,7 @@ public class GlideExperiments implements
         }
     }
 
+    @Override
     public final void onScale(float scaleFactor, float focusX, float focusY, float dx, float dy) {
         final PhotoViewAttacher attacher = (PhotoViewAttacher) this.experiments;
         if (attacher.getScale() < attacher.mMaxScale || scaleFactor < 1.0F) {
@@ -390,7 +371,7 @@ public class GlideExperiments implements
 
     @Override
     public final boolean onCreateActionMode(final ActionMode actionMode, final Menu menuBuilder) {
-        ZipUtil.setSystemBarColor(R.color.colorDarkBlue2, (GalleryFragment) this.experiments);
+        Utils.setSystemBarColor(R.color.colorDarkBlue2, (GalleryFragment) this.experiments);
         actionMode.getMenuInflater().inflate(R.menu.menu_delete, menuBuilder);
         return true;
     }

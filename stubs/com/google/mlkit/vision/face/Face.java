@@ -1,13 +1,17 @@
 // Stand-in for ML Kit's com.google.mlkit.vision.face.Face (face detection, not runnable here):
-// the bounding box the app reads, under its shrunk name zza.
+// the bounding box the app reads.
 package com.google.mlkit.vision.face;
 
 import android.graphics.Rect;
 
 public class Face {
-    public final Rect zza;
+    private final Rect boundingBox;
 
     public Face(Rect boundingBox) {
-        this.zza = boundingBox;
+        this.boundingBox = boundingBox;
+    }
+
+    public Rect getBoundingBox() {
+        return boundingBox;
     }
 }

@@ -42,15 +42,4 @@ public final class ThumbnailLoadListener implements RequestListener<Drawable> {
             }
         }
     }
-
-    @Override
-    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        return false;
-    }
-
-    @Override
-    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        onResourceReady(resource);
-        return false;
-    }
 }

@@ -22,9 +22,9 @@ public final class FaceContourGraphic extends GraphicOverlay.Graphic {
     @Override
     public void draw(Canvas canvas) {
         Face face = this.face;
-        if (face == null || face.zza == null) {
+        if (face == null || face.getBoundingBox() == null) {
             return;
         }
-        canvas.drawRect(face.zza, boxPaint);
+        canvas.drawRect(face.getBoundingBox(), boxPaint);
     }
 }

@@ -11,7 +11,6 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.selvitro.arbelhomesecurity.R;
-import com.bumptech.glide.GlideBuilder$1;
 import com.bumptech.glide.GlideExperiments;
 
 public final class AboutPreferencesFragment extends PreferenceFragmentCompat
@@ -29,7 +28,7 @@ public final class AboutPreferencesFragment extends PreferenceFragmentCompat
         Preference myPref = (Preference) findPreference("permission_privacy_declaration");
         myPref.setOnPreferenceClickListener(new GlideExperiments(20, this));
         myPref = (Preference) findPreference("permission_consent");
-        myPref.setOnPreferenceClickListener(new GlideBuilder$1(20, this));
+        myPref.setOnPreferenceClickListener(new ConsentClickListener(this));
 
         UpdateSummary();
     }
