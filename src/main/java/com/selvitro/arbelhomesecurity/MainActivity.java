@@ -76,6 +76,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Fragment fragment = null;
         if (item.getItemId() == R.id.nav_camera)
             fragment = new CameraFragment();
+        if (item.getItemId() == R.id.nav_videos)
+            fragment = new GalleryFragment();
+        if (item.getItemId() == R.id.nav_pictures)
+            fragment = new ImageGalleryFragment();
         if (item.getItemId() == R.id.nav_settings) {
             SettingsFragment settingsFragment = new SettingsFragment();
             settingsFragment.mAdsStatus = mAdsStatus;
