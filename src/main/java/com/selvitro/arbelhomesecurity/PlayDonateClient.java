@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
+import com.bumptech.glide.GlideExperiments;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
@@ -73,7 +74,7 @@ public class PlayDonateClient implements PurchasesUpdatedListener {
                 // Process the result.
                 if (billingResult != null) {
                     if (purchases != null) {
-                        onPurchasesUpdated(billingResult, purchases);
+                        new GlideExperiments(0, this).onQueryPurchasesResponse(billingResult, purchases);
 
                     }
                 }

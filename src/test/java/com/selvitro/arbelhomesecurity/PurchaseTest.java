@@ -25,6 +25,7 @@ import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.bumptech.glide.GlideExperiments;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -62,14 +63,11 @@ public class PurchaseTest {
         PlayDonateClient client = main.playDonateClient;
         Purchase purchase = new Purchase("{\"productId\":\"" + MainActivity.SKU_ITEM
                 + "\",\"purchaseToken\":\"token\",\"purchaseState\":1,\"acknowledged\":true}", "d3Jvbmc=");
-        client.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+        // the in-app purchases query answers through its listener, as CheckIfBothSubsAndSKUSync sets it
+        new GlideExperiments(0, client).onQueryPurchasesResponse(
+                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
                 Collections.singletonList(purchase));
-        assertEquals(0, client.IsSKUApproved);
-        assertFalse(prefs.contains("IsEx"));
-
-        // what the purchases query does with a refused signature (GlideExperiments.onQueryPurchasesResponse)
-        client.IsSKUApproved = -1;
-        client.AckRes();
+        assertEquals(-1, client.IsSKUApproved);
         assertFalse(prefs.getBoolean("IsEx", true));
         SettingsFragment settings = SettingsTest.openSettings(main);
         assertEquals("Available on premium", settings.findPreference("checkBoxSaveOnExternal").getSummary());
