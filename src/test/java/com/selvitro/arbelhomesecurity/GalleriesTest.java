@@ -44,11 +44,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class GalleriesTest {
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    static File write(File file) throws IOException {
+    public static File write(File file) throws IOException {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[2048]);
@@ -57,12 +57,12 @@ public class GalleriesTest {
     }
 
     // A video where the app saves them: Movies/Arbel
-    static File addVideo(String name) throws IOException {
+    public static File addVideo(String name) throws IOException {
         return write(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MOVIES + "/Arbel/" + name));
     }
 
     // A picture in Pictures/Arbel, known to the MediaStore, where the galleries look for pictures on Android 11+
-    static File addPicture(String name) throws IOException {
+    public static File addPicture(String name) throws IOException {
         ContentResolver resolver = ApplicationProvider.getApplicationContext().getContentResolver();
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Arbel/");
@@ -95,7 +95,7 @@ public class GalleriesTest {
         return (GridItemViewHolder) list.findViewHolderForAdapterPosition(position);
     }
 
-    static void clickDialogButton(int which) {
+    public static void clickDialogButton(int which) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(which).performClick();
         idle();
@@ -173,7 +173,7 @@ public class GalleriesTest {
         pinch(gallery.recyclerView, 600, 200);
         assertEquals(3, gallery.layoutManager.getSpanCount());
 
-        ImageGalleryFragment pictures = open(main, R.id.nav_pictures);
+        open(main, R.id.nav_pictures);
         GalleryFragment again = open(main, R.id.nav_videos);
         assertEquals(3, again.layoutManager.getSpanCount());
     }

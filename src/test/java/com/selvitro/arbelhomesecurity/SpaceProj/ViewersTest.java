@@ -1,0 +1,163 @@
+package com.selvitro.arbelhomesecurity.SpaceProj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+import androidx.preference.PreferenceManager;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.selvitro.arbelhomesecurity.GalleriesTest;
+import com.selvitro.arbelhomesecurity.R;
+import com.selvitro.arbelhomesecurity.photoview.PhotoView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewersTest {
+    Context app = ApplicationProvider.getApplicationContext();
+
+    // Apps that can take a shared file and play a video; FileProvider forgets the last test's storage folder
+    @Before
+    public void otherApps() {
+        ((java.util.Map) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ComponentName other = new ComponentName("other.app", "other.app.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(other);
+        for (String action : new String[]{Intent.ACTION_SEND, Intent.ACTION_VIEW}) {
+            IntentFilter filter = new IntentFilter(action);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            try {
+                filter.addDataType("video/*");
+            } catch (IntentFilter.MalformedMimeTypeException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(other, filter);
+        }
+    }
+
+    static <T extends Activity> T start(Class<T> viewer, String positionExtra, int position) {
+        T activity = Robolectric.buildActivity(viewer, new Intent().putExtra(positionExtra, position)).setup().get();
+        GalleriesTest.idle();
+        return activity;
+    }
+
+    // The page on screen
+    static View page(Activity activity) {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++)
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX())
+                return pager.getChildAt(i);
+        throw new AssertionError("no page on screen");
+    }
+
+    static String click(Activity activity, int button, int textView) {
+        View page = page(activity);
+        page.findViewById(button).performClick();
+        GalleriesTest.idle();
+        return textView == 0 ? null : ((TextView) page.findViewById(textView)).getText().toString();
+    }
+
+    @Test
+    public void photoViewerOpensAtThePositionSwipesShowsInfoZoomsAndShares() throws IOException {
+        GalleriesTest.addPicture("Arbel-1.jpg");
+        GalleriesTest.addPicture("Arbel-2.jpg");
+        SpacePhotoActivity viewer = start(SpacePhotoActivity.class, "position", 1);
+        ViewPager pager = viewer.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(0, false);
+        GalleriesTest.idle();
+        String name = ((com.selvitro.arbelhomesecurity.SquareViewItem) viewer.mFiles.get(0)).FileName;
+        assertTrue(click(viewer, R.id.pagervideo_menu_info, R.id.txtname).endsWith(name));
+
+        PhotoView photo = page(viewer).findViewById(R.id.imageView);
+        photo.attacher.onGestureListener.onScale(2.0f, 10, 10, 0, 0);
+        assertEquals(2.0f, photo.attacher.getScale(), 0.01f);
+        photo.attacher.onGestureListener.onScale(2.0f, 10, 10, 0, 0);
+        assertEquals(photo.attacher.mMaxScale, photo.attacher.getScale(), 1.01f);
+
+        click(viewer, R.id.pagervideo_menu_share, 0);
+        Intent share = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.selvitro.arbelhomesecurity.provider", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+    }
+
+    @Test
+    public void deletingAPictureAsksFirstAndTheViewerStaysOnTheItemBefore() throws IOException {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("checkBoxSaveOnHiddenInternal", true).commit();
+        File first = GalleriesTest.write(new File(app.getExternalFilesDir(null), "Arbel-1.jpg"));
+        File second = GalleriesTest.write(new File(app.getExternalFilesDir(null), "Arbel-2.jpg"));
+        File third = GalleriesTest.write(new File(app.getExternalFilesDir(null), "Arbel-3.jpg"));
+        SpacePhotoActivity viewer = start(SpacePhotoActivity.class, "position", 2);
+        String shown = ((com.selvitro.arbelhomesecurity.SquareViewItem) viewer.mFiles.get(2)).AbsolutePath;
+
+        click(viewer, R.id.pagervideo_menu_delete, 0);
+        GalleriesTest.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(first.exists() && second.exists() && third.exists());
+        assertEquals(app.getString(R.string.deletion_canceled), ShadowToast.getTextOfLatestToast());
+
+        click(viewer, R.id.pagervideo_menu_delete, 0);
+        GalleriesTest.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(new File(shown).exists());
+        assertEquals(2, viewer.mFiles.size());
+        assertEquals(1, viewer.position);
+        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void videoViewerShowsInfoPlaysSharesAndDeletesAfterConfirming() throws IOException {
+        File first = GalleriesTest.addVideo("Arbel-1.mp4");
+        File second = GalleriesTest.addVideo("Arbel-2.mp4");
+        for (File f : new File[]{first, second}) {
+            DataSource source = DataSource.toDataSource(app, Uri.parse(f.getAbsolutePath()));
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_LOCATION, "+37.4219-122.0840/");
+        }
+        SpaceVideoActivity viewer = start(SpaceVideoActivity.class, "POSITION", 0);
+        String name = ((com.selvitro.arbelhomesecurity.SquareViewItem) viewer.mFiles.get(0)).FileName;
+        assertEquals(name, ((Toolbar) viewer.findViewById(R.id.toolbarspacevideo)).getTitle());
+
+        assertEquals("Lat:37.4219 Long:122.0840", click(viewer, R.id.pagervideo_menu_info, R.id.txtlocation));
+        assertEquals(app.getString(R.string.space_details_duration) + "00:01:05", ((TextView) page(viewer).findViewById(R.id.txtduration)).getText().toString());
+
+        click(viewer, R.id.imageView, 0);
+        Intent play = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals("com.selvitro.arbelhomesecurity.provider", play.getData().getAuthority());
+        click(viewer, R.id.pagervideo_menu_share, 0);
+        assertEquals(Intent.ACTION_SEND, shadowOf(viewer).getNextStartedActivity().getAction());
+
+        click(viewer, R.id.pagervideo_menu_delete, 0);
+        GalleriesTest.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(first.exists() && second.exists());
+        click(viewer, R.id.pagervideo_menu_delete, 0);
+        GalleriesTest.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, viewer.mFiles.size());
+        assertFalse(first.exists() && second.exists());
+    }
+}
