@@ -74,7 +74,7 @@ public final class CameraFragment$20 implements View.OnClickListener {
             default:
                 FileDescriptor fileDescriptor = CameraFragment.fd;
                 this.this$0.getClass();
-                this.this$0.startActivityForResult(new Intent().setClassName(this.this$0.getActivity(), "com.selvitro.arbelhomesecurity.QRActivity"), 2454, null);
+                this.this$0.startActivityForResult(new Intent(this.this$0.getActivity(), QRActivity.class), 2454, null);
                 return;
         }
     }

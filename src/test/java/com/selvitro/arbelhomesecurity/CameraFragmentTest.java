@@ -322,4 +322,28 @@ public class CameraFragmentTest {
             assertEquals(withBlock ? 1 : 0, savedPictures().size());
         }
     }
+
+    @Test
+    public void scanningAPairingCodeStoresIt() throws Exception {
+        ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        CameraFragment fragment = start();
+        fragment.getView().findViewById(R.id.btnQRCode).performClick();
+        android.content.Intent scanIntent = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        QRActivity scanner = Robolectric.buildActivity(QRActivity.class, scanIntent).setup().get();
+
+        android.hardware.Camera.Size size = scanner.mCodeScanner.mCamera.getParameters().getPreviewSize();
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter().encode(
+                "https://arbel.example/pair/42", com.google.zxing.BarcodeFormat.QR_CODE, size.height, size.height);
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(nv21, (byte) 128);
+        for (int y = 0; y < size.height; y++)
+            for (int x = 0; x < size.width; x++)
+                nv21[y * size.width + x] = (byte) (x < size.height && code.get(x, y) ? 0 : 255);
+        shadowOf(scanner.mCodeScanner.mCamera).invokePreviewCallback(nv21);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(scanner.isFinishing());
+
+        shadowOf(fragment.getActivity()).receiveResult(scanIntent, android.app.Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        assertEquals("https://arbel.example/pair/42", prefs.getString("QRCodeEmail", ""));
+    }
 }
