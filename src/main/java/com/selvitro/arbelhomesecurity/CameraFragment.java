@@ -36,6 +36,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.util.Size;
 import android.view.LayoutInflater;
+import android.view.ScaleGestureDetector;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
@@ -128,6 +129,7 @@ public class CameraFragment extends Fragment {
     public CameraCharacteristics characteristics, characteristicsRear;
     public ImageReader mImageReader, mImageReaderRear;
     public int mCaptureState = 0, mCaptureStateRear = 0;
+    public float mZoomLevel = 1.0f;
     public MediaRecorder mMediaRecorder;
     public String mCameraId = "0", mCameraIdRear = "1", mVideoFileName;
     public Size mImageMotionDetectionOpenCVSize = new Size(640, 480), mImageSize = new Size(640, 480);
@@ -182,6 +184,14 @@ public class CameraFragment extends Fragment {
         chronometer = view.findViewById(R.id.chronometer);
         mTrackingOverlay = view.findViewById(R.id.tracking_overlay);
         mGraphicOverlay = view.findViewById(R.id.graphic_overlay);
+        ScaleGestureDetector pinch = new ScaleGestureDetector(mContext, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                SetZoom(detector.getScaleFactor());
+                return true;
+            }
+        });
+        mTextureView.setOnTouchListener((v, event) -> pinch.onTouchEvent(event));
         mStillImageButton = view.findViewById(R.id.btnStartStop);
         mStillImageButton.setOnClickListener(new CameraFragment$20(this, 2));
         view.findViewById(R.id.btnStream).setOnClickListener(new CameraFragment$20(this, 0));
@@ -435,6 +445,28 @@ public class CameraFragment extends Fragment {
         } catch (Exception e) {
             Log.e(TAG, "startPreview::" + e.toString());
         }
+    }
+
+    // Pinch zoom: the preview is cropped to the zoom level (up to the camera's digital zoom), shown by the zoom label
+    public void SetZoom(float scaleFactor) {
+        if (characteristics == null || mPreviewRequestBuilder == null || mPreviewCaptureSession == null) {
+            return;
+        }
+        Float maxZoom = characteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
+        Rect sensor = characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
+        if (maxZoom == null || sensor == null) {
+            return;
+        }
+        mZoomLevel = Math.max(1.0f, Math.min(maxZoom, mZoomLevel * scaleFactor));
+        int width = (int) (sensor.width() / mZoomLevel), height = (int) (sensor.height() / mZoomLevel);
+        mPreviewRequestBuilder.set(CaptureRequest.SCALER_CROP_REGION, new Rect((sensor.width() - width) / 2,
+                (sensor.height() - height) / 2, (sensor.width() + width) / 2, (sensor.height() + height) / 2));
+        try {
+            mPreviewCaptureSession.setRepeatingRequest(mPreviewRequestBuilder.build(), null, mBackgroundHandler);
+        } catch (Exception e) {
+            Log.e(TAG, "SetZoom::" + e.toString());
+        }
+        getActivity().runOnUiThread(new CameraFragment$22(this, mZoomLevel));
     }
 
     public void SetupBuilder(CaptureRequest.Builder builder) {

@@ -112,6 +112,8 @@ public class CameraFragmentTest {
         ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
         shadow.set(CameraCharacteristics.LENS_FACING, facing);
         shadow.set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, new int[]{CameraCharacteristics.CONTROL_AF_MODE_CONTINUOUS_VIDEO});
+        shadow.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4.0f);
+        shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new android.graphics.Rect(0, 0, 4000, 3000));
         shadowOf(app.getSystemService(CameraManager.class)).addCamera(id, characteristics);
     }
 
@@ -261,6 +263,15 @@ public class CameraFragmentTest {
         idle(fragment);
         assertEquals(null, fragment.mMediaRecorder);
         assertEquals(20, fragment.Detection_State);
+
+        frame(fragment, false);
+        frame(fragment, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle(fragment);
+        assertEquals(40, fragment.Detection_State);
+        clickStartStop(fragment);
+        assertEquals(60, fragment.Detection_State);
+        assertEquals(null, fragment.mMediaRecorder);
     }
 
     @Test
@@ -345,5 +356,32 @@ public class CameraFragmentTest {
 
         shadowOf(fragment.getActivity()).receiveResult(scanIntent, android.app.Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
         assertEquals("https://arbel.example/pair/42", prefs.getString("QRCodeEmail", ""));
+    }
+
+    static android.view.MotionEvent touch(int action, float... xs) {
+        android.view.MotionEvent.PointerProperties[] properties = new android.view.MotionEvent.PointerProperties[xs.length];
+        android.view.MotionEvent.PointerCoords[] coords = new android.view.MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            properties[i] = new android.view.MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new android.view.MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 500;
+        }
+        return android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void pinchingZoomsThePreviewAndShowsTheZoomLabel() {
+        CameraFragment fragment = start();
+        android.view.View preview = fragment.mTextureView;
+        preview.dispatchTouchEvent(touch(android.view.MotionEvent.ACTION_DOWN, 400));
+        preview.dispatchTouchEvent(touch(android.view.MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 400, 600));
+        preview.dispatchTouchEvent(touch(android.view.MotionEvent.ACTION_MOVE, 300, 700));
+        preview.dispatchTouchEvent(touch(android.view.MotionEvent.ACTION_MOVE, 200, 800));
+        idle(fragment);
+        assertEquals(android.view.View.VISIBLE, fragment.txtZoom.getVisibility());
+        assertEquals("X1.50", fragment.txtZoom.getText().toString());
+        assertEquals(new android.graphics.Rect(667, 500, 3333, 2500), fragment.mPreviewRequestBuilder.get(android.hardware.camera2.CaptureRequest.SCALER_CROP_REGION));
     }
 }
