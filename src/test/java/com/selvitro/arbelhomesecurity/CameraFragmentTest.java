@@ -6,22 +6,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.hardware.Camera;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CaptureRequest;
 import android.media.Image;
+import android.media.ImageReader;
 import android.media.MediaRecorder;
-import android.os.Vibrator;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.os.Vibrator;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.Surface;
+import android.view.View;
 
 import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.selvitro.arbelhomesecurity.Camera.BVRCamera1APIManager;
 import com.selvitro.motiondetectionmodule.RgbMotionDetectionSmallAnimal;
 
@@ -44,14 +56,15 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowImageReader;
-import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,7 +126,7 @@ public class CameraFragmentTest {
         shadow.set(CameraCharacteristics.LENS_FACING, facing);
         shadow.set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, new int[]{CameraCharacteristics.CONTROL_AF_MODE_CONTINUOUS_VIDEO});
         shadow.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4.0f);
-        shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new android.graphics.Rect(0, 0, 4000, 3000));
+        shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 3000));
         shadowOf(app.getSystemService(CameraManager.class)).addCamera(id, characteristics);
     }
 
@@ -152,18 +165,18 @@ public class CameraFragmentTest {
     // A frame of the second camera (YUV_420_888, 640x480)
     static void frameRear(CameraFragment fragment, boolean withBlock) {
         byte[] luma = new byte[640 * 480];
-        java.util.Arrays.fill(luma, (byte) 40);
+        Arrays.fill(luma, (byte) 40);
         if (withBlock)
             for (int y = 100; y < 300; y++)
-                java.util.Arrays.fill(luma, y * 640 + 200, y * 640 + 400, (byte) 230);
+                Arrays.fill(luma, y * 640 + 200, y * 640 + 400, (byte) 230);
         byte[] chroma = new byte[320 * 240];
-        java.util.Arrays.fill(chroma, (byte) 128);
+        Arrays.fill(chroma, (byte) 128);
         ShadowCameraFrame.next = new byte[][]{luma, chroma, chroma.clone()};
         ShadowCameraFrame.rowStride = 640;
         post(fragment, fragment.mImageReaderRear);
     }
 
-    static void post(CameraFragment fragment, android.media.ImageReader reader) {
+    static void post(CameraFragment fragment, ImageReader reader) {
         Surface surface = reader.getSurface();
         Canvas canvas = surface.lockCanvas(null);
         surface.unlockCanvasAndPost(canvas);
@@ -313,21 +326,21 @@ public class CameraFragmentTest {
     @Test
     public void withCamera1ThePreviewFramesAreWatched() {
         prefs.edit().putBoolean("chkcamera2", false).commit();
-        ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         CameraFragment fragment = start();
         ShadowCamera camera = shadowOf(BVRCamera1APIManager.mCamera);
         assertTrue(camera.isPreviewing());
         clickStartStop(fragment);
         assertEquals(20, fragment.Detection_State);
 
-        android.hardware.Camera.Size size = ((BVRCamera1APIManager) fragment.mCameraManager).params.getPreviewSize();
+        Camera.Size size = ((BVRCamera1APIManager) fragment.mCameraManager).params.getPreviewSize();
         for (boolean withBlock : new boolean[]{false, false, true}) {
             byte[] nv21 = new byte[size.width * size.height * 3 / 2];
-            java.util.Arrays.fill(nv21, (byte) 40);
-            java.util.Arrays.fill(nv21, size.width * size.height, nv21.length, (byte) 128);
+            Arrays.fill(nv21, (byte) 40);
+            Arrays.fill(nv21, size.width * size.height, nv21.length, (byte) 128);
             if (withBlock)
                 for (int y = size.height / 4; y < size.height * 3 / 4; y++)
-                    java.util.Arrays.fill(nv21, y * size.width + size.width / 4, y * size.width + size.width * 3 / 4, (byte) 230);
+                    Arrays.fill(nv21, y * size.width + size.width / 4, y * size.width + size.width * 3 / 4, (byte) 230);
             camera.invokePreviewCallback(nv21);
             idle(fragment);
             assertEquals(withBlock ? 1 : 0, savedPictures().size());
@@ -336,17 +349,17 @@ public class CameraFragmentTest {
 
     @Test
     public void scanningAPairingCodeStoresIt() throws Exception {
-        ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         CameraFragment fragment = start();
         fragment.getView().findViewById(R.id.btnQRCode).performClick();
-        android.content.Intent scanIntent = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        Intent scanIntent = shadowOf(fragment.getActivity()).getNextStartedActivity();
         QRActivity scanner = Robolectric.buildActivity(QRActivity.class, scanIntent).setup().get();
 
-        android.hardware.Camera.Size size = scanner.mCodeScanner.mCamera.getParameters().getPreviewSize();
-        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter().encode(
-                "https://arbel.example/pair/42", com.google.zxing.BarcodeFormat.QR_CODE, size.height, size.height);
+        Camera.Size size = scanner.mCodeScanner.mCamera.getParameters().getPreviewSize();
+        BitMatrix code = new QRCodeWriter().encode(
+                "https://arbel.example/pair/42", BarcodeFormat.QR_CODE, size.height, size.height);
         byte[] nv21 = new byte[size.width * size.height * 3 / 2];
-        java.util.Arrays.fill(nv21, (byte) 128);
+        Arrays.fill(nv21, (byte) 128);
         for (int y = 0; y < size.height; y++)
             for (int x = 0; x < size.width; x++)
                 nv21[y * size.width + x] = (byte) (x < size.height && code.get(x, y) ? 0 : 255);
@@ -354,34 +367,34 @@ public class CameraFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(scanner.isFinishing());
 
-        shadowOf(fragment.getActivity()).receiveResult(scanIntent, android.app.Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        shadowOf(fragment.getActivity()).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
         assertEquals("https://arbel.example/pair/42", prefs.getString("QRCodeEmail", ""));
     }
 
-    static android.view.MotionEvent touch(int action, float... xs) {
-        android.view.MotionEvent.PointerProperties[] properties = new android.view.MotionEvent.PointerProperties[xs.length];
-        android.view.MotionEvent.PointerCoords[] coords = new android.view.MotionEvent.PointerCoords[xs.length];
+    static MotionEvent touch(int action, float... xs) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
         for (int i = 0; i < xs.length; i++) {
-            properties[i] = new android.view.MotionEvent.PointerProperties();
+            properties[i] = new MotionEvent.PointerProperties();
             properties[i].id = i;
-            coords[i] = new android.view.MotionEvent.PointerCoords();
+            coords[i] = new MotionEvent.PointerCoords();
             coords[i].x = xs[i];
             coords[i].y = 500;
         }
-        return android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test
     public void pinchingZoomsThePreviewAndShowsTheZoomLabel() {
         CameraFragment fragment = start();
-        android.view.View preview = fragment.mTextureView;
-        preview.dispatchTouchEvent(touch(android.view.MotionEvent.ACTION_DOWN, 400));
-        preview.dispatchTouchEvent(touch(android.view.MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 400, 600));
-        preview.dispatchTouchEvent(touch(android.view.MotionEvent.ACTION_MOVE, 300, 700));
-        preview.dispatchTouchEvent(touch(android.view.MotionEvent.ACTION_MOVE, 200, 800));
+        View preview = fragment.mTextureView;
+        preview.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 400));
+        preview.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 400, 600));
+        preview.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 300, 700));
+        preview.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 200, 800));
         idle(fragment);
-        assertEquals(android.view.View.VISIBLE, fragment.txtZoom.getVisibility());
+        assertEquals(View.VISIBLE, fragment.txtZoom.getVisibility());
         assertEquals("X1.50", fragment.txtZoom.getText().toString());
-        assertEquals(new android.graphics.Rect(667, 500, 3333, 2500), fragment.mPreviewRequestBuilder.get(android.hardware.camera2.CaptureRequest.SCALER_CROP_REGION));
+        assertEquals(new Rect(667, 500, 3333, 2500), fragment.mPreviewRequestBuilder.get(CaptureRequest.SCALER_CROP_REGION));
     }
 }
