@@ -62,8 +62,7 @@ public final class ImageGalleryActionMode implements ActionMode.Callback {
 
     @Override
     public void onDestroyActionMode(ActionMode mode) {
-        owner.mAdapter.selected_items.clear();
-        owner.mAdapter.notifyDataSetChanged();
+        owner.mAdapter.clearSelection();
         owner.actionMode = null;
         Utils.setSystemBarColor(R.color.colorPrimary, owner);
     }
