@@ -416,8 +416,12 @@ public class CameraFragment extends Fragment {
         }
     }
 
-    // Preview of the first camera; a pending start (state 10) turns into detecting once the session is configured
+    // Preview of the first camera; a pending start (state 10) turns into detecting once the session is configured,
+    // stopped (60) it no longer listens
     public void startPreview() {
+        if (Detection_State == 60) {
+            StopAudioSensorThread();
+        }
         if (!IsCamera2) {
             if (Detection_State == 10) {
                 _access$6900(this);

@@ -304,6 +304,10 @@ public class CameraFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         assertEquals(20, fragment.Detection_State);
+
+        clickStartStop(fragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(60, fragment.Detection_State);
     }
 
     @Test
