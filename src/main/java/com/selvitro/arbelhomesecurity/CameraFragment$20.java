@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import com.selvitro.opencv.OpenCVMainActivity;
+
 import java.io.FileDescriptor;
 
 public final class CameraFragment$20 implements View.OnClickListener {
@@ -28,7 +30,7 @@ public final class CameraFragment$20 implements View.OnClickListener {
                 this.this$0.startActivity(intent);
                 return;
             case 1:
-                this.this$0.startActivity(new Intent().setClassName(this.this$0.mContext, "com.selvitro.opencv.OpenCVMainActivity"));
+                this.this$0.startActivity(new Intent(this.this$0.mContext, OpenCVMainActivity.class));
                 return;
             case 2:
                 int i = this.this$0.Detection_State;

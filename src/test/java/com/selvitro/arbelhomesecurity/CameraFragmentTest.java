@@ -39,6 +39,8 @@ import com.selvitro.motiondetectionmodule.RgbMotionDetectionSmallAnimal;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.selvitro.opencv.OpenCVMainActivity;
+
 import org.junit.runner.RunWith;
 import org.opencv.core.CvType;
 import org.opencv.core.Mat;
@@ -202,6 +204,12 @@ public class CameraFragmentTest {
         assertNotNull(fragment.mCameraDevice);
         assertNotNull(fragment.mPreviewCaptureSession);
         assertEquals(60, fragment.Detection_State);
+
+        fragment.getView().findViewById(R.id.btnOpenCV).performClick();
+        Intent opencv = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(OpenCVMainActivity.class.getName(), opencv.getComponent().getClassName());
+        OpenCVMainActivity window = Robolectric.buildActivity(OpenCVMainActivity.class, opencv).setup().get();
+        assertTrue(window.getSupportFragmentManager().findFragmentById(R.id.opencv_frame) instanceof CameraFragment);
     }
 
     @Test
