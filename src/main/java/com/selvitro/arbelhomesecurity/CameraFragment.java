@@ -51,14 +51,22 @@ import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.DriveScopes;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.objects.ObjectDetector;
 import com.selvitro.arbelhomesecurity.Camera.BVRCamera1APIManager;
 import com.selvitro.arbelhomesecurity.Camera.BVRCamera2APIManager;
 import com.selvitro.arbelhomesecurity.Camera.BVRCameraManager;
 import com.selvitro.arbelhomesecurity.ML.GraphicOverlay;
+import com.selvitro.arbelhomesecurity.Receivers.ServiceResultReceiver;
+import com.selvitro.arbelhomesecurity.utils.DriveServiceHelper;
 import com.selvitro.arbelhomesecurity.utils.ImageUtils;
 import com.selvitro.arbelhomesecurity.utils.SoundMeter;
 import com.selvitro.motiondetectionmodule.IMotionDetection;
@@ -89,6 +97,7 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -163,6 +172,7 @@ public class CameraFragment extends Fragment {
     public Context mContext;
     public GoogleSignInAccount account;
     public Drive googleDriveService;
+    public ServiceResultReceiver mDriveReceiver;
     public String folderID = "", cameraLabel = "0";
     public boolean googledriveeImagesize;
     public MotionDetector detector, detectorRear;
@@ -247,6 +257,27 @@ public class CameraFragment extends Fragment {
         motionSensetivityOpenCV = Integer.parseInt(mSharedPreferences.getString("settings_motionsensetive", "500"));
         cameraLabel = mSharedPreferences.getString("settings_drive_camera", "0");
         googledriveeImagesize = mSharedPreferences.getBoolean("checkBoxBackupGoogleResizeImages", false);
+        InitGoogleDrive();
+    }
+
+    // The signed-in account's Drive service for the backups; the app's folder id comes back to folderID ($$ExternalSyntheticLambda2 id 2)
+    public void InitGoogleDrive() {
+        account = GoogleSignIn.getLastSignedInAccount(mContext);
+        if (account == null) {
+            googleDriveService = null;
+            return;
+        }
+        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(mContext, Collections.singleton(DriveScopes.DRIVE_FILE));
+        credential.setSelectedAccount(account.getAccount());
+        googleDriveService = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential)
+                .setApplicationName(mContext.getString(R.string.app_name))
+                .setRootUrl(DriveServiceHelper.RootUrl(mContext))
+                .build();
+        DriveServiceHelper helper = new DriveServiceHelper(googleDriveService);
+        helper.mContext = mContext;
+        mDriveReceiver = new ServiceResultReceiver(new Handler(Looper.getMainLooper()));
+        mDriveReceiver.mReceiver = helper;
+        helper.GetFolderIdFromDrive().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CameraFragment$$ExternalSyntheticLambda2(this, 2));
     }
 
     public IMotionDetection CreateMotionDetection() {
@@ -617,7 +648,7 @@ public class CameraFragment extends Fragment {
             try (OutputStream out = resolver.openOutputStream(imageUri)) {
                 out.write(jpeg);
             }
-            UploadImageDrive(filename);
+            UploadImageDrive(imageUri.toString());
         } catch (Exception e) {
             Log.e(TAG, "SaveImage::" + e.toString());
         }
@@ -656,6 +687,10 @@ public class CameraFragment extends Fragment {
     // Sends the picture to Drive when the backup of pictures is on (the Drive client is joined by the Drive screens)
     public void UploadImageDrive(String path) {
         if (googleDriveService == null || !mSharedPreferences.getBoolean("checkBoxBackupGoogleDriveImages", true)) {
+            return;
+        }
+        if (path.startsWith("content:")) {
+            JobService.enqueueWork(mContext, mDriveReceiver, googleDriveService, path, folderID, "action.UPLOAD_DATA_URI", cameraLabel);
             return;
         }
         if (IsUploadingThirdThread.compareAndSet(false, true)) {
@@ -734,6 +769,9 @@ public class CameraFragment extends Fragment {
             if (mMediaRecorder != null) {
                 mMediaRecorder.stop();
                 mMediaRecorder.reset();
+                if (googleDriveService != null && mSharedPreferences.getBoolean("checkBoxBackupGoogleDriveVideos", false)) {
+                    JobService.enqueueWork(mContext, mDriveReceiver, googleDriveService, mVideoFileName, folderID, "action.UPLOAD_VIDEO", cameraLabel);
+                }
             }
         } catch (Exception e) {
             Log.e(TAG, "StopRecording::" + e.toString());

@@ -20,30 +20,20 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.preference.Preference$1;
 
 import com.selvitro.arbelhomesecurity.utils.DriveServiceHelper;
-import com.selvitro.videoeditor.composer.MuxRender;
-import com.bumptech.glide.GlideBuilder$1;
-import com.google.android.gms.ads.internal.zzq;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.internal.ads.zzgw;
 import com.google.android.gms.tasks.TaskExecutors;
-import com.google.android.gms.tasks.zzw;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
-import com.google.firebase.FirebaseCommonRegistrar$$ExternalSyntheticLambda1;
-import com.google.firebase.iid.GmsRpc;
-
-import io.socket.utf8.UTF8;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -51,9 +41,10 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
-import pub.devrel.easypermissions.EasyPermissions$PermissionCallbacks;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
-public class GoogleGalleryFragment extends Fragment implements EasyPermissions$PermissionCallbacks {
+public class GoogleGalleryFragment extends Fragment implements EasyPermissions.PermissionCallbacks {
     public final Handler handler = new Handler();
     public TextView txtMain = null, txtMain2Tiles = null, txtMain3Tiles = null, txtMain4Tiles=null;
     public AtomicBoolean IsBusyAtomic;
@@ -70,7 +61,7 @@ public class GoogleGalleryFragment extends Fragment implements EasyPermissions$P
     public boolean IsInit = false;
 
     public DriveServiceHelper mDriveServiceHelper;
-    public zzgw updateTask;
+    public GoogleGalleryRefreshTask updateTask;
     public View rootView;
 
     /////////////////////////////////////////////////////
@@ -79,8 +70,8 @@ public class GoogleGalleryFragment extends Fragment implements EasyPermissions$P
         java.io.File file = new java.io.File(mContext.getCacheDir(), FullLocalCache);
 
         mDriveServiceHelper.GetGoogleFile(file, fileID)
-                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new GmsRpc(this, file, fileName, FullLocalCache, imgView, txt1))
-                .addOnFailureListener(new GlideBuilder$1(17, this));
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new GoogleGalleryTileListener(this, file, fileName, FullLocalCache, imgView, txt1))
+                .addOnFailureListener(new GoogleGalleryFragmentListener(this, 17));
     }
 
     /////////////////////////////////////////////////////
@@ -92,7 +83,7 @@ public class GoogleGalleryFragment extends Fragment implements EasyPermissions$P
 
             if (mDriveServiceHelper != null) {
                 if (IsBusyAtomic.compareAndSet(false, true)) {
-                    zzq cloudImageFileListFuture = new zzq(2, this);
+                    GoogleGalleryListTask cloudImageFileListFuture = new GoogleGalleryListTask(this);
                     cloudImageFileListFuture.execute();
                 }
             } else {
@@ -137,11 +128,11 @@ public class GoogleGalleryFragment extends Fragment implements EasyPermissions$P
 
         perms = permsArray.toArray(new String[0]);
 
-        if (UTF8.hasPermissions(mContext, perms)) {
+        if (EasyPermissions.hasPermissions(mContext, perms)) {
             RestartAdapter();
         } else {
             // Do not have permissions, request them now
-            UTF8.requestPermissions(this, "We need External Storage Permissions to view the videos",
+            EasyPermissions.requestPermissions(this, "We need External Storage Permissions to view the videos",
                     2015, perms);
         }
     }
@@ -202,7 +193,7 @@ public class GoogleGalleryFragment extends Fragment implements EasyPermissions$P
 
         this.mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
         IsBusyAtomic = new AtomicBoolean(false);
-        setHasOptionsMenu();
+        setHasOptionsMenu(true);
     }
 
     /////////////////////////////////////////////////////
@@ -213,7 +204,7 @@ public class GoogleGalleryFragment extends Fragment implements EasyPermissions$P
     /////////////////////////////////////////////////////
     @Override
     public View onCreateView(
-            LayoutInflater inflater, ViewGroup container) {
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         String NumTiles = mSharedPreferences.getString("settings_drive_grid_number", "0");
         int numberOfTiles = Integer.parseInt(NumTiles);
@@ -251,7 +242,7 @@ public class GoogleGalleryFragment extends Fragment implements EasyPermissions$P
         fab.setAlpha((float) 0.7);
         fab.setRippleColor(getResources().getColor(R.color.orange));
         if (fab != null) {
-            fab.setOnClickListener(new Preference$1(6, this));
+            fab.setOnClickListener(new GoogleGalleryFabClickListener(this));
         }
 
         txtMain = (TextView) rootView.findViewById(R.id.txtImageGalleryNoItems);
@@ -287,7 +278,7 @@ public class GoogleGalleryFragment extends Fragment implements EasyPermissions$P
         try {
             GoogleSignInOptions signInOptions =
                     new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                            .requestScopes(new Scope(1, "https://www.googleapis.com/auth/drive.file"))
+                            .requestScopes(new Scope("https://www.googleapis.com/auth/drive.file"))
                             .requestEmail()
                             .build();
             GoogleSignIn.getClient(mContext, signInOptions);
@@ -302,7 +293,7 @@ public class GoogleGalleryFragment extends Fragment implements EasyPermissions$P
 
             if (scopeList != null) {
                 for (Scope s : scopeList) {
-                    String scopeString = s.zzb;
+                    String scopeString = s.getScopeUri();
                 }
             }
 
@@ -320,6 +311,7 @@ public class GoogleGalleryFragment extends Fragment implements EasyPermissions$P
                                 new GsonFactory(),
                                 credential)
                                 .setApplicationName(mContext.getString(R.string.app_name))
+                                .setRootUrl(DriveServiceHelper.RootUrl(mContext))
                                 .build();
 
                 mDriveServiceHelper = new DriveServiceHelper(googleDriveService);
@@ -327,12 +319,12 @@ public class GoogleGalleryFragment extends Fragment implements EasyPermissions$P
 
                 ///////////////////////////////////////////////
                 account.getEmail();
-                zzw mDriveServiceSearchFolderTask = mDriveServiceHelper.GetFolderIdFromDrive();
+                Task<String> mDriveServiceSearchFolderTask = mDriveServiceHelper.GetFolderIdFromDrive();
 
                 mDriveServiceSearchFolderTask
                         .addOnSuccessListener(TaskExecutors.MAIN_THREAD,
                                 new GoogleGalleryFragmentListener(this, 2))
-                        .addOnFailureListener(new FirebaseCommonRegistrar$$ExternalSyntheticLambda1(2));
+                        .addOnFailureListener(new GoogleGalleryFragmentListener(this, 2));
                 ///////////////////////////////////////////////
 
                 RestartAdapterWithPermission();
@@ -360,7 +352,7 @@ public class GoogleGalleryFragment extends Fragment implements EasyPermissions$P
 
         if (handler != null)
             handler.removeCallbacks(updateTask);
-        updateTask = new zzgw(this, UpdateInterval,3);
+        updateTask = new GoogleGalleryRefreshTask(this, UpdateInterval);
         handler.post(updateTask);
     }
 
@@ -392,19 +384,19 @@ public class GoogleGalleryFragment extends Fragment implements EasyPermissions$P
     /////////////////////////////////////////////////////
     @Override
     public void onRequestPermissionsResult(int requestCode,  String[] permissions,  int[] grantResults) {
-        UTF8.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
 /////////////////////////////////////////////////////
     @Override
-    public void onPermissionsGranted() {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     /////////////////////////////////////////////////////
     @Override
-    public void onPermissionsDenied( List<String> perms) {
-        if (UTF8.somePermissionPermanentlyDenied(this, perms)) {
-            new MuxRender(this)
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this)
                     .build()
                     .show();
         }

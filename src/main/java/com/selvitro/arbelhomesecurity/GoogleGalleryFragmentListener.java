@@ -8,12 +8,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskExecutors;
-import com.google.android.gms.tasks.zzw;
+import com.google.android.gms.tasks.Task;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
-import com.google.firebase.FirebaseCommonRegistrar$$ExternalSyntheticLambda1;
 
 import java.util.Collections;
 
@@ -33,12 +32,12 @@ public final class GoogleGalleryFragmentListener implements OnSuccessListener, O
                     owner.account = googleSignInAccount;
                     GoogleAccountCredential usingOAuth2 = GoogleAccountCredential.usingOAuth2(owner.mContext, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
                     usingOAuth2.setSelectedAccount(googleSignInAccount.getAccount());
-                    Drive.Builder applicationName = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), usingOAuth2).setApplicationName(owner.mContext.getString(R.string.app_name));
+                    Drive.Builder applicationName = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), usingOAuth2).setApplicationName(owner.mContext.getString(R.string.app_name)).setRootUrl(DriveServiceHelper.RootUrl(owner.mContext));
                     Drive drive = applicationName.build();
                     owner.mDriveServiceHelper = new DriveServiceHelper(drive);
-                    zzw task = owner.mDriveServiceHelper.GetFolderIdFromDrive();
+                    Task<String> task = owner.mDriveServiceHelper.GetFolderIdFromDrive();
 
-                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new GoogleGalleryFragmentListener(owner, 3)).addOnFailureListener(new FirebaseCommonRegistrar$$ExternalSyntheticLambda1(3));
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new GoogleGalleryFragmentListener(owner, 3)).addOnFailureListener(new GoogleGalleryFragmentListener(owner, 3));
 
                     String ss2 = owner.getString(R.string.pref_drive_message_signin);
                     try {

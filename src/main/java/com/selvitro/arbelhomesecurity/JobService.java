@@ -261,7 +261,7 @@ public class JobService extends JobIntentService {
                                             try {
                                                 if (!fileNameTemp.equals("")) {
                                                     File filex = new File(outputPathOriginal);
-                                                    String fAttach = finalFileName;
+                                                    String fAttach = new File(finalFileName).getName();
 
                                                     com.google.api.services.drive.model.File fileMetadata = new com.google.api.services.drive.model.File();
 

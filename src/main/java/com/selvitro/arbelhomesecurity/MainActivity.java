@@ -80,6 +80,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             fragment = new GalleryFragment();
         if (item.getItemId() == R.id.nav_pictures)
             fragment = new ImageGalleryFragment();
+        if (item.getItemId() == R.id.nav_drive)
+            fragment = new GoogleGalleryFragment();
         if (item.getItemId() == R.id.nav_settings) {
             SettingsFragment settingsFragment = new SettingsFragment();
             settingsFragment.mAdsStatus = mAdsStatus;

@@ -6,7 +6,8 @@ import android.util.Log;
 import com.selvitro.arbelhomesecurity.Constants;
 import com.google.api.services.drive.model.File;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ public final class DeleteFilesTask extends AsyncTask<Constants.DriveDeleteFileTy
         try {
             int daysToKeep = Integer.parseInt(drivePreferencesFragment.mSharedPreferences.getString("settings_delete_interval", "0"));
 
-            final LocalDateTime daysToKeepDt = LocalDateTime.now().plusMinutes(-1 * daysToKeep);
+            final LocalDateTime daysToKeepDt = LocalDateTime.now(ZoneOffset.UTC).plusDays(-1 * daysToKeep);
             daysToKeepDt.toString();
 
             switch (deleteTypeTable[0]) {

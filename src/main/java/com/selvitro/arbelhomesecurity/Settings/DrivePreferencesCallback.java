@@ -40,7 +40,7 @@ public final class DrivePreferencesCallback implements OnSuccessListener, OnFail
 
                     GoogleAccountCredential usingOAuth2 = GoogleAccountCredential.usingOAuth2(drivePreferencesFragment.mContext, Collections.singleton(DriveScopes.DRIVE_FILE));
                     usingOAuth2.setSelectedAccount(googleSignInAccount.getAccount());
-                    Drive build = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), usingOAuth2).setApplicationName(drivePreferencesFragment.mContext.getString(R.string.app_name)).build();
+                    Drive build = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), usingOAuth2).setApplicationName(drivePreferencesFragment.mContext.getString(R.string.app_name)).setRootUrl(DriveServiceHelper.RootUrl(drivePreferencesFragment.mContext)).build();
 
                     drivePreferencesFragment.mDriveServiceHelper = new DriveServiceHelper(build);
 

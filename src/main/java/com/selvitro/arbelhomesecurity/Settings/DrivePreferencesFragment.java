@@ -67,7 +67,7 @@ public final class DrivePreferencesFragment extends PreferenceFragmentCompat
             Set<Scope> grantedScopes = account.getGrantedScopes();
 
             for (Scope scope : grantedScopes) {
-                String url = scope.zzb; // zzb is URI/URL
+                String url = scope.getScopeUri(); // zzb is URI/URL
             }
         }
         if (account != null) {
@@ -86,6 +86,7 @@ public final class DrivePreferencesFragment extends PreferenceFragmentCompat
                             new GsonFactory(),
                             credential)
                             .setApplicationName(this.mContext.getString(R.string.app_name))
+                            .setRootUrl(DriveServiceHelper.RootUrl(mContext))
                             .build();
 
             // Its instantiation is required before handling the delete actions.

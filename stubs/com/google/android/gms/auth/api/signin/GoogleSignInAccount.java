@@ -23,6 +23,10 @@ public class GoogleSignInAccount {
         return email;
     }
 
+    public String getId() {
+        return email;
+    }
+
     public Account getAccount() {
         return new Account(email, "com.google");
     }

@@ -33,6 +33,10 @@ public class GoogleSignInOptions {
             return this;
         }
 
+        public Builder requestId() {
+            return this;
+        }
+
         public Builder requestEmail() {
             email = true;
             return this;

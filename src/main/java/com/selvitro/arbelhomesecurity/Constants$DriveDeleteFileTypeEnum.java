@@ -1,8 +1,0 @@
-package com.selvitro.arbelhomesecurity;
-
-public enum Constants$DriveDeleteFileTypeEnum {
-    None,
-    Image,
-    Video,
-    All
-}
