@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -30,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.GZIPInputStream;
 
 public class DriveServer {
     public static final String FOLDER = "application/vnd.google-apps.folder";
@@ -95,6 +97,8 @@ public class DriveServer {
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
             String method = ex.getRequestMethod();
             byte[] body = ex.getRequestBody().readAllBytes();
+            if ("gzip".equals(ex.getRequestHeaders().getFirst("Content-Encoding")))
+                body = new GZIPInputStream(new ByteArrayInputStream(body)).readAllBytes();
             synchronized (this) {
                 if (path.equals("/drive/v3/files") && method.equals("GET"))
                     list(ex, query);
@@ -110,7 +114,11 @@ public class DriveServer {
                         json(ex, 200, create(metadata, body));
                 } else if (path.equals("/upload/drive/v3/files") && "resumable".equals(query.get("uploadType"))) {
                     String id = "u" + ids.incrementAndGet();
-                    uploads.put(id, body.length == 0 ? new JsonObject() : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
+                    JsonObject metadata = body.length == 0 ? new JsonObject() : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+                    // without a mimeType in the metadata, the file's type is the media's
+                    if (!metadata.has("mimeType") && ex.getRequestHeaders().getFirst("X-Upload-Content-Type") != null)
+                        metadata.addProperty("mimeType", ex.getRequestHeaders().getFirst("X-Upload-Content-Type"));
+                    uploads.put(id, metadata);
                     ex.getResponseHeaders().add("Location", getRootUrl() + "upload/drive/v3/files?uploadType=resumable&upload_id=" + id);
                     ex.sendResponseHeaders(200, -1);
                 } else if (path.startsWith("/drive/v3/files/")) {
@@ -131,6 +139,8 @@ public class DriveServer {
             }
         } catch (IllegalArgumentException e) {
             error(ex, 400, "Invalid Value: " + e.getMessage());
+        } catch (RuntimeException e) {
+            error(ex, 500, e.toString());
         } finally {
             ex.close();
         }
@@ -251,8 +261,11 @@ public class DriveServer {
         String[] parts = text.split(java.util.regex.Pattern.quote(boundary));
         String metadata = parts[1].substring(parts[1].indexOf("\r\n\r\n") + 4).trim();
         String media = parts[2].substring(parts[2].indexOf("\r\n\r\n") + 4);
+        java.util.regex.Matcher mediaType = java.util.regex.Pattern.compile("(?i)content-type:\\s*([^\r\n;]+)").matcher(parts[2]);
         media = media.substring(0, media.length() - 2);
         JsonObject json = JsonParser.parseString(new String(metadata.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8)).getAsJsonObject();
+        if (!json.has("mimeType") && mediaType.find())
+            json.addProperty("mimeType", mediaType.group(1).trim());
         json(ex, 200, create(json, media.getBytes(StandardCharsets.ISO_8859_1)));
     }
 
