@@ -154,6 +154,7 @@ public class DriveTest {
         DriveServer.DriveFile arbel = drive.put("Arbel", DriveServer.FOLDER, null, Instant.now(), new byte[0]);
         prefs.edit().putBoolean("checkBoxSaveOnExternal", true).putString("UriDir", "content://gone/tree/x")
                 .putBoolean("chkmotionrecordvideo", true).putBoolean("checkBoxBackupGoogleDriveVideos", true)
+                .putBoolean("chkNotificationAfterVideoUpload", true)
                 .putString("settings_drive_resize", "2").commit();
         CameraFragmentTest camera = new CameraFragmentTest();
         camera.setUp();
@@ -174,6 +175,7 @@ public class DriveTest {
         Robolectric.setupService(JobService.class).onHandleWork(ShadowJobs.work.get(0));
         waitFor(() -> names("video/mp4").size() == 1);
         assertEquals(new java.io.File(fragment.mVideoFileName).getName(), names("video/mp4").get(0));
+        waitFor(() -> ("Uploaded:" + fragment.mVideoFileName).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
