@@ -1,7 +1,7 @@
 package androidx.work;
 
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class OutOfQuotaPolicy$EnumUnboxingLocalUtility implements OnCompleteListener {
     public static final OutOfQuotaPolicy$EnumUnboxingLocalUtility INSTANCE = new OutOfQuotaPolicy$EnumUnboxingLocalUtility();

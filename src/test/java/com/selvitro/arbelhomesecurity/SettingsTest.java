@@ -203,8 +203,13 @@ public class SettingsTest {
     }
 
     @Test
-    public void thePrivacyPolicyShowsTheAppsPage() throws Exception {
-        PrivacyPolicyActivity privacy = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
+    public void theAboutScreenOpensThePrivacyPolicyWithTheAppsPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PreferenceFragmentCompat about = (PreferenceFragmentCompat) open(main, openSettings(main), "prefAboutgroup");
+        about.findPreference("permission_privacy_declaration").performClick();
+        Intent policy = shadowOf(main).getNextStartedActivity();
+        assertEquals(PrivacyPolicyActivity.class.getName(), policy.getComponent().getClassName());
+        PrivacyPolicyActivity privacy = Robolectric.buildActivity(PrivacyPolicyActivity.class, policy).setup().get();
         ShadowWebView web = shadowOf(privacy.web);
         assertEquals("file:///android_asset/privacy_alone.html", web.getLastLoadedUrl());
         privacy.getAssets().open("privacy_alone.html").close();
