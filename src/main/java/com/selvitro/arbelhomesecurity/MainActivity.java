@@ -85,6 +85,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             settingsFragment.mAdsStatus = mAdsStatus;
             fragment = settingsFragment;
         }
+        if (item.getItemId() == R.id.nav_viewer)
+            startActivity(new Intent(this, TvWebRTCFragment.class));
         if (fragment != null)
             getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
         setTitle(item.getTitle());

@@ -102,7 +102,7 @@ public final /* synthetic */ class TvWebRTCFragment$$ExternalSyntheticLambda3 im
                 TvWebRTCFragment tvWebRTCFragment5 = this.f$0;
                 tvWebRTCFragment5.getClass();
                 try {
-                    tvWebRTCFragment5.remotevideoTrack2.removeSink(tvWebRTCFragment5.remoteVideoView2);
+                    tvWebRTCFragment5.remotevideoTrack2.removeSink(tvWebRTCFragment5.remoteVideoSink2);
                     tvWebRTCFragment5.remotevideoTrack2.dispose();
                     return;
                 } catch (Exception e5) {
@@ -113,7 +113,7 @@ public final /* synthetic */ class TvWebRTCFragment$$ExternalSyntheticLambda3 im
                 TvWebRTCFragment tvWebRTCFragment6 = this.f$0;
                 tvWebRTCFragment6.getClass();
                 try {
-                    tvWebRTCFragment6.remotevideoTrack3.removeSink(tvWebRTCFragment6.remoteVideoView3);
+                    tvWebRTCFragment6.remotevideoTrack3.removeSink(tvWebRTCFragment6.remoteVideoSink3);
                     tvWebRTCFragment6.remotevideoTrack3.dispose();
                     return;
                 } catch (Exception e6) {
@@ -124,7 +124,7 @@ public final /* synthetic */ class TvWebRTCFragment$$ExternalSyntheticLambda3 im
                 TvWebRTCFragment tvWebRTCFragment7 = this.f$0;
                 tvWebRTCFragment7.getClass();
                 try {
-                    tvWebRTCFragment7.remotevideoTrack4.removeSink(tvWebRTCFragment7.remoteVideoView4);
+                    tvWebRTCFragment7.remotevideoTrack4.removeSink(tvWebRTCFragment7.remoteVideoSink4);
                     tvWebRTCFragment7.remotevideoTrack4.dispose();
                     return;
                 } catch (Exception e7) {
@@ -135,7 +135,7 @@ public final /* synthetic */ class TvWebRTCFragment$$ExternalSyntheticLambda3 im
                 TvWebRTCFragment tvWebRTCFragment8 = this.f$0;
                 tvWebRTCFragment8.getClass();
                 try {
-                    tvWebRTCFragment8.remotevideoTrack.removeSink(tvWebRTCFragment8.remoteVideoView);
+                    tvWebRTCFragment8.remotevideoTrack.removeSink(tvWebRTCFragment8.remoteVideoSink);
                     tvWebRTCFragment8.remotevideoTrack.dispose();
                     return;
                 } catch (Exception e8) {

@@ -76,7 +76,7 @@ public final class TvWebRTCFragment$1 implements View.OnClickListener {
                         if (tvWebRTCFragment.numberOfTiles > 1) {
                             SignallingClient2.getInstance().roomName = tvWebRTCFragment.email + "2arbel4";
                         }
-                        if (tvWebRTCFragment.numberOfTiles > 1) {
+                        if (tvWebRTCFragment.numberOfTiles > 2) {
                             SignallingClient3.getInstance().roomName = tvWebRTCFragment.email + "3arbel4";
                             SignallingClient4.getInstance().roomName = tvWebRTCFragment.email + "4arbel4";
                         }

@@ -18,7 +18,7 @@ public final class TvWebRTCFragment$17$1 implements DataChannel.Observer {
 
     @Override // org.webrtc.DataChannel.Observer
     public final void onMessage(DataChannel.Buffer buffer) {
-        TvWebRTCFragment._access$1500(this.this$1.this$0, buffer.data);
+        TvWebRTCFragment.handleRemoteData(this.this$1.outerFragment, buffer.data);
     }
 
     @Override // org.webrtc.DataChannel.Observer

@@ -35,7 +35,7 @@ public final class TvWebRTCFragment$MotionProcessWebRTC implements Runnable {
                 ZipUtil.checkNotNull(resizedBitmapML);
                 resizedBitmapML.getWidth();
                 resizedBitmapML.getHeight();
-                InputImage.zzb(-1, 1, resizedBitmapML.getHeight(), resizedBitmapML.getWidth(), resizedBitmapML.getAllocationByteCount(), 0, elapsedRealtime);
+                InputImage.fromBitmap(resizedBitmapML, 0);
             } catch (Exception e) {
                 int i = TvWebRTCFragment.clinitMarker;
                 Log.e("arbelhomesecurityTAG", "MotionProcessNew::" + e.toString());

@@ -2,15 +2,15 @@ package com.selvitro.webrtccall;
 
 import android.util.Log;
 
-import io.opencensus.trace.AttributeValue;
+import com.google.android.gms.internal.ads.zzfqb;
 
 import j$.util.Objects;
 
-import okhttp3.CookieJar$1;
+import com.android.billingclient.api.zzbw;
 
 import org.webrtc.SessionDescription;
 
-public final class VideoCallActivity$14 extends AttributeValue {
+public final class VideoCallActivity$14 extends zzfqb {
     public final VideoCallActivity this$0;
 
     @Override
@@ -18,14 +18,14 @@ public final class VideoCallActivity$14 extends AttributeValue {
     }
 
     public VideoCallActivity$14(VideoCallActivity videoCallActivity2) {
-        super(0);
+        super(null);
         this.this$0 = videoCallActivity2;
     }
 
     @Override
     public final void onCreateSuccess(SessionDescription sessionDescription) {
         Objects.toString(sessionDescription);
-        this.this$0.localPeer.setLocalDescription(new CookieJar$1(2), sessionDescription);
+        this.this$0.localPeer.setLocalDescription(new zzbw(2), sessionDescription);
         try {
             sessionDescription.type.canonicalForm();
         } catch (Exception e) {

@@ -2,8 +2,6 @@ package com.selvitro.webrtccall;
 
 import android.util.Log;
 
-import com.selvitro.arbelhomesecurity.Settings.DrivePreferencesFragment;
-import com.selvitro.arbelhomesecurity.SettingsFragment;
 
 import me.drakeet.support.toast.BadTokenListener;
 
@@ -17,15 +15,13 @@ public final class VideoCallActivity$6$$ExternalSyntheticLambda0 implements BadT
     }
 
     @Override
-    public final void onBadTokenCaught() {
+    public final void onBadTokenCaught(android.widget.Toast toast) {
         switch (this.$r8$classId) {
             case 0:
                 break;
             case 1:
-                int i1 = DrivePreferencesFragment.$r8$clinit;
                 break;
             case 2:
-                int i2 = SettingsFragment.$r8$clinit;
                 Log.e("failed toast", this.f$0);
                 return;
             case 3:

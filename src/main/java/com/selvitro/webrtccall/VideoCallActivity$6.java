@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.billingclient.api.zzv;
 import com.google.firebase.tracing.ComponentMonitor$$ExternalSyntheticLambda0;
 
 import me.drakeet.support.toast.ToastCompat;
@@ -28,7 +27,7 @@ public final class VideoCallActivity$6 implements Runnable {
             case 0:
                 // ToastCompat works around the bad window token crash on API 25
                 if (Build.VERSION.SDK_INT == 25) {
-                    ToastCompat makeText = ToastCompat.makeText(videoCallActivity2.mContext, this.val$str);
+                    ToastCompat makeText = ToastCompat.makeText(videoCallActivity2.mContext, this.val$str, 0);
                     makeText.setBadTokenListener(new VideoCallActivity$6$$ExternalSyntheticLambda0(this.val$str, 0));
                     makeText.show();
                 } else {
@@ -38,18 +37,18 @@ public final class VideoCallActivity$6 implements Runnable {
                 return;
             default:
                 Handler handler;
-                zzv followUpTask;
+                Runnable followUpTask;
                 if (Build.VERSION.SDK_INT == 25) {
-                    ToastCompat makeText = ToastCompat.makeText(videoCallActivity2.mContext, this.val$str);
+                    ToastCompat makeText = ToastCompat.makeText(videoCallActivity2.mContext, this.val$str, 0);
                     makeText.setBadTokenListener(new ComponentMonitor$$ExternalSyntheticLambda0(this, 5, this.val$str));
                     makeText.show();
                     handler = new Handler();
-                    followUpTask = new zzv(this, 28, makeText);
+                    followUpTask = makeText::cancel;
                 } else {
                     Toast toast = Toast.makeText(videoCallActivity2.mContext, this.val$str, 0);
                     toast.show();
                     handler = new Handler();
-                    followUpTask = new zzv(this, 29, toast);
+                    followUpTask = toast::cancel;
                 }
                 handler.postDelayed(followUpTask, 1000L);
                 videoCallActivity2.getClass();

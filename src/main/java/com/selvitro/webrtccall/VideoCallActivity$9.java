@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.android.billingclient.api.zzv;
 import com.selvitro.arbelhomesecurity.CameraFragment;
 import com.selvitro.arbelhomesecurity.OverlayView$DrawCallback;
 
@@ -38,11 +37,11 @@ public final class VideoCallActivity$9 implements OverlayView$DrawCallback {
                     ((VideoCallActivity) obj).getClass();
                     if (((VideoCallActivity) obj).FirstFrame != null) {
                         Mat clone2 = ((VideoCallActivity) obj).FirstFrame.clone();
-                        Imgproc.drawContours(clone2, ((VideoCallActivity) obj).mFinalContours, new Scalar(0.0d, 255.0d), 3);
+                        Imgproc.drawContours(clone2, ((VideoCallActivity) obj).mFinalContours, -1, new Scalar(0.0d, 255.0d), 3);
                         // The frame may arrive rotated relative to the recorded width and height
                         Bitmap createBitmap = clone2.cols() == ((VideoCallActivity) obj).frameWidth ? Bitmap.createBitmap(((VideoCallActivity) obj).frameWidth, ((VideoCallActivity) obj).frameHeight, Bitmap.Config.ARGB_8888) : Bitmap.createBitmap(((VideoCallActivity) obj).frameHeight, ((VideoCallActivity) obj).frameWidth, Bitmap.Config.ARGB_8888);
-                        Imgproc.cvtColor$1(clone2, clone2, 4);
-                        Utils.matToBitmap(createBitmap, clone2);
+                        Imgproc.cvtColor(clone2, clone2, 4);
+                        Utils.matToBitmap(clone2, createBitmap);
                         Bitmap extractThumbnail = ThumbnailUtils.extractThumbnail(createBitmap, ((VideoCallActivity) obj).textureWidth, ((VideoCallActivity) obj).textureHeight);
                         canvas.drawBitmap(extractThumbnail, 0.0f, 0.0f, ((VideoCallActivity) obj).paint);
                         new SimpleDateFormat("dd-MM-yyyy HH:mm:ss a").format(Calendar.getInstance().getTime());
@@ -83,14 +82,14 @@ public final class VideoCallActivity$9 implements OverlayView$DrawCallback {
                         while (it.hasNext()) {
                             MatOfPoint next = it.next();
                             if (Imgproc.contourArea(next) > ((CameraFragment) obj).motionSensetivityOpenCV && Imgproc.contourArea(next) < 25000.0d) {
-                                Imgproc.drawContours(clone, ((CameraFragment) obj).mContours, new Scalar(255.0d, 0.0d), 5);
+                                Imgproc.drawContours(clone, ((CameraFragment) obj).mContours, -1, new Scalar(255.0d, 0.0d), 5);
                                 z = true;
                             }
                         }
                         if (z) {
                             Bitmap createBitmap2 = Bitmap.createBitmap(((CameraFragment) obj).FirstFrame.cols(), ((CameraFragment) obj).FirstFrame.rows(), Bitmap.Config.ARGB_8888);
-                            Core.addWeighted(((CameraFragment) obj).FirstFrame, clone, ((CameraFragment) obj).FirstFrame);
-                            Utils.matToBitmap(createBitmap2, ((CameraFragment) obj).FirstFrame);
+                            Core.addWeighted(((CameraFragment) obj).FirstFrame, 0.5d, clone, 0.5d, 0.0d, ((CameraFragment) obj).FirstFrame);
+                            Utils.matToBitmap(((CameraFragment) obj).FirstFrame, createBitmap2);
                             Matrix matrix = new Matrix();
                             matrix.postRotate(0.0f);
                             Bitmap createScaledBitmap2 = Bitmap.createScaledBitmap(createBitmap2, ((CameraFragment) obj).cameraWidth, ((CameraFragment) obj).cameraHeight, false);
@@ -99,7 +98,7 @@ public final class VideoCallActivity$9 implements OverlayView$DrawCallback {
                             if (SystemClock.elapsedRealtime() - ((CameraFragment) obj).mLastImageSaveTime > 1000 && ((CameraFragment) obj).IsStillSaving.compareAndSet(false, true)) {
                                 ((CameraFragment) obj).mLastImageSaveTime = SystemClock.elapsedRealtime();
                                 Bitmap copy = createBitmap2.copy(createBitmap2.getConfig(), true);
-                                new Handler().post(new zzv(this, 15, copy));
+                                new Handler().post(() -> ((CameraFragment) obj).SaveImage(VideoCallActivity._access$800(null, copy)));
                             }
                             canvas.drawBitmap(createBitmap3, 0.0f, 0.0f, ((CameraFragment) obj).paint);
                             createBitmap3.recycle();

@@ -2,8 +2,6 @@ package com.selvitro.webrtccall;
 
 import android.app.Activity;
 
-import okhttp3.Request$Builder;
-
 import org.webrtc.Logging;
 import org.webrtc.VideoFrame;
 import org.webrtc.VideoSink;
@@ -27,7 +25,7 @@ public final class VideoCallActivity$ProxyVideoSink implements VideoSink {
         }
         if (this.this$0.yuvConvertUtil == null) {
             VideoCallActivity videoCallActivity2 = this.this$0;
-            videoCallActivity2.yuvConvertUtil = new Request$Builder(this.act);
+            videoCallActivity2.yuvConvertUtil = new YUVConvertUtil(this.act);
         }
         if (this.this$0.IsMotionDetectionActivated && System.nanoTime() - this.this$0.skipFrames > 50) {
             VideoCallActivity videoCallActivity3 = this.this$0;

@@ -1,0 +1,358 @@
+package com.selvitro.webrtccall;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.hardware.camera2.CameraManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
+
+import com.android.billingclient.api.zzbw;
+import com.selvitro.arbelhomesecurity.CameraFragment;
+import com.selvitro.arbelhomesecurity.R;
+
+import org.json.JSONObject;
+import org.opencv.core.Core;
+import org.opencv.core.Mat;
+import org.opencv.core.MatOfPoint;
+import org.opencv.imgproc.Imgproc;
+import org.webrtc.Camera2Enumerator;
+import org.webrtc.CameraVideoCapturer;
+import org.webrtc.DataChannel;
+import org.webrtc.EglBase;
+import org.webrtc.IceCandidate;
+import org.webrtc.MediaConstraints;
+import org.webrtc.MediaStream;
+import org.webrtc.PeerConnection;
+import org.webrtc.PeerConnectionFactory;
+import org.webrtc.SessionDescription;
+import org.webrtc.SoftwareVideoDecoderFactory;
+import org.webrtc.SoftwareVideoEncoderFactory;
+import org.webrtc.SurfaceTextureHelper;
+import org.webrtc.SurfaceViewRenderer;
+import org.webrtc.VideoFrame;
+import org.webrtc.VideoSource;
+import org.webrtc.VideoTrack;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * The camera phone's stream (an Activity): joins the room of the paired viewer (GoogleAccountName + "arbel4"),
+ * sends its camera, answers the viewer's commands on the data channel and runs OpenCV motion detection on the stream.
+ */
+public class VideoCallActivity extends AppCompatActivity implements SignallingClient.SignalingInterface {
+    public static int $r8$clinit;
+
+    static {
+        try {
+            nu.pattern.OpenCV.loadLocally();
+        } catch (Throwable e) {
+            Log.e("videocallTAG", "OpenCV::" + e.toString());
+        }
+    }
+
+    public SurfaceViewRenderer localVideoView, remoteVideoView;
+    public SharedPreferences mSharedPreferences;
+    public Context mContext;
+    public EglBase rootEglBase;
+    public PeerConnectionFactory peerConnectionFactory;
+    public PeerConnection localPeer;
+    public MediaStream localstream;
+    public DataChannel localDataChannel;
+    public CameraVideoCapturer videoCapturerAndroid;
+    public VideoTrack localVideoTrack;
+    public VideoCallActivity$ProxyVideoSink localProxyVideoSink;
+    public int streamConfig = 1, frameWidth, frameHeight, textureWidth = 320, textureHeight = 240;
+    public Mat FirstFrame;
+    public List<MatOfPoint> mFinalContours = new ArrayList<>();
+    public Paint paint = new Paint();
+    public final AtomicBoolean mProcessing = new AtomicBoolean(false);
+    public boolean IsMotionDetectionActivated, IsFlashOn, IsRecordingLocal;
+    public long skipFrames;
+    public YUVConvertUtil yuvConvertUtil;
+    public VideoFrame.I420Buffer i420Buffer, lastFrame;
+    public Handler mBackgroundHandler;
+    public String accountName, cameraID;
+    public List<PeerConnection.IceServer> peerIceServers = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_call);
+        mContext = this;
+        mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        IsMotionDetectionActivated = mSharedPreferences.getBoolean("IsMotionDetectionActivated", false);
+        accountName = getIntent().getStringExtra("GoogleAccountName");
+        cameraID = getIntent().getStringExtra("CameraID");
+        localVideoView = findViewById(R.id.local_gl_surface_view);
+        remoteVideoView = findViewById(R.id.remote_gl_surface_view);
+        findViewById(R.id.btnCall).setOnClickListener(new VideoCallActivity$1(this, 0));
+        findViewById(R.id.btnSwapCamera).setOnClickListener(new VideoCallActivity$1(this, 1));
+        findViewById(R.id.btnHangup).setOnClickListener(v -> finish());
+        HandlerThread handlerThread = new HandlerThread("VideoCallBackground");
+        handlerThread.start();
+        mBackgroundHandler = new Handler(handlerThread.getLooper());
+        // one-way stream: only the local camera is shown
+        runOnUiThread(new VideoCallActivity$$ExternalSyntheticLambda0(this, 1));
+        new VideoCallActivity$5(this).run();
+        peerConnectionFactory = PeerConnectionFactory.builder().setOptions(new PeerConnectionFactory.Options())
+                .setVideoEncoderFactory(new SoftwareVideoEncoderFactory()).setVideoDecoderFactory(new SoftwareVideoDecoderFactory()).createPeerConnectionFactory();
+        start(false);
+        SignallingClient.getInstance().roomName = accountName + "arbel4";
+        SignallingClient.getInstance().init(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        hangup();
+        mBackgroundHandler.getLooper().quitSafely();
+        super.onDestroy();
+    }
+
+    // The camera (front or back by IsFrontFacingStreaming) into the local stream; restart: the peer gets the new
+    // stream and a new offer
+    public void start(boolean restart) {
+        try {
+            if (videoCapturerAndroid != null) {
+                videoCapturerAndroid.stopCapture();
+                videoCapturerAndroid.dispose();
+            }
+            boolean front = mSharedPreferences.getBoolean("IsFrontFacingStreaming", true);
+            Camera2Enumerator enumerator = new Camera2Enumerator(this);
+            String[] names = enumerator.getDeviceNames();
+            String deviceName = names.length > 0 ? names[0] : (cameraID == null ? "0" : cameraID);
+            for (String name : names) {
+                if (front ? enumerator.isFrontFacing(name) : enumerator.isBackFacing(name)) {
+                    deviceName = name;
+                    break;
+                }
+            }
+            videoCapturerAndroid = enumerator.createCapturer(deviceName, null);
+            VideoSource videoSource = peerConnectionFactory.createVideoSource(false);
+            videoCapturerAndroid.initialize(SurfaceTextureHelper.create("CaptureThread", rootEglBase.getEglBaseContext()), this, videoSource.getCapturerObserver());
+            localVideoTrack = peerConnectionFactory.createVideoTrack("100", videoSource);
+            videoCapturerAndroid.startCapture(1024, 720, 30);
+            localProxyVideoSink = new VideoCallActivity$ProxyVideoSink(this, this);
+            localProxyVideoSink.target = frame -> {
+                lastFrame = frame.getBuffer().toI420();
+                localVideoView.onFrame(frame);
+            };
+            localVideoTrack.addSink(localProxyVideoSink);
+            localstream = peerConnectionFactory.createLocalMediaStream("102");
+            localstream.addTrack(localVideoTrack);
+            if (restart && localPeer != null) {
+                localPeer.addStream(localstream);
+                doCall();
+            }
+        } catch (Exception e) {
+            Log.e("videocallTAG", "start::" + e.toString());
+        }
+    }
+
+    public void createPeerConnection() {
+        PeerConnection.RTCConfiguration rtcConfig = new PeerConnection.RTCConfiguration(peerIceServers);
+        localPeer = peerConnectionFactory.createPeerConnection(rtcConfig, new VideoCallActivity$10(this));
+        localDataChannel = localPeer.createDataChannel("sendDataChannel", new DataChannel.Init());
+        localDataChannel.registerObserver(new VideoCallActivity$11(this));
+        localPeer.addStream(localstream);
+    }
+
+    public void doCall() {
+        localPeer.createOffer(new VideoCallActivity$13(this), new MediaConstraints());
+    }
+
+    @Override
+    public synchronized void onOfferReceived(JSONObject data) {
+        try {
+            if (localPeer == null) {
+                createPeerConnection();
+                SignallingClient.getInstance().isStarted = true;
+            }
+            localPeer.setRemoteDescription(new zzbw(2), new SessionDescription(SessionDescription.Type.OFFER, data.getString("sdp")));
+            localPeer.createAnswer(new VideoCallActivity$14(this), new MediaConstraints());
+        } catch (Exception e) {
+            Log.e("videocallTAG", "onOfferReceived::" + e.toString());
+        }
+    }
+
+    @Override
+    public void onAnswerReceived(JSONObject data) {
+        try {
+            localPeer.setRemoteDescription(new zzbw(2), new SessionDescription(SessionDescription.Type.ANSWER, data.getString("sdp")));
+        } catch (Exception e) {
+            Log.e("videocallTAG", "onAnswerReceived::" + e.toString());
+        }
+    }
+
+    @Override
+    public void onIceCandidateReceived(JSONObject data) {
+        try {
+            localPeer.addIceCandidate(new IceCandidate(data.getString("id"), data.getInt("label"), data.getString("candidate")));
+        } catch (Exception e) {
+            Log.e("videocallTAG", "onIceCandidateReceived::" + e.toString());
+        }
+    }
+
+    @Override
+    public void onTryToStart() {
+    }
+
+    @Override
+    public void onCreatedRoom() {
+        ToastMe("Waiting for the viewer");
+    }
+
+    @Override
+    public void onJoinedRoom() {
+        ToastMe("Connecting to the viewer");
+    }
+
+    @Override
+    public void onNewPeerJoined() {
+        ToastMe("Viewer joined");
+    }
+
+    @Override
+    public void onRemoteHangUp(String msg) {
+        ToastMe("Remote Peer hungup");
+        runOnUiThread(new VideoCallActivity$$ExternalSyntheticLambda0(this, 3));
+    }
+
+    @Override
+    public void onConnectError() {
+        ToastMe(getString(R.string.signalling_server_down));
+    }
+
+    public void hangup() {
+        try {
+            if (localPeer != null) {
+                localPeer.close();
+                localPeer = null;
+            }
+            SignallingClient.getInstance().close();
+            if (videoCapturerAndroid != null) {
+                videoCapturerAndroid.stopCapture();
+            }
+        } catch (Exception e) {
+            Log.e("videocallTAG", "hangup::" + e.toString());
+        }
+    }
+
+    public void ToastMe(String str) {
+        runOnUiThread(new VideoCallActivity$6(this, str, 0));
+    }
+
+    public void sendMessage(String message) {
+        SendWebSiteImageMessage(message.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public void SendWebSiteImageMessage(byte[] bytes) {
+        if (localDataChannel != null && localDataChannel.state() == DataChannel.State.OPEN) {
+            localDataChannel.send(new DataChannel.Buffer(ByteBuffer.wrap(bytes), true));
+        }
+    }
+
+    // The viewer's commands
+    public static void _access$1100(VideoCallActivity videoCallActivity, ByteBuffer data) {
+        byte[] bytes = new byte[data.remaining()];
+        data.duplicate().get(bytes);
+        String command = new String(bytes, StandardCharsets.UTF_8);
+        switch (command) {
+            case "BabySwitchCamera":
+                videoCallActivity.runOnUiThread(() -> new VideoCallActivity$1(videoCallActivity, 1).onClick(null));
+                return;
+            case "BabyCaptureImage":
+                videoCallActivity.mBackgroundHandler.post(videoCallActivity::CaptureImage);
+                return;
+            case "BabyFlipFlash":
+                try {
+                    videoCallActivity.IsFlashOn = !videoCallActivity.IsFlashOn;
+                    ((CameraManager) videoCallActivity.getSystemService(CAMERA_SERVICE)).setTorchMode(videoCallActivity.videoCapturerAndroid.deviceName, videoCallActivity.IsFlashOn);
+                } catch (Exception e) {
+                    Log.e("videocallTAG", "flash::" + e.toString());
+                }
+                return;
+            case "BabyRecordLocal":
+                videoCallActivity.IsRecordingLocal = !videoCallActivity.IsRecordingLocal;
+                videoCallActivity.ToastMe(videoCallActivity.IsRecordingLocal ? "Recording" : "Recording stopped");
+                return;
+            default:
+                videoCallActivity.ToastMe(command.startsWith("-s") ? command.substring(2) : command);
+        }
+    }
+
+    // The last frame of the stream saved as a picture in the app's folder
+    public void CaptureImage() {
+        try {
+            Bitmap bitmap = _access$400(this, lastFrame);
+            File file = new File(getExternalFilesDir(null), CameraFragment.createImageFileNameQ());
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            sendMessage("-sImage saved");
+        } catch (Exception e) {
+            Log.e("videocallTAG", "CaptureImage::" + e.toString());
+        }
+    }
+
+    public static byte[] _access$800(VideoCallActivity videoCallActivity, Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        return out.toByteArray();
+    }
+
+    public static Bitmap _access$400(VideoCallActivity videoCallActivity, VideoFrame.I420Buffer buffer) {
+        return buffer == null ? null : YUVConvertUtil.i420ToBitmap(buffer);
+    }
+
+    // Motion on the stream: the difference with the previous frame, its contours drawn by VideoCallActivity$9
+    public void processOpenCV(Mat mat) {
+        try {
+            Mat gray = new Mat();
+            Imgproc.cvtColor(mat, gray, Imgproc.COLOR_RGBA2GRAY);
+            Imgproc.GaussianBlur(gray, gray, new org.opencv.core.Size(21, 21), 0);
+            if (FirstFrame == null || FirstFrame.size().width != gray.size().width) {
+                FirstFrame = gray;
+                mProcessing.set(false);
+                return;
+            }
+            Mat diff = new Mat();
+            Core.absdiff(FirstFrame, gray, diff);
+            Imgproc.threshold(diff, diff, 25, 255, Imgproc.THRESH_BINARY);
+            List<MatOfPoint> contours = new ArrayList<>();
+            Imgproc.findContours(diff, contours, new Mat(), Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_SIMPLE);
+            mFinalContours = new ArrayList<>();
+            for (MatOfPoint contour : contours) {
+                if (Imgproc.contourArea(contour) > 500) {
+                    mFinalContours.add(contour);
+                }
+            }
+            FirstFrame = gray;
+            if (mFinalContours.isEmpty()) {
+                mProcessing.set(false);
+                return;
+            }
+            FirstFrame = mat;
+            Bitmap overlay = Bitmap.createBitmap(textureWidth, textureHeight, Bitmap.Config.ARGB_8888);
+            new VideoCallActivity$9(0, this).drawCallback(new Canvas(overlay));
+            FirstFrame = gray;
+        } catch (Exception e) {
+            Log.e("videocallTAG", "processOpenCV::" + e.toString());
+            mProcessing.set(false);
+        }
+    }
+}

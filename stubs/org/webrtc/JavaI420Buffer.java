@@ -1,0 +1,53 @@
+// Stand-in for org.webrtc.JavaI420Buffer (WebRTC for Android): I420 planes in Java memory.
+package org.webrtc;
+
+import java.nio.ByteBuffer;
+
+public class JavaI420Buffer implements VideoFrame.I420Buffer {
+    private final int width, height;
+    private final ByteBuffer dataY, dataU, dataV;
+
+    private JavaI420Buffer(int width, int height) {
+        this.width = width;
+        this.height = height;
+        dataY = ByteBuffer.allocateDirect(width * height);
+        dataU = ByteBuffer.allocateDirect(((width + 1) / 2) * ((height + 1) / 2));
+        dataV = ByteBuffer.allocateDirect(((width + 1) / 2) * ((height + 1) / 2));
+    }
+
+    public static JavaI420Buffer allocate(int width, int height) {
+        return new JavaI420Buffer(width, height);
+    }
+
+    // Copies webrtc-java's planes (row by row, dropping the strides)
+    static JavaI420Buffer copyOf(dev.onvoid.webrtc.media.video.I420Buffer source) {
+        JavaI420Buffer buffer = new JavaI420Buffer(source.getWidth(), source.getHeight());
+        copyPlane(source.getDataY(), source.getStrideY(), buffer.dataY, buffer.width, buffer.height);
+        copyPlane(source.getDataU(), source.getStrideU(), buffer.dataU, buffer.getStrideU(), (buffer.height + 1) / 2);
+        copyPlane(source.getDataV(), source.getStrideV(), buffer.dataV, buffer.getStrideV(), (buffer.height + 1) / 2);
+        source.release();
+        return buffer;
+    }
+
+    static void copyPlane(ByteBuffer from, int fromStride, ByteBuffer to, int toStride, int rows) {
+        for (int row = 0; row < rows; row++) {
+            ByteBuffer line = from.duplicate();
+            line.position(row * fromStride).limit(row * fromStride + toStride);
+            to.position(row * toStride);
+            to.put(line);
+        }
+        to.rewind();
+    }
+
+    @Override public ByteBuffer getDataY() { return dataY.duplicate(); }
+    @Override public ByteBuffer getDataU() { return dataU.duplicate(); }
+    @Override public ByteBuffer getDataV() { return dataV.duplicate(); }
+    @Override public int getStrideY() { return width; }
+    @Override public int getStrideU() { return (width + 1) / 2; }
+    @Override public int getStrideV() { return (width + 1) / 2; }
+    @Override public int getWidth() { return width; }
+    @Override public int getHeight() { return height; }
+    @Override public VideoFrame.I420Buffer toI420() { return this; }
+    @Override public void retain() { }
+    @Override public void release() { }
+}

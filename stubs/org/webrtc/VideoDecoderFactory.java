@@ -1,0 +1,5 @@
+// Stand-in for org.webrtc.VideoDecoderFactory (WebRTC for Android): webrtc-java chooses its codecs itself.
+package org.webrtc;
+
+public interface VideoDecoderFactory {
+}
