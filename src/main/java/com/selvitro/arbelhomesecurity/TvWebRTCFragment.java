@@ -316,12 +316,12 @@ public class TvWebRTCFragment extends AppCompatActivity {
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
-    // What a camera sends: "-s<text>" a status, else the picture of a motion found
+    // What a camera sends: "-s<text>" a status, "-i<size>" the picture of a motion found (its bytes follow)
     public static void handleRemoteData(TvWebRTCFragment tvWebRTCFragment, ByteBuffer data) {
         String text = messageToText(tvWebRTCFragment, new DataChannel.Buffer(data, false));
         if (text.startsWith("-s")) {
             tvWebRTCFragment.ToastMeVeryShort(text.substring(2));
-        } else {
+        } else if (text.startsWith("-i")) {
             tvWebRTCFragment.ToastMeVeryShort("Motion detected");
         }
     }

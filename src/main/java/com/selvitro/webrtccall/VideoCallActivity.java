@@ -257,12 +257,18 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
     }
 
     public void sendMessage(String message) {
-        SendWebSiteImageMessage(message.getBytes(StandardCharsets.UTF_8));
+        if (localDataChannel != null && localDataChannel.state() == DataChannel.State.OPEN) {
+            localDataChannel.send(new DataChannel.Buffer(ByteBuffer.wrap(message.getBytes(StandardCharsets.UTF_8)), false));
+        }
     }
 
+    // A picture to the viewer: "-i<size>", then its bytes in parts of 16 KB
     public void SendWebSiteImageMessage(byte[] bytes) {
         if (localDataChannel != null && localDataChannel.state() == DataChannel.State.OPEN) {
-            localDataChannel.send(new DataChannel.Buffer(ByteBuffer.wrap(bytes), true));
+            sendMessage("-i" + bytes.length);
+            for (int offset = 0; offset < bytes.length; offset += 16384) {
+                localDataChannel.send(new DataChannel.Buffer(ByteBuffer.wrap(bytes, offset, Math.min(16384, bytes.length - offset)), true));
+            }
         }
     }
 

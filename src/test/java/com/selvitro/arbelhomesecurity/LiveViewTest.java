@@ -1,12 +1,15 @@
 package com.selvitro.arbelhomesecurity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
@@ -14,6 +17,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.corundumstudio.socketio.SocketIOServer;
 import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient;
+import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient3;
+import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient4;
 import com.selvitro.signalling.SignallingServer;
 import com.selvitro.webrtccall.VideoCallActivity;
 
@@ -21,11 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.webrtc.JavaI420Buffer;
 import org.webrtc.VideoFrame;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.nio.ByteBuffer;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +61,8 @@ public class LiveViewTest {
         int port = freePort();
         SocketIOServer server = SignallingServer.start(port);
         try {
-            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("SignallingServer", "http://127.0.0.1:" + port).commit();
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+            prefs.edit().putString("SignallingServer", "http://127.0.0.1:" + port).putBoolean("IsMotionDetectionActivated", true).commit();
             TvWebRTCFragment viewer = Robolectric.buildActivity(TvWebRTCFragment.class).setup().get();
             assertNotNull(((android.graphics.drawable.BitmapDrawable) viewer.imgQR.getDrawable()).getBitmap());
             viewer.findViewById(R.id.btnConnect).performClick();
@@ -69,6 +77,22 @@ public class LiveViewTest {
             });
             assertEquals(320, viewer.remoteVideoView.frameWidth);
 
+            // motion on the stream: a bright square in the picture; the camera sends it to the viewer ("-i<size>")
+            JavaI420Buffer moved = JavaI420Buffer.allocate(320, 240);
+            ByteBuffer y = moved.getDataY();
+            for (int row = 80; row < 160; row++) {
+                for (int col = 100; col < 200; col++) {
+                    y.put(row * 320 + col, (byte) 255);
+                }
+            }
+            await("motion picture at the viewer", () -> {
+                camera.videoCapturerAndroid.onFrameCaptured(new VideoFrame(moved, 0, System.nanoTime()));
+                return "Motion detected".equals(ShadowToast.getTextOfLatestToast());
+            });
+
+            viewer.findViewById(R.id.btnSwitchCamera).performClick();
+            await("camera swapped", () -> !prefs.getBoolean("IsFrontFacingStreaming", true));
+
             viewer.findViewById(R.id.btnCaptureImage).performClick();
             File folder = camera.getExternalFilesDir(null);
             await("picture saved", () -> folder.list() != null && folder.list().length == 1);
@@ -78,5 +102,38 @@ public class LiveViewTest {
         } finally {
             server.stop();
         }
+    }
+
+    // Tiles 1 -> 2 -> 4 with a QR code each (id, id+"2", ...); a new pairing id; connecting to 4 rooms names
+    // them id+"arbel4", id+"2arbel4" ...; with no signalling server the viewer says so
+    @Test
+    public void tilesPairingAndRoomsWithTheServerDown() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putString("SignallingServer", "http://127.0.0.1:" + freePort()).commit();
+        TvWebRTCFragment viewer = Robolectric.buildActivity(TvWebRTCFragment.class).setup().get();
+        String first = viewer.email;
+        assertTrue(first.endsWith("@gmail.test"));
+        viewer.findViewById(R.id.btnNewQR).performClick();
+        assertNotEquals(first, viewer.email);
+        assertEquals(viewer.email, prefs.getString("QRCode", ""));
+
+        viewer.findViewById(R.id.btnTiles).performClick();
+        assertEquals(2, prefs.getInt("WebRTCViewerNumberOfTiles", 0));
+        assertNotNull(viewer.imgQR2.getDrawable());
+        assertNull(viewer.findViewById(R.id.remote_gl_surface_view3));
+        viewer.findViewById(R.id.btnTiles).performClick();
+        assertEquals(4, viewer.numberOfTiles);
+        assertNotNull(viewer.imgQR4.getDrawable());
+
+        viewer.findViewById(R.id.btnConnect).performClick();
+        assertEquals(viewer.email + "arbel4", SignallingClient.getInstance().roomName);
+        assertEquals(viewer.email + "3arbel4", SignallingClient3.getInstance().roomName);
+        assertEquals(viewer.email + "4arbel4", SignallingClient4.getInstance().roomName);
+        assertNotNull(viewer.peerConnectionFactory4);
+        await("server down message", () -> app.getString(R.string.signalling_server_down).equals(ShadowToast.getTextOfLatestToast()));
+        viewer.findViewById(R.id.btnTiles).performClick();
+        assertEquals(1, viewer.numberOfTiles);
+        assertNull(viewer.findViewById(R.id.imgQR2));
     }
 }
