@@ -7,15 +7,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.corundumstudio.socketio.SocketIOServer;
+import com.google.android.material.navigation.NavigationView;
 import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient;
 import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient3;
 import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient4;
@@ -26,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowToast;
 import org.webrtc.JavaI420Buffer;
 import org.webrtc.VideoFrame;
@@ -47,6 +53,13 @@ public class LiveViewTest {
         }
     }
 
+    static void addCamera(Application app, String id, int facing) {
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
+        shadow.set(CameraCharacteristics.LENS_FACING, facing);
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera(id, characteristics);
+    }
+
     static int freePort() throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
             return socket.getLocalPort();
@@ -62,14 +75,23 @@ public class LiveViewTest {
         SocketIOServer server = SignallingServer.start(port);
         try {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-            prefs.edit().putString("SignallingServer", "http://127.0.0.1:" + port).putBoolean("IsMotionDetectionActivated", true).commit();
-            TvWebRTCFragment viewer = Robolectric.buildActivity(TvWebRTCFragment.class).setup().get();
-            assertNotNull(((android.graphics.drawable.BitmapDrawable) viewer.imgQR.getDrawable()).getBitmap());
+            prefs.edit().putString("SignallingServer", "http://127.0.0.1:" + port).putBoolean("IsMotionDetectionActivated", true)
+                    .putBoolean("IsWizardCalledEver", true).putBoolean("PermissionGranted", true).commit();
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+            addCamera(app, "0", CameraCharacteristics.LENS_FACING_BACK);
+            addCamera(app, "1", CameraCharacteristics.LENS_FACING_FRONT);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_viewer));
+            TvWebRTCFragment viewer = Robolectric.buildActivity(TvWebRTCFragment.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            assertNotNull(((BitmapDrawable) viewer.imgQR.getDrawable()).getBitmap());
             viewer.findViewById(R.id.btnConnect).performClick();
             await("room created", () -> SignallingClient.getInstance().isInitiator);
 
-            Intent intent = new Intent(app, VideoCallActivity.class).putExtra("GoogleAccountName", viewer.email).putExtra("CameraID", "0");
-            VideoCallActivity camera = Robolectric.buildActivity(VideoCallActivity.class, intent).setup().get();
+            // the camera phone scanned the viewer's id; its stream button opens the call
+            prefs.edit().putString("QRCodeEmail", viewer.email).commit();
+            main.findViewById(R.id.btnStream).performClick();
+            VideoCallActivity camera = Robolectric.buildActivity(VideoCallActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            assertEquals("1", camera.videoCapturerAndroid.deviceName);
             await("data channel open", () -> viewer.localDataChannel != null && viewer.localDataChannel.state() == org.webrtc.DataChannel.State.OPEN);
             await("frames in the tile", () -> {
                 camera.videoCapturerAndroid.onFrameCaptured(new VideoFrame(JavaI420Buffer.allocate(320, 240), 0, System.nanoTime()));
@@ -91,7 +113,7 @@ public class LiveViewTest {
             });
 
             viewer.findViewById(R.id.btnSwitchCamera).performClick();
-            await("camera swapped", () -> !prefs.getBoolean("IsFrontFacingStreaming", true));
+            await("camera swapped", () -> "0".equals(camera.videoCapturerAndroid.deviceName));
 
             viewer.findViewById(R.id.btnCaptureImage).performClick();
             File folder = camera.getExternalFilesDir(null);
