@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.selvitro.opencv.OpenCVMainActivity;
+import com.selvitro.webrtccall.VideoCallActivity;
 
 import java.io.FileDescriptor;
 
@@ -16,7 +17,7 @@ public final class CameraFragment$20 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.$r8$classId) {
             case 0:
-                Intent intent = new Intent().setClassName(this.this$0.mContext, "com.selvitro.webrtccall.VideoCallActivity");
+                Intent intent = new Intent(this.this$0.mContext, VideoCallActivity.class);
                 String string = this.this$0.mSharedPreferences.getString("QRCodeEmail", "");
                 if (string.equals("") && (this.this$0.account == null || this.this$0.account.getEmail() == null)) {
                     this.this$0.ToastMe("Identification : Scan the QR code first");
