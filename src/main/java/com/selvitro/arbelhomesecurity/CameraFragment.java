@@ -95,6 +95,7 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,7 +137,7 @@ public class CameraFragment extends Fragment {
     public CameraCaptureSession mPreviewCaptureSession, mPreviewCaptureSessionRear, mRecordCaptureSession;
     public CaptureRequest.Builder mPreviewRequestBuilder, mPreviewRequestBuilderRear, mCaptureRequestBuilder;
     public CameraCharacteristics characteristics, characteristicsRear;
-    public ImageReader mImageReader, mImageReaderRear;
+    public ImageReader mImageReader, mImageReaderRear, mImageReaderStill;
     public int mCaptureState = 0, mCaptureStateRear = 0;
     public float mZoomLevel = 1.0f;
     public MediaRecorder mMediaRecorder;
@@ -357,6 +358,13 @@ public class CameraFragment extends Fragment {
             mImageReader = ImageReader.newInstance(mImageMotionDetectionOpenCVSize.getWidth(),
                     mImageMotionDetectionOpenCVSize.getHeight(), isML == 0 ? ImageFormat.JPEG : ImageFormat.YUV_420_888, 2);
             mImageReader.setOnImageAvailableListener(new CameraFragment$5(this, 0), mBackgroundHandler);
+            mImageReaderStill = null;
+            if (IsMotionSaveMaxResImages) {
+                Size max = Collections.max(Arrays.asList(characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
+                        .getOutputSizes(ImageFormat.JPEG)), (a, b) -> a.getWidth() * a.getHeight() - b.getWidth() * b.getHeight());
+                mImageReaderStill = ImageReader.newInstance(max.getWidth(), max.getHeight(), ImageFormat.JPEG, 1);
+                mImageReaderStill.setOnImageAvailableListener(this::SaveStill, mBackgroundHandler);
+            }
             manager.manager.openCamera(mCameraId, new CameraFragment$3(this, 0), mBackgroundHandler);
         } catch (Exception e) {
             Log.e(TAG, "openCamera::" + e.toString());
@@ -475,6 +483,9 @@ public class CameraFragment extends Fragment {
             for (Surface surface : surfaces) {
                 mPreviewRequestBuilder.addTarget(surface);
             }
+            if (mImageReaderStill != null) {
+                surfaces.add(mImageReaderStill.getSurface());
+            }
             SetupBuilder(mPreviewRequestBuilder);
             mCameraDevice.createCaptureSession(surfaces, new CameraFragment$7(this, 1), mBackgroundHandler);
         } catch (Exception e) {
@@ -547,16 +558,38 @@ public class CameraFragment extends Fragment {
         cameraFragment.StartAudioSensorThread();
     }
 
-    // Still capture once the focus settled
+    // Still capture at full resolution once the focus settled
     public static void _access$4600(CameraFragment cameraFragment) {
         try {
             CaptureRequest.Builder builder = cameraFragment.mCameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
-            builder.addTarget(cameraFragment.mImageReader.getSurface());
+            builder.addTarget(cameraFragment.mImageReaderStill.getSurface());
             cameraFragment.SetupBuilder(builder);
             cameraFragment.mPreviewCaptureSession.capture(builder.build(), new CameraFragment$10(cameraFragment, 3),
                     cameraFragment.mBackgroundHandler);
         } catch (Exception e) {
             Log.e(TAG, "captureStill::" + e.toString());
+        }
+    }
+
+    // Motion picture at full resolution (chkmotionmaxresolutionimage): the focus locks first, $10 takes the still once it settled
+    public void LockFocus() {
+        try {
+            mCaptureState = 1;
+            mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
+            mPreviewCaptureSession.capture(mPreviewRequestBuilder.build(), new CameraFragment$10(this, 0), mBackgroundHandler);
+            mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
+        } catch (Exception e) {
+            Log.e(TAG, "LockFocus::" + e.toString());
+        }
+    }
+
+    // The still taken after the focus lock is the motion picture
+    public void SaveStill(ImageReader reader) {
+        try (Image image = reader.acquireLatestImage()) {
+            ByteBuffer buffer = image.getPlanes()[0].getBuffer();
+            byte[] jpeg = new byte[buffer.remaining()];
+            buffer.get(jpeg);
+            SaveImage(jpeg);
         }
     }
 
@@ -640,7 +673,11 @@ public class CameraFragment extends Fragment {
             VibrateMeInternal();
         }
         SoundAlert();
-        SaveImage(jpeg);
+        if (IsCamera2 && IsMotionSaveMaxResImages) {
+            LockFocus();
+        } else {
+            SaveImage(jpeg);
+        }
         if (IsRecordVideoOnMotion) {
             Detection_State = 50;
             mHandler.postDelayed(() -> {

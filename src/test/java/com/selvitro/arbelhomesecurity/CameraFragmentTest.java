@@ -14,16 +14,20 @@ import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
 import android.media.Image;
 import android.media.ImageReader;
 import android.media.MediaRecorder;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.provider.MediaStore;
+import android.util.Size;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
@@ -52,8 +56,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +67,8 @@ import org.robolectric.shadows.ShadowImageReader;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+import org.robolectric.shadows.TotalCaptureResultBuilder;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -70,7 +78,8 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {CameraFragmentTest.ShadowCameraFrame.class, CameraFragmentTest.ShadowMicrophone.class})
+@Config(shadows = {CameraFragmentTest.ShadowCameraFrame.class, CameraFragmentTest.ShadowMicrophone.class,
+        CameraFragmentTest.ShadowCapture.class})
 public class CameraFragmentTest {
 
     // The camera's next frame: the image the app's ImageReader hands to its listener holds these planes
@@ -106,6 +115,21 @@ public class CameraFragmentTest {
         }
     }
 
+    // The camera answers a single capture as a device does: its result, focus locked, reaches the callback on its handler
+    @Implements(className = "android.hardware.camera2.impl.CameraCaptureSessionImpl", isInAndroidSdk = false)
+    public static class ShadowCapture extends ShadowCameraCaptureSessionImpl {
+        static List<CaptureRequest> requests = new ArrayList<>();
+        @RealObject CameraCaptureSession session;
+
+        @Implementation
+        protected int capture(CaptureRequest request, CameraCaptureSession.CaptureCallback callback, Handler handler) {
+            requests.add(request);
+            handler.post(() -> callback.onCaptureCompleted(session, request, TotalCaptureResultBuilder.newBuilder()
+                    .set(CaptureResult.CONTROL_AF_STATE, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED).build()));
+            return 1;
+        }
+    }
+
     Application app;
     SharedPreferences prefs;
     List<ShadowMediaPlayer> players = new ArrayList<>();
@@ -113,6 +137,7 @@ public class CameraFragmentTest {
     @Before
     public void setUp() {
         app = ApplicationProvider.getApplicationContext();
+        ShadowCapture.requests.clear();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
         prefs.edit().putBoolean("IsWizardCalledEver", true).putBoolean("PermissionGranted", true).commit();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -129,6 +154,9 @@ public class CameraFragmentTest {
         shadow.set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, new int[]{CameraCharacteristics.CONTROL_AF_MODE_CONTINUOUS_VIDEO});
         shadow.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4.0f);
         shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 3000));
+        int blob = 0x21; // JPEG as the HAL lists it
+        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(blob, new Size(640, 480)).addOutputSize(blob, new Size(4000, 3000)).build());
         shadowOf(app.getSystemService(CameraManager.class)).addCamera(id, characteristics);
     }
 
@@ -230,6 +258,24 @@ public class CameraFragmentTest {
 
         clickStartStop(fragment);
         assertEquals(60, fragment.Detection_State);
+    }
+
+    @Test
+    public void atMaximumResolutionMotionLocksTheFocusThenSavesTheFullStill() {
+        prefs.edit().putBoolean("chkmotionmaxresolutionimage", true).commit();
+        CameraFragment fragment = start();
+        clickStartStop(fragment);
+        frame(fragment, false);
+        frame(fragment, true);
+        assertEquals(0, savedPictures().size());
+        assertEquals(CaptureRequest.CONTROL_AF_TRIGGER_START, (int) ShadowCapture.requests.get(0).get(CaptureRequest.CONTROL_AF_TRIGGER));
+        assertEquals(2, ShadowCapture.requests.size());
+        assertTrue(ShadowCapture.requests.get(1).containsTarget(fragment.mImageReaderStill.getSurface()));
+        assertEquals(4000, fragment.mImageReaderStill.getWidth());
+
+        ShadowCameraFrame.next = new byte[][]{jpeg(true)};
+        post(fragment, fragment.mImageReaderStill);
+        assertEquals(1, savedPictures().size());
     }
 
     @Test
