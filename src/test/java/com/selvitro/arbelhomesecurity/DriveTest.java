@@ -215,6 +215,8 @@ public class DriveTest {
                 (SettingsFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame), "prefDrivegroup");
         settings.findPreference("pref_drive_deleteoldImageFiles").performClick();
         waitFor(() -> "Google Drive 1 deleted".equals(ShadowToast.getTextOfLatestToast()));
+        // the deletions run on the helper's executor after the list was answered
+        waitFor(() -> names("image/jpeg").size() == 1);
         assertEquals(List.of("recent.jpg"), names("image/jpeg"));
         assertEquals(List.of("old.mp4"), names("video/mp4"));
     }
