@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.billingclient.api.zzv;
 import com.selvitro.webrtccall.VideoCallActivity$6$$ExternalSyntheticLambda0;
 import com.google.firebase.tracing.ComponentMonitor$$ExternalSyntheticLambda0;
 
@@ -28,7 +27,7 @@ public final class TvFragment$11 implements Runnable {
             case 0:
                 // Android 7.1 needs ToastCompat to survive a bad window token
                 if (Build.VERSION.SDK_INT == 25) {
-                    ToastCompat toastCompat = ToastCompat.makeText(this.fragment.mContext, this.toastText);
+                    ToastCompat toastCompat = ToastCompat.makeText(this.fragment.mContext, this.toastText, 0);
                     toastCompat.setBadTokenListener(new VideoCallActivity$6$$ExternalSyntheticLambda0(this.toastText, 3));
                     toastCompat.show();
                 } else {
@@ -38,18 +37,18 @@ public final class TvFragment$11 implements Runnable {
                 return;
             default: {
                 Handler handler;
-                zzv delayed;
+                Runnable delayed;
                 if (Build.VERSION.SDK_INT == 25) {
-                    ToastCompat toastCompat = ToastCompat.makeText(this.fragment.mContext, this.toastText);
+                    ToastCompat toastCompat = ToastCompat.makeText(this.fragment.mContext, this.toastText, 0);
                     toastCompat.setBadTokenListener(new ComponentMonitor$$ExternalSyntheticLambda0(this, 3, this.toastText));
                     toastCompat.show();
                     handler = new Handler();
-                    delayed = new zzv(this, 21, toastCompat);
+                    delayed = toastCompat::cancel;
                 } else {
                     Toast toast = Toast.makeText(this.fragment.mContext, this.toastText, 0);
                     toast.show();
                     handler = new Handler();
-                    delayed = new zzv(this, 22, toast);
+                    delayed = toast::cancel;
                 }
                 handler.postDelayed(delayed, 1000L);
                 return;

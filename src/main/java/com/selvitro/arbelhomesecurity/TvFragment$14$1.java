@@ -1,5 +1,6 @@
 package com.selvitro.arbelhomesecurity;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.nio.ByteBuffer;
@@ -55,7 +56,8 @@ public final class TvFragment$14$1 implements DataChannel.Observer {
             }
             if (!(tvFragment.currentIndexPointer != tvFragment.incomingFileSize)) {
                 byte[] imageFileBytes = tvFragment.imageFileBytes;
-                BitmapFactory.decodeByteArray(imageFileBytes, 0, imageFileBytes.length);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(imageFileBytes, 0, imageFileBytes.length);
+                tvFragment.runOnUiThread(() -> tvFragment.img.setImageBitmap(bitmap));
                 tvFragment.receivingFile = false;
                 tvFragment.currentIndexPointer = 0;
             }

@@ -4,15 +4,15 @@ import android.util.Log;
 
 import com.selvitro.webrtccall.SignallingClient;
 
-import io.opencensus.trace.AttributeValue;
+import com.google.android.gms.internal.ads.zzfqb;
 
 import j$.util.Objects;
 
-import okhttp3.CookieJar$1;
+import com.android.billingclient.api.zzbw;
 
 import org.webrtc.SessionDescription;
 
-public final class TvFragment$18 extends AttributeValue {
+public final class TvFragment$18 extends zzfqb {
     public final TvFragment fragment;
 
     @Override // io.opencensus.trace.AttributeValue
@@ -20,14 +20,14 @@ public final class TvFragment$18 extends AttributeValue {
     }
 
     public TvFragment$18(TvFragment tvFragment) {
-        super(0);
+        super(null);
         this.fragment = tvFragment;
     }
 
     @Override // io.opencensus.trace.AttributeValue
     public final void onCreateSuccess(SessionDescription sessionDescription) {
         Objects.toString(sessionDescription);
-        this.fragment.localPeer.setLocalDescription(new CookieJar$1(2), sessionDescription);
+        this.fragment.localPeer.setLocalDescription(new zzbw(2), sessionDescription);
         try {
             sessionDescription.type.canonicalForm();
         } catch (Exception e) {
