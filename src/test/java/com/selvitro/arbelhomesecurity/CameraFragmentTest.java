@@ -43,6 +43,8 @@ import com.selvitro.motiondetectionmodule.RgbMotionDetectionSmallAnimal;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.google.mlkit.common.internal.MlKitInitProvider;
+import static org.junit.Assert.assertFalse;
 import com.selvitro.opencv.OpenCVMainActivity;
 
 import org.junit.runner.RunWith;
@@ -224,6 +226,22 @@ public class CameraFragmentTest {
             if (insert.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI))
                 pictures.add(insert.getContentValues());
         return pictures;
+    }
+
+    @Test
+    public void objectDetectionRunsOnTheFramesAndShowsItsOverlay() {
+        // Android starts the providers of the manifest with the app; Robolectric leaves that to the test
+        Robolectric.setupContentProvider(MlKitInitProvider.class, "com.selvitro.arbelhomesecurity.mlkitinitprovider");
+        prefs.edit().putString("settings_motion_ml", "3").commit();
+        CameraFragment fragment = start();
+        clickStartStop(fragment);
+        byte[] chroma = new byte[320 * 240];
+        Arrays.fill(chroma, (byte) 128);
+        ShadowCameraFrame.next = new byte[][]{new byte[640 * 480], chroma, chroma.clone()};
+        ShadowCameraFrame.rowStride = 640;
+        post(fragment, fragment.mImageReader);
+        assertTrue(fragment.IsOverlayInit);
+        assertFalse(fragment.mProcessing.get());
     }
 
     @Test
