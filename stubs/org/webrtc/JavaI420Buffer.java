@@ -39,6 +39,24 @@ public class JavaI420Buffer implements VideoFrame.I420Buffer {
         to.rewind();
     }
 
+    // The crop rectangle, each plane sampled to the new size (nearest neighbour)
+    @Override
+    public VideoFrame.Buffer cropAndScale(int cropX, int cropY, int cropWidth, int cropHeight, int scaleWidth, int scaleHeight) {
+        JavaI420Buffer buffer = new JavaI420Buffer(scaleWidth, scaleHeight);
+        sample(dataY, width, cropX, cropY, cropWidth, cropHeight, buffer.dataY, scaleWidth, scaleHeight);
+        sample(dataU, getStrideU(), cropX / 2, cropY / 2, cropWidth / 2, cropHeight / 2, buffer.dataU, buffer.getStrideU(), (scaleHeight + 1) / 2);
+        sample(dataV, getStrideV(), cropX / 2, cropY / 2, cropWidth / 2, cropHeight / 2, buffer.dataV, buffer.getStrideV(), (scaleHeight + 1) / 2);
+        return buffer;
+    }
+
+    private static void sample(ByteBuffer from, int stride, int x, int y, int width, int height, ByteBuffer to, int toWidth, int toHeight) {
+        for (int row = 0; row < toHeight; row++) {
+            for (int col = 0; col < toWidth; col++) {
+                to.put(row * toWidth + col, from.get((y + row * height / toHeight) * stride + x + col * width / toWidth));
+            }
+        }
+    }
+
     @Override public ByteBuffer getDataY() { return dataY.duplicate(); }
     @Override public ByteBuffer getDataU() { return dataU.duplicate(); }
     @Override public ByteBuffer getDataV() { return dataV.duplicate(); }

@@ -47,6 +47,8 @@ public class VideoFrame {
 
         I420Buffer toI420();
 
+        Buffer cropAndScale(int cropX, int cropY, int cropWidth, int cropHeight, int scaleWidth, int scaleHeight);
+
         void retain();
 
         void release();

@@ -5,11 +5,15 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
+import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
+import android.view.Surface;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
@@ -25,6 +29,7 @@ import org.opencv.core.MatOfPoint;
 import org.opencv.imgproc.Imgproc;
 import org.webrtc.Camera2Enumerator;
 import org.webrtc.CameraVideoCapturer;
+import org.webrtc.CapturerObserver;
 import org.webrtc.DataChannel;
 import org.webrtc.EglBase;
 import org.webrtc.IceCandidate;
@@ -81,7 +86,9 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
     public List<MatOfPoint> mFinalContours = new ArrayList<>();
     public Paint paint = new Paint();
     public final AtomicBoolean mProcessing = new AtomicBoolean(false);
-    public boolean IsMotionDetectionActivated, IsFlashOn, IsRecordingLocal;
+    public boolean IsMotionDetectionActivated, IsFlashOn;
+    public float mZoomLevel = 1.0f;
+    public MediaRecorder mMediaRecorder;
     public long skipFrames;
     public YUVConvertUtil yuvConvertUtil;
     public VideoFrame.I420Buffer i420Buffer, lastFrame;
@@ -143,13 +150,31 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
             }
             videoCapturerAndroid = enumerator.createCapturer(deviceName, null);
             VideoSource videoSource = peerConnectionFactory.createVideoSource(false);
-            videoCapturerAndroid.initialize(SurfaceTextureHelper.create("CaptureThread", rootEglBase.getEglBaseContext()), this, videoSource.getCapturerObserver());
+            CapturerObserver observer = videoSource.getCapturerObserver();
+            videoCapturerAndroid.initialize(SurfaceTextureHelper.create("CaptureThread", rootEglBase.getEglBaseContext()), this, new CapturerObserver() {
+                public void onCapturerStarted(boolean success) {
+                    observer.onCapturerStarted(success);
+                }
+
+                public void onCapturerStopped() {
+                    observer.onCapturerStopped();
+                }
+
+                // Zoomed: the centre of the picture, 1/mZoomLevel of its size
+                public void onFrameCaptured(VideoFrame frame) {
+                    VideoFrame.Buffer buffer = frame.getBuffer();
+                    int width = (int) (buffer.getWidth() / mZoomLevel) & ~1, height = (int) (buffer.getHeight() / mZoomLevel) & ~1;
+                    observer.onFrameCaptured(mZoomLevel == 1.0f ? frame : new VideoFrame(buffer.cropAndScale(((buffer.getWidth() - width) / 2) & ~1,
+                            ((buffer.getHeight() - height) / 2) & ~1, width, height, width, height), frame.getRotation(), frame.getTimestampNs()));
+                }
+            });
             localVideoTrack = peerConnectionFactory.createVideoTrack("100", videoSource);
             videoCapturerAndroid.startCapture(1024, 720, 30);
             localProxyVideoSink = new VideoCallActivity$ProxyVideoSink(this, this);
             localProxyVideoSink.target = frame -> {
                 lastFrame = frame.getBuffer().toI420();
                 localVideoView.onFrame(frame);
+                RecordFrame(lastFrame);
             };
             localVideoTrack.addSink(localProxyVideoSink);
             localstream = peerConnectionFactory.createLocalMediaStream("102");
@@ -244,6 +269,9 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
                 localPeer = null;
             }
             SignallingClient.getInstance().close();
+            if (mMediaRecorder != null) {
+                RecordLocal();
+            }
             if (videoCapturerAndroid != null) {
                 videoCapturerAndroid.stopCapture();
             }
@@ -293,8 +321,11 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
                 }
                 return;
             case "BabyRecordLocal":
-                videoCallActivity.IsRecordingLocal = !videoCallActivity.IsRecordingLocal;
-                videoCallActivity.ToastMe(videoCallActivity.IsRecordingLocal ? "Recording" : "Recording stopped");
+                videoCallActivity.mBackgroundHandler.post(videoCallActivity::RecordLocal);
+                return;
+            case "BabyZoomIn":
+            case "BabyZoomOut":
+                videoCallActivity.SetZoom(command.equals("BabyZoomIn") ? 2.0f : 0.5f);
                 return;
             default:
                 videoCallActivity.ToastMe(command.startsWith("-s") ? command.substring(2) : command);
@@ -313,6 +344,56 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
         } catch (Exception e) {
             Log.e("videocallTAG", "CaptureImage::" + e.toString());
         }
+    }
+
+    // BabyZoomIn / BabyZoomOut: the stream is cropped to the zoom level, up to the camera's digital zoom
+    public void SetZoom(float scaleFactor) {
+        try {
+            Float maxZoom = ((CameraManager) getSystemService(CAMERA_SERVICE)).getCameraCharacteristics(videoCapturerAndroid.deviceName)
+                    .get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
+            mZoomLevel = Math.max(1.0f, Math.min(maxZoom == null ? 1.0f : maxZoom, mZoomLevel * scaleFactor));
+            sendMessage("-sX" + String.format("%.2f", mZoomLevel));
+        } catch (Exception e) {
+            Log.e("videocallTAG", "SetZoom::" + e.toString());
+        }
+    }
+
+    // BabyRecordLocal: the stream is recorded on this phone, a video in the app's folder, until the viewer stops it
+    public synchronized void RecordLocal() {
+        try {
+            if (mMediaRecorder == null) {
+                MediaRecorder recorder = new MediaRecorder();
+                recorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
+                recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+                recorder.setOutputFile(new File(getExternalFilesDir(null), CameraFragment.createImageFileNameQ().replace("IMG_", "VID_").replace(".jpg", ".mp4")).getAbsolutePath());
+                recorder.setVideoEncodingBitRate(1000000);
+                recorder.setVideoFrameRate(30);
+                recorder.setVideoSize(lastFrame.getWidth(), lastFrame.getHeight());
+                recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
+                recorder.prepare();
+                recorder.start();
+                mMediaRecorder = recorder;
+                ToastMe("Recording");
+            } else {
+                mMediaRecorder.stop();
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+                ToastMe("Recording stopped");
+            }
+        } catch (Exception e) {
+            Log.e("videocallTAG", "RecordLocal::" + e.toString());
+        }
+    }
+
+    // Each frame of the stream drawn on the recorder's surface while recording
+    public synchronized void RecordFrame(VideoFrame.I420Buffer buffer) {
+        if (mMediaRecorder == null) {
+            return;
+        }
+        Surface surface = mMediaRecorder.getSurface();
+        Canvas canvas = surface.lockCanvas(null);
+        canvas.drawBitmap(YUVConvertUtil.i420ToBitmap(buffer), null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
+        surface.unlockCanvasAndPost(canvas);
     }
 
     public static byte[] _access$800(VideoCallActivity videoCallActivity, Bitmap bitmap) {

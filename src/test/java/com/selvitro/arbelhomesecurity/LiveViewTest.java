@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.webrtc.JavaI420Buffer;
 import org.webrtc.VideoFrame;
@@ -57,6 +58,7 @@ public class LiveViewTest {
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
         shadow.set(CameraCharacteristics.LENS_FACING, facing);
+        shadow.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4.0f);
         shadowOf(app.getSystemService(CameraManager.class)).addCamera(id, characteristics);
     }
 
@@ -118,6 +120,31 @@ public class LiveViewTest {
             viewer.findViewById(R.id.btnCaptureImage).performClick();
             File folder = camera.getExternalFilesDir(null);
             await("picture saved", () -> folder.list() != null && folder.list().length == 1);
+
+            // zoom: the stream is the centre of the picture at half its size, then whole again
+            viewer.findViewById(R.id.btnZoomIn).performClick();
+            await("zoomed in", () -> {
+                camera.videoCapturerAndroid.onFrameCaptured(new VideoFrame(moved, 0, System.nanoTime()));
+                return viewer.remoteVideoView.frameWidth == 160 && "X2.00".equals(ShadowToast.getTextOfLatestToast());
+            });
+            viewer.findViewById(R.id.btnZoomOut).performClick();
+            await("zoomed out", () -> {
+                camera.videoCapturerAndroid.onFrameCaptured(new VideoFrame(moved, 0, System.nanoTime()));
+                return viewer.remoteVideoView.frameWidth == 320;
+            });
+
+            // recording on the camera phone: its stream drawn into a video in the app's folder until stopped
+            viewer.findViewById(R.id.btnRecordingBaby).performClick();
+            await("recording", () -> camera.mMediaRecorder != null);
+            assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(camera.mMediaRecorder).getState());
+            assertEquals(folder, new File(shadowOf(camera.mMediaRecorder).getOutputPath()).getParentFile());
+            long frames = viewer.remoteVideoView.frameCount;
+            await("frames recorded", () -> {
+                camera.videoCapturerAndroid.onFrameCaptured(new VideoFrame(moved, 0, System.nanoTime()));
+                return viewer.remoteVideoView.frameCount > frames + 2;
+            });
+            viewer.findViewById(R.id.btnRecordingBaby).performClick();
+            await("recording stopped", () -> camera.mMediaRecorder == null);
 
             viewer.findViewById(R.id.btnDisconnect).performClick();
             await("camera hung up", () -> camera.localPeer == null);
