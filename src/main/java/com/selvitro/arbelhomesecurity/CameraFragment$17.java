@@ -1,8 +1,13 @@
 package com.selvitro.arbelhomesecurity;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Log;
+
+import com.selvitro.arbelhomesecurity.SpaceProj.SpacePhotoGalleryAdapter;
+import com.selvitro.arbelhomesecurity.SpaceProj.SpaceVideoGalleryAdapter;
 
 public final class CameraFragment$17 implements DialogInterface.OnClickListener {
     public final int $r8$classId;
@@ -35,8 +40,30 @@ public final class CameraFragment$17 implements DialogInterface.OnClickListener 
                     Log.e("arbelhomesecurityTAG", e.toString());
                     return;
                 }
+            case 1:
+                SpacePhotoGalleryAdapter.showToast((SpacePhotoGalleryAdapter) this.this$0, ((Context) this.val$entryKeys).getResources().getString(R.string.deletion_canceled));
+                try {
+                    if ((Context) this.val$entryKeys != null && dialogInterface != null && ((Dialog) dialogInterface).isShowing() && !((Activity) ((Context) this.val$entryKeys)).isFinishing()) {
+                        dialogInterface.dismiss();
+                        return;
+                    }
+                    return;
+                } catch (Exception e2) {
+                    Log.e("arbelhomesecurityTAG", e2.toString());
+                    return;
+                }
             default:
-                return;
+                SpaceVideoGalleryAdapter.showToast((SpaceVideoGalleryAdapter) this.this$0, ((Context) this.val$entryKeys).getResources().getString(R.string.deletion_canceled));
+                try {
+                    if ((Context) this.val$entryKeys != null && dialogInterface != null && ((Dialog) dialogInterface).isShowing() && !((Activity) ((Context) this.val$entryKeys)).isFinishing()) {
+                        dialogInterface.dismiss();
+                        return;
+                    }
+                    return;
+                } catch (Exception e3) {
+                    Log.e(((SpaceVideoGalleryAdapter) this.this$0).TAG, e3.toString());
+                    return;
+                }
         }
     }
 }

@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.util.Log;
 
+import androidx.room.Room$$ExternalSyntheticOutline0;
+
 import com.google.api.client.http.FileContent;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
@@ -49,7 +51,7 @@ public final class CameraFragment$44 implements Runnable {
                 try {
                     fileName = path.substring(path.lastIndexOf("/") + 1);
                 } catch (Exception e) {
-                    Log.e("arbelhomesecurityTAG", "JobService:" + e.toString());
+                    Room$$ExternalSyntheticOutline0.m(e, new StringBuilder("JobService:"), "arbelhomesecurityTAG");
                     fileName = path;
                 }
                 if (cameraLabel.equals("0")) {
@@ -67,7 +69,8 @@ public final class CameraFragment$44 implements Runnable {
                             try {
                                 driveService.new Files().create(metadata, content).execute();
                             } catch (Exception e) {
-                                Log.e("arbelhomesecurityTAG", "JobService:" + e.toString());
+                                Room$$ExternalSyntheticOutline0.m(e, new StringBuilder("JobService:"),
+                                        "arbelhomesecurityTAG");
                             }
                         }
                     }
@@ -114,7 +117,8 @@ public final class CameraFragment$44 implements Runnable {
                             }
                         }
                     } catch (Exception e) {
-                        Log.e("arbelhomesecurityTAG", "JobService::" + e.toString());
+                        Room$$ExternalSyntheticOutline0.m(e, new StringBuilder("JobService::"),
+                                "arbelhomesecurityTAG");
                     }
                 }
                 localFile.toString();

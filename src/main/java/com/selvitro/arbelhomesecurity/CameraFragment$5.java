@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 
+import androidx.room.Room$$ExternalSyntheticOutline0;
+
 public final class CameraFragment$5 implements ImageReader.OnImageAvailableListener {
     public final int $r8$classId;
     public final CameraFragment this$0;
@@ -52,7 +54,8 @@ public final class CameraFragment$5 implements ImageReader.OnImageAvailableListe
                             }
                         }
                     } catch (Exception e2) {
-                        Log.e("arbelhomesecurityTAG", "OnImageAvailableListener::" + e2.toString());
+                        Room$$ExternalSyntheticOutline0.m(e2, new StringBuilder("OnImageAvailableListener::"),
+                                "arbelhomesecurityTAG");
                     }
                 }
                 return;
@@ -62,7 +65,8 @@ public final class CameraFragment$5 implements ImageReader.OnImageAvailableListe
                         cameraFragment.mBackgroundHandlerRear.post(new CameraFragment$MotionProcessNew(cameraFragment,
                                 imageReader.acquireLatestImage(), 2));
                     } catch (Exception e) {
-                        Log.e("arbelhomesecurityTAG", "OnImageAvailableListenerRear::" + e.toString());
+                        Room$$ExternalSyntheticOutline0.m(e, new StringBuilder("OnImageAvailableListenerRear::"),
+                                "arbelhomesecurityTAG");
                     }
                 }
                 return;

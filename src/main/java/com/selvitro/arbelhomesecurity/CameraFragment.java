@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -62,6 +63,7 @@ import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.objects.ObjectDetector;
+import com.selvitro.webrtccall.VideoCallActivity$9;
 import com.selvitro.arbelhomesecurity.Camera.BVRCamera1APIManager;
 import com.selvitro.arbelhomesecurity.Camera.BVRCamera2APIManager;
 import com.selvitro.arbelhomesecurity.Camera.BVRCameraManager;
@@ -79,14 +81,12 @@ import com.selvitro.motiondetectionmodule.RgbMotionDetectionSmallAnimalSameArea2
 import com.selvitro.motiondetectionmodule.RgbMotionDetectionSmallAnimalSameArea3;
 import com.selvitro.motiondetectionmodule.RgbMotionDetectionSmallAnimalSameArea4;
 
-import org.opencv.android.Utils;
 import org.opencv.core.Core;
 import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.core.MatOfByte;
 import org.opencv.core.MatOfPoint;
 import org.opencv.core.Point;
-import org.opencv.core.Scalar;
 import org.opencv.imgcodecs.Imgcodecs;
 import org.opencv.imgproc.Imgproc;
 
@@ -128,7 +128,7 @@ public class CameraFragment extends Fragment {
     public TextView txtmessage, txtoverlay, txtZoom;
     public Chronometer chronometer;
     public ImageButton mStillImageButton;
-    public View mTrackingOverlay;
+    public OverlayView mTrackingOverlay;
     public GraphicOverlay mGraphicOverlay;
 
     // Cameras
@@ -194,6 +194,12 @@ public class CameraFragment extends Fragment {
         txtZoom = view.findViewById(R.id.txtZoom);
         chronometer = view.findViewById(R.id.chronometer);
         mTrackingOverlay = view.findViewById(R.id.tracking_overlay);
+        mTrackingOverlay.addCallback(new VideoCallActivity$9(1, this));
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setColor(Color.RED);
+        paint.setStrokeWidth(5);
+        textpaint.setColor(Color.RED);
+        textpaint.setTextSize(40);
         mGraphicOverlay = view.findViewById(R.id.graphic_overlay);
         ScaleGestureDetector pinch = new ScaleGestureDetector(mContext, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
@@ -209,11 +215,11 @@ public class CameraFragment extends Fragment {
         view.findViewById(R.id.btnOpenCV).setOnClickListener(new CameraFragment$20(this, 1));
         view.findViewById(R.id.btnQRCode).setOnClickListener(new CameraFragment$20(this, 3));
         view.findViewById(R.id.btnMotionTimeout).setOnClickListener(v -> {
-            String[] values = getResources().getStringArray(R.array.camera_motion_timeout_values);
+            String[] values = getResources().getStringArray(R.array.maxtime_values);
             ShowListDialog(R.string.camera_motion_timeout, values, new CameraFragment$14(this, values, 0));
         });
         view.findViewById(R.id.btnMotionAlgorithm).setOnClickListener(v -> {
-            String[] values = getResources().getStringArray(R.array.camera_motion_algorithm_entries);
+            String[] values = getResources().getStringArray(R.array.motion_algorithm_names);
             ShowListDialog(R.string.camera_motion_algorithm, values, new CameraFragment$14(this, values, 1));
         });
         view.findViewById(R.id.btnPixelThreshold).setOnClickListener(v -> {
@@ -221,7 +227,7 @@ public class CameraFragment extends Fragment {
             ShowListDialog(R.string.camera_pixel_threshold, values, new CameraFragment$14(this, values, 2));
         });
         view.findViewById(R.id.btnFocusMode).setOnClickListener(v -> {
-            String[] values = getResources().getStringArray(R.array.camera_focus_mode_values);
+            String[] values = getResources().getStringArray(R.array.focus_values);
             ShowListDialog(R.string.camera_focus_mode, values, new CameraFragment$17(this, 0, values));
         });
         return view;
@@ -304,9 +310,9 @@ public class CameraFragment extends Fragment {
             case 3:
                 return new RgbMotionDetectionSmallAnimalOneRegion(threshold, motionPixelThreashold, true);
             case 4:
-                return new RgbMotionDetectionSmallAnimalSameArea2(threshold, motionPixelThreashold, true);
+                return new RgbMotionDetectionSmallAnimalSameArea2(mImageMotionDetectionOpenCVSize.getWidth() * mImageMotionDetectionOpenCVSize.getHeight(), motionPixelThreashold, true);
             case 5:
-                return new RgbMotionDetectionSmallAnimalSameArea3(threshold, motionPixelThreashold, true);
+                return new RgbMotionDetectionSmallAnimalSameArea3(mImageMotionDetectionOpenCVSize.getWidth() * mImageMotionDetectionOpenCVSize.getHeight(), motionPixelThreashold, true);
             case 6:
                 return new RgbMotionDetectionSmallAnimalSameArea4(threshold, motionPixelThreashold, true);
             default:
@@ -623,14 +629,7 @@ public class CameraFragment extends Fragment {
                 for (MatOfPoint contour : contours) {
                     if (Imgproc.contourArea(contour) > motionSensetivityOpenCV) {
                         motionFound = true;
-                        Imgproc.rectangle(frame, Imgproc.boundingRect(contour), new Scalar(0, 0, 255), 3);
                     }
-                }
-                if (motionFound) {
-                    Mat rgb = new Mat();
-                    Imgproc.cvtColor(frame, rgb, Imgproc.COLOR_BGR2RGB);
-                    marked = Bitmap.createBitmap(rgb.cols(), rgb.rows(), Bitmap.Config.ARGB_8888);
-                    Utils.matToBitmap(rgb, marked);
                 }
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new CameraFragment$8(this, 5));

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.hardware.Camera;
@@ -181,7 +183,7 @@ public class CameraFragmentTest {
     static byte[] jpeg(boolean withBlock) {
         Mat frame = new Mat(480, 640, CvType.CV_8UC3, new Scalar(40, 40, 40));
         if (withBlock)
-            frame.submat(100, 300, 200, 400).setTo(new Scalar(230, 230, 230));
+            frame.submat(100, 200, 200, 300).setTo(new Scalar(230, 230, 230));
         MatOfByte bytes = new MatOfByte();
         Imgcodecs.imencode(".jpg", frame, bytes);
         return bytes.toArray();
@@ -273,6 +275,10 @@ public class CameraFragmentTest {
         assertEquals(1, savedPictures().size());
         assertEquals("Pictures/Arbel", savedPictures().get(0).getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        // the box around the motion is drawn on the tracking overlay
+        Bitmap overlay = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+        fragment.mTrackingOverlay.draw(new Canvas(overlay));
+        assertEquals(Color.RED, overlay.getPixel(274, 250));
 
         clickStartStop(fragment);
         assertEquals(60, fragment.Detection_State);

@@ -11,21 +11,13 @@ import java.nio.ByteBuffer;
 // The camera's image helpers (the shrunk build held them under androidx.core.view.WindowCompat)
 public final class ImageUtils {
 
-    // Keeps every scale-th pixel of each plane of a YUV420 frame (the luma plane, and the chroma when present)
+    // Keeps every scale-th pixel of the luma plane of a YUV420 frame
     public static byte[] halveYUV420(int width, int height, int scale, byte[] data) {
         int w = width / scale, h = height / scale;
-        boolean chroma = data.length >= width * height * 3 / 2;
-        byte[] out = new byte[chroma ? w * h * 3 / 2 : w * h];
+        byte[] out = new byte[w * h];
         for (int y = 0; y < h; y++)
             for (int x = 0; x < w; x++)
                 out[y * w + x] = data[y * scale * width + x * scale];
-        if (chroma)
-            for (int y = 0; y < h / 2; y++)
-                for (int x = 0; x < w / 2; x++) {
-                    int from = width * height + y * scale * width + x * scale * 2;
-                    out[w * h + y * w + x * 2] = data[from];
-                    out[w * h + y * w + x * 2 + 1] = data[from + 1];
-                }
         return out;
     }
 
