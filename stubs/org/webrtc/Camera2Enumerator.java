@@ -13,10 +13,6 @@ public class Camera2Enumerator implements CameraEnumerator {
         cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
     }
 
-    public static boolean isSupported(Context context) {
-        return true;
-    }
-
     @Override
     public String[] getDeviceNames() {
         try {

@@ -14,10 +14,6 @@ public class DataChannel {
         this.channel = channel;
     }
 
-    public String label() {
-        return channel.getLabel();
-    }
-
     public State state() {
         return State.valueOf(channel.getState().name());
     }
@@ -41,10 +37,6 @@ public class DataChannel {
         });
     }
 
-    public void unregisterObserver() {
-        channel.unregisterObserver();
-    }
-
     public boolean send(Buffer buffer) {
         try {
             ByteBuffer data = ByteBuffer.allocateDirect(buffer.data.remaining());
@@ -54,14 +46,6 @@ public class DataChannel {
         } catch (Exception e) {
             return false;
         }
-    }
-
-    public void close() {
-        channel.close();
-    }
-
-    public void dispose() {
-        channel.dispose();
     }
 
     public enum State { CONNECTING, OPEN, CLOSING, CLOSED }
@@ -86,9 +70,7 @@ public class DataChannel {
 
     public static class Init {
         public boolean ordered = true;
-        public int maxRetransmitTimeMs = -1;
         public int maxRetransmits = -1;
-        public String protocol = "";
         public boolean negotiated;
         public int id = -1;
     }

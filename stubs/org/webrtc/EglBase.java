@@ -10,9 +10,6 @@ public class EglBase {
         return new Context();
     }
 
-    public void release() {
-    }
-
     public static class Context {
     }
 }

@@ -6,7 +6,6 @@ import java.util.List;
 
 public class MediaConstraints {
     public final List<KeyValuePair> mandatory = new ArrayList<>();
-    public final List<KeyValuePair> optional = new ArrayList<>();
 
     public static class KeyValuePair {
         public final String key, value;

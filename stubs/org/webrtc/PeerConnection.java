@@ -93,10 +93,6 @@ public class PeerConnection implements PeerConnectionObserver {
         peer.close();
     }
 
-    public void dispose() {
-        peer.close();
-    }
-
     private static RTCSessionDescription toRtc(SessionDescription sdp) {
         return new RTCSessionDescription(RTCSdpType.valueOf(sdp.type == SessionDescription.Type.PRANSWER ? "PR_ANSWER" : sdp.type.name()), sdp.description);
     }
@@ -181,33 +177,6 @@ public class PeerConnection implements PeerConnectionObserver {
             this.urls = urls;
             this.username = username;
             this.password = password;
-        }
-
-        public static Builder builder(String url) {
-            return new Builder(url);
-        }
-
-        public static class Builder {
-            private final String url;
-            private String username = "", password = "";
-
-            Builder(String url) {
-                this.url = url;
-            }
-
-            public Builder setUsername(String username) {
-                this.username = username;
-                return this;
-            }
-
-            public Builder setPassword(String password) {
-                this.password = password;
-                return this;
-            }
-
-            public IceServer createIceServer() {
-                return new IceServer(Collections.singletonList(url), username, password);
-            }
         }
     }
 

@@ -32,10 +32,6 @@ public class PeerConnectionFactory {
         return peerConnection;
     }
 
-    public PeerConnection createPeerConnection(java.util.List<PeerConnection.IceServer> iceServers, PeerConnection.Observer observer) {
-        return createPeerConnection(new PeerConnection.RTCConfiguration(iceServers), observer);
-    }
-
     public VideoSource createVideoSource(boolean isScreencast) {
         return new VideoSource();
     }
@@ -46,10 +42,6 @@ public class PeerConnectionFactory {
 
     public MediaStream createLocalMediaStream(String label) {
         return new MediaStream(label);
-    }
-
-    public void dispose() {
-        factory.dispose();
     }
 
     public static class InitializationOptions {

@@ -5,7 +5,4 @@ public class SurfaceTextureHelper {
     public static SurfaceTextureHelper create(String threadName, EglBase.Context sharedContext) {
         return new SurfaceTextureHelper();
     }
-
-    public void dispose() {
-    }
 }

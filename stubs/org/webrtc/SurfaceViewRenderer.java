@@ -30,12 +30,6 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
         this.scalingType = scalingType;
     }
 
-    public void setEnableHardwareScaler(boolean enabled) {
-    }
-
-    public void release() {
-    }
-
     @Override
     public synchronized void onFrame(VideoFrame frame) {
         frameCount++;

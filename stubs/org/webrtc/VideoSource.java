@@ -29,7 +29,4 @@ public class VideoSource {
             }
         };
     }
-
-    public void dispose() {
-    }
 }

@@ -5,7 +5,6 @@
 package com.selvitro.signalling;
 
 import com.corundumstudio.socketio.Configuration;
-import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 
 public class SignallingServer {
@@ -35,18 +34,8 @@ public class SignallingServer {
                 }
             }
         }, Object.class, String.class);
-        server.addDisconnectListener(client -> leave(server, client));
         server.start();
         return server;
-    }
-
-    // A peer gone: the others in its rooms get "bye"
-    static void leave(SocketIOServer server, SocketIOClient client) {
-        for (String joined : client.getAllRooms()) {
-            if (!joined.isEmpty()) {
-                server.getRoomOperations(joined).sendEvent("message", client, "bye");
-            }
-        }
     }
 
     public static void main(String[] args) throws InterruptedException {

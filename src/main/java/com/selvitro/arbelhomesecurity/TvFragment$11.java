@@ -6,7 +6,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.selvitro.webrtccall.VideoCallActivity$6$$ExternalSyntheticLambda0;
-import com.google.firebase.tracing.ComponentMonitor$$ExternalSyntheticLambda0;
 
 import me.drakeet.support.toast.ToastCompat;
 
@@ -40,7 +39,7 @@ public final class TvFragment$11 implements Runnable {
                 Runnable delayed;
                 if (Build.VERSION.SDK_INT == 25) {
                     ToastCompat toastCompat = ToastCompat.makeText(this.fragment.mContext, this.toastText, 0);
-                    toastCompat.setBadTokenListener(new ComponentMonitor$$ExternalSyntheticLambda0(this, 3, this.toastText));
+                    toastCompat.setBadTokenListener(new VideoCallActivity$6$$ExternalSyntheticLambda0(this.toastText, 2));
                     toastCompat.show();
                     handler = new Handler();
                     delayed = toastCompat::cancel;

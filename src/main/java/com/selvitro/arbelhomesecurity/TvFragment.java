@@ -214,10 +214,6 @@ public class TvFragment extends AppCompatActivity implements SignallingClient.Si
     }
 
     @Override
-    public void onTryToStart() {
-    }
-
-    @Override
     public void onCreatedRoom() {
         ToastMe("Waiting for the camera");
     }

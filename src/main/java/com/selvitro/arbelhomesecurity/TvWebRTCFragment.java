@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
-import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -106,10 +105,7 @@ public class TvWebRTCFragment extends AppCompatActivity {
     // The buttons of the current layout, the scaling button and the pairing QR codes (id, id+"2", id+"3", id+"4")
     public void SetFabs() {
         for (int i = 0; i < BUTTONS.length; i++) {
-            View button = findViewById(BUTTONS[i]);
-            if (button != null) {
-                button.setOnClickListener(new TvWebRTCFragment$1(this, i));
-            }
+            findViewById(BUTTONS[i]).setOnClickListener(new TvWebRTCFragment$1(this, i));
         }
         findViewById(R.id.btnScale).setOnClickListener(new TvWebRTCFragmentClosure3(this));
         btnRecordingBaby = findViewById(R.id.btnRecordingBaby);
@@ -199,12 +195,11 @@ public class TvWebRTCFragment extends AppCompatActivity {
         }
         createPeerConnection(tile);
         client.isStarted = true;
-        if (client.isInitiator) {
-            MediaConstraints sdpConstraints = new MediaConstraints();
-            sdpConstraints.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveVideo", "true"));
-            SdpObserver observer = tile == 1 ? new TvWebRTCFragment$26(this) : tile == 2 ? new TvWebRTCFragment$27(this) : tile == 3 ? new TvWebRTCFragment$28(this) : new TvWebRTCFragmentClosure29(this);
-            peer(tile).createOffer(observer, sdpConstraints);
-        }
+        // the viewer offers, whichever phone made the room
+        MediaConstraints sdpConstraints = new MediaConstraints();
+        sdpConstraints.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveVideo", "true"));
+        SdpObserver observer = tile == 1 ? new TvWebRTCFragment$26(this) : tile == 2 ? new TvWebRTCFragment$27(this) : tile == 3 ? new TvWebRTCFragment$28(this) : new TvWebRTCFragmentClosure29(this);
+        peer(tile).createOffer(observer, sdpConstraints);
     }
 
     public void createPeerConnection(int tile) {

@@ -15,7 +15,7 @@ import io.socket.client.IO;
 import io.socket.client.Socket;
 
 // The room on the signalling server (socket.io): "create or join" the room, then offer/answer/candidates and the
-// peers' words ("got user media", "bye") as "message" events to the other phone in the room.
+// peers' word "bye" as "message" events to the other phone in the room.
 public class SignallingClient {
     private static SignallingClient instance;
     public String roomName = null;
@@ -64,9 +64,6 @@ public class SignallingClient {
                 try {
                     if (args[0] instanceof String) {
                         String message = (String) args[0];
-                        if (message.equalsIgnoreCase("got user media")) {
-                            callback.onTryToStart();
-                        }
                         if (message.equalsIgnoreCase("bye")) {
                             callback.onRemoteHangUp(message);
                         }
@@ -91,10 +88,6 @@ public class SignallingClient {
             Log.e("SignallingClient", "init::" + e.toString());
             callback.onConnectError();
         }
-    }
-
-    public void emitMessage(String message) {
-        socket.emit("message", message, roomName);
     }
 
     public void emitMessage(SessionDescription message) {
@@ -138,8 +131,6 @@ public class SignallingClient {
         void onAnswerReceived(JSONObject data);
 
         void onIceCandidateReceived(JSONObject data);
-
-        void onTryToStart();
 
         void onCreatedRoom();
 

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.firebase.tracing.ComponentMonitor$$ExternalSyntheticLambda0;
 
 import me.drakeet.support.toast.ToastCompat;
 
@@ -40,7 +39,7 @@ public final class VideoCallActivity$6 implements Runnable {
                 Runnable followUpTask;
                 if (Build.VERSION.SDK_INT == 25) {
                     ToastCompat makeText = ToastCompat.makeText(videoCallActivity2.mContext, this.val$str, 0);
-                    makeText.setBadTokenListener(new ComponentMonitor$$ExternalSyntheticLambda0(this, 5, this.val$str));
+                    makeText.setBadTokenListener(new VideoCallActivity$6$$ExternalSyntheticLambda0(this.val$str, 2));
                     makeText.show();
                     handler = new Handler();
                     followUpTask = makeText::cancel;

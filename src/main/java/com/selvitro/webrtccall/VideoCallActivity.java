@@ -233,10 +233,6 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
     }
 
     @Override
-    public void onTryToStart() {
-    }
-
-    @Override
     public void onCreatedRoom() {
         ToastMe("Waiting for the viewer");
     }

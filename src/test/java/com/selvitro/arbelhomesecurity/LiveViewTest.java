@@ -68,8 +68,8 @@ public class LiveViewTest {
         }
     }
 
-    // The viewer opens its room, the camera phone paired with its id joins; frames reach the tile, a command from
-    // the viewer reaches the camera over the data channel, and disconnect hangs up both sides.
+    // The camera phone paired with the viewer's id opens the room, the viewer connects to it; frames reach the tile,
+    // the viewer's commands reach the camera over the data channel, and disconnect hangs up both sides.
     @Test
     public void viewerAndCameraPairOverTheSignallingServer() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
@@ -86,14 +86,14 @@ public class LiveViewTest {
             main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_viewer));
             TvWebRTCFragment viewer = Robolectric.buildActivity(TvWebRTCFragment.class, shadowOf(main).getNextStartedActivity()).setup().get();
             assertNotNull(((BitmapDrawable) viewer.imgQR.getDrawable()).getBitmap());
-            viewer.findViewById(R.id.btnConnect).performClick();
-            await("room created", () -> SignallingClient.getInstance().isInitiator);
 
-            // the camera phone scanned the viewer's id; its stream button opens the call
+            // the camera phone scanned the viewer's id; its stream button opens the call and the room
             prefs.edit().putString("QRCodeEmail", viewer.email).commit();
             main.findViewById(R.id.btnStream).performClick();
             VideoCallActivity camera = Robolectric.buildActivity(VideoCallActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
             assertEquals("1", camera.videoCapturerAndroid.deviceName);
+            await("room created", () -> com.selvitro.webrtccall.SignallingClient.getInstance().isInitiator);
+            viewer.findViewById(R.id.btnConnect).performClick();
             await("data channel open", () -> viewer.localDataChannel != null && viewer.localDataChannel.state() == org.webrtc.DataChannel.State.OPEN);
             await("frames in the tile", () -> {
                 camera.videoCapturerAndroid.onFrameCaptured(new VideoFrame(JavaI420Buffer.allocate(320, 240), 0, System.nanoTime()));

@@ -38,10 +38,6 @@ public class SignallingClient extends com.selvitro.webrtccall.SignallingClient {
                 tvWebRTCFragment.onIceCandidateReceived(tile, data);
             }
 
-            public void onTryToStart() {
-                tvWebRTCFragment.onTryToStart(tile);
-            }
-
             public void onCreatedRoom() {
                 tvWebRTCFragment.ToastMeVeryShort("Waiting for the camera " + tile);
             }
