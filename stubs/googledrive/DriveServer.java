@@ -1,7 +1,7 @@
 // Stand-in for Google Drive (the Drive v3 REST service, which this machine cannot reach): a small server on 127.0.0.1
 // holding one account's files in memory, serving the calls the app makes through the real google-api-services-drive
 // client: files.list with the app's queries (q, orderBy, pageSize, pageToken), files.create of a folder or of a file
-// with media (multipart or resumable upload), files.get with alt=media, files.delete. It accepts only the bearer token
+// with media (resumable upload, in one or more chunks), files.get with alt=media, files.delete. It accepts only the bearer token
 // that the sign-in stand-in (GoogleAccountCredential) gives for its account.
 // Start: new DriveServer("name@example.com").start(0), or `java googledrive.DriveServer name@example.com [port]`.
 package googledrive;
@@ -47,6 +47,7 @@ public class DriveServer {
     final String account;
     final Map<String, DriveFile> files = new LinkedHashMap<>();
     final Map<String, JsonObject> uploads = new HashMap<>();
+    final Map<String, java.io.ByteArrayOutputStream> received = new HashMap<>();
     final AtomicInteger ids = new AtomicInteger(1000);
     HttpServer server;
 
@@ -104,14 +105,21 @@ public class DriveServer {
                     list(ex, query);
                 else if (path.equals("/drive/v3/files") && method.equals("POST"))
                     json(ex, 200, create(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject(), new byte[0]));
-                else if (path.equals("/upload/drive/v3/files") && "multipart".equals(query.get("uploadType")))
-                    multipart(ex, body);
                 else if (path.equals("/upload/drive/v3/files") && query.containsKey("upload_id")) {
-                    JsonObject metadata = uploads.remove(query.get("upload_id"));
-                    if (metadata == null)
+                    // a chunk "bytes first-last/total": the file is made when the last byte has come
+                    String id = query.get("upload_id");
+                    String range = ex.getRequestHeaders().getFirst("Content-Range");
+                    java.util.regex.Matcher chunk = java.util.regex.Pattern.compile("bytes (\\d+)-(\\d+)/(\\d+)").matcher(range == null ? "" : range);
+                    if (!uploads.containsKey(id))
                         error(ex, 404, "Upload not found");
-                    else
-                        json(ex, 200, create(metadata, body));
+                    else if (chunk.matches() && Long.parseLong(chunk.group(2)) + 1 < Long.parseLong(chunk.group(3))) {
+                        received.computeIfAbsent(id, k -> new java.io.ByteArrayOutputStream()).write(body);
+                        ex.getResponseHeaders().add("Range", "bytes=0-" + chunk.group(2));
+                        ex.sendResponseHeaders(308, -1);
+                    } else {
+                        received.computeIfAbsent(id, k -> new java.io.ByteArrayOutputStream()).write(body);
+                        json(ex, 200, create(uploads.remove(id), received.remove(id).toByteArray()));
+                    }
                 } else if (path.equals("/upload/drive/v3/files") && "resumable".equals(query.get("uploadType"))) {
                     String id = "u" + ids.incrementAndGet();
                     JsonObject metadata = body.length == 0 ? new JsonObject() : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -128,12 +136,11 @@ public class DriveServer {
                     else if (method.equals("DELETE")) {
                         files.remove(file.id);
                         ex.sendResponseHeaders(204, -1);
-                    } else if ("media".equals(query.get("alt"))) {
+                    } else {
                         ex.getResponseHeaders().add("Content-Type", file.mimeType);
                         ex.sendResponseHeaders(200, file.data.length == 0 ? -1 : file.data.length);
                         ex.getResponseBody().write(file.data);
-                    } else
-                        json(ex, 200, toJson(file));
+                    }
                 } else
                     error(ex, 404, "Not found");
             }
@@ -171,14 +178,14 @@ public class DriveServer {
         json(ex, 200, result);
     }
 
-    // The query forms the app uses, joined by "and": field op 'value' (name, mimeType, modifiedTime, createdTime;
-    // = != < <= > >=), trashed = true|false, 'id' in parents
+    // The query forms the app uses, joined by "and": field op 'value' (name, mimeType, modifiedTime; = <),
+    // trashed = true|false, 'id' in parents
     static List<String[]> parse(String q) {
         List<String[]> clauses = new ArrayList<>();
         for (String part : q.trim().split("\\s+and\\s+(?=(?:[^']*'[^']*')*[^']*$)")) {
             java.util.regex.Matcher in = java.util.regex.Pattern.compile("'((?:[^'\\\\]|\\\\.)*)'\\s+in\\s+parents").matcher(part.trim());
             java.util.regex.Matcher op = java.util.regex.Pattern
-                    .compile("(name|mimeType|modifiedTime|createdTime|trashed)\\s*(!=|<=|>=|=|<|>)\\s*('((?:[^'\\\\]|\\\\.)*)'|true|false)")
+                    .compile("(name|mimeType|modifiedTime|trashed)\\s*(=|<)\\s*('((?:[^'\\\\]|\\\\.)*)'|true|false)")
                     .matcher(part.trim());
             if (in.matches())
                 clauses.add(new String[]{"parents", "in", unescape(in.group(1))});
@@ -211,14 +218,7 @@ public class DriveServer {
             default:
                 cmp = file.modifiedTime.compareTo(time(clause[2]));
         }
-        switch (clause[1]) {
-            case "=": return cmp == 0;
-            case "!=": return cmp != 0;
-            case "<": return cmp < 0;
-            case "<=": return cmp <= 0;
-            case ">": return cmp > 0;
-            default: return cmp >= 0;
-        }
+        return clause[1].equals("=") ? cmp == 0 : cmp < 0;
     }
 
     // RFC 3339; without an offset the time is UTC, as Drive reads it
@@ -230,43 +230,20 @@ public class DriveServer {
         }
     }
 
+    // the app's order: by modifiedTime, "desc" for the newest first
     static Comparator<DriveFile> order(String orderBy) {
-        Comparator<DriveFile> result = null;
-        for (String key : orderBy.split(",")) {
-            String[] words = key.trim().split("\\s+");
-            Comparator<DriveFile> c = words[0].equals("name") ? Comparator.comparing((DriveFile f) -> f.name)
-                    : Comparator.comparing((DriveFile f) -> f.modifiedTime);
-            if (words.length > 1 && words[1].equals("desc"))
-                c = c.reversed();
-            result = result == null ? c : result.thenComparing(c);
-        }
-        return result;
+        Comparator<DriveFile> c = Comparator.comparing((DriveFile f) -> f.modifiedTime);
+        return orderBy.trim().endsWith("desc") ? c.reversed() : c;
     }
 
     JsonObject create(JsonObject metadata, byte[] data) {
         DriveFile file = put(metadata.has("name") ? metadata.get("name").getAsString() : "Untitled",
                 metadata.has("mimeType") ? metadata.get("mimeType").getAsString() : "application/octet-stream",
-                null, metadata.has("modifiedTime") ? time(metadata.get("modifiedTime").getAsString()) : Instant.now(), data);
+                null, Instant.now(), data);
         if (metadata.has("parents"))
             for (JsonElement parent : metadata.getAsJsonArray("parents"))
                 file.parents.add(parent.getAsString());
         return toJson(file);
-    }
-
-    // multipart/related: the metadata part, then the media part
-    void multipart(HttpExchange ex, byte[] body) throws IOException {
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        String[] parts = text.split(java.util.regex.Pattern.quote(boundary));
-        String metadata = parts[1].substring(parts[1].indexOf("\r\n\r\n") + 4).trim();
-        String media = parts[2].substring(parts[2].indexOf("\r\n\r\n") + 4);
-        java.util.regex.Matcher mediaType = java.util.regex.Pattern.compile("(?i)content-type:\\s*([^\r\n;]+)").matcher(parts[2]);
-        media = media.substring(0, media.length() - 2);
-        JsonObject json = JsonParser.parseString(new String(metadata.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8)).getAsJsonObject();
-        if (!json.has("mimeType") && mediaType.find())
-            json.addProperty("mimeType", mediaType.group(1).trim());
-        json(ex, 200, create(json, media.getBytes(StandardCharsets.ISO_8859_1)));
     }
 
     static JsonObject toJson(DriveFile file) {

@@ -15,7 +15,6 @@ public final class GoogleGalleryTileListener implements OnSuccessListener {
     private final GoogleGalleryFragment owner;
     private final File file;
     private final String fileName;
-    private final String FullLocalCache;
     private final ImageView imgView;
     private final TextView txt1;
 
@@ -23,7 +22,6 @@ public final class GoogleGalleryTileListener implements OnSuccessListener {
         this.owner = fragment;
         this.file = file;
         this.fileName = fileName;
-        this.FullLocalCache = FullLocalCache;
         this.imgView = imgView;
         this.txt1 = txt1;
     }
@@ -33,8 +31,7 @@ public final class GoogleGalleryTileListener implements OnSuccessListener {
         if (owner.mContext == null)
             return;
         imgView.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
-        if (txt1 != null)
-            txt1.setText(fileName);
+        txt1.setText(fileName);
         owner.IsInit = true;
     }
 }

@@ -261,7 +261,7 @@ public class JobService extends JobIntentService {
                                             try {
                                                 if (!fileNameTemp.equals("")) {
                                                     File filex = new File(outputPathOriginal);
-                                                    String fAttach = new File(finalFileName).getName();
+                                                    String fAttach = finalFileName.substring(finalFileName.lastIndexOf("/") + 1);
 
                                                     com.google.api.services.drive.model.File fileMetadata = new com.google.api.services.drive.model.File();
 

@@ -127,7 +127,7 @@ public class DriveTest {
 
         settings.findPreference("pref_drive_login").performClick();
         Intent signIn = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signIn.getAction());
+        assertEquals("android.accounts.ChooseTypeAndAccountActivity", signIn.getComponent().getClassName());
         shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, chosen(ANNA));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ANNA, settings.findPreference("pref_drive_login").getSummary());
@@ -145,7 +145,7 @@ public class DriveTest {
         GoogleGalleryFragment fragment = (GoogleGalleryFragment) gallery.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         assertEquals(app.getString(R.string.drive_gallery_sign_in), fragment.txtMain.getText().toString());
         fragment.fab.performClick();
-        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", shadowOf(gallery).getNextStartedActivityForResult().intent.getAction());
+        assertEquals("android.accounts.ChooseTypeAndAccountActivity", shadowOf(gallery).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test

@@ -13,34 +13,28 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.HashSet;
-
 public final class GoogleSignIn {
     static final String PREFS = "com.google.android.gms.signin";
     static Context appContext;
 
     public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
         appContext = context.getApplicationContext();
-        return new GoogleSignInClient(context, options);
+        return new GoogleSignInClient(context);
     }
 
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {
         appContext = context.getApplicationContext();
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String email = prefs.getString("email", null);
-        return email == null ? null : new GoogleSignInAccount(email, prefs.getStringSet("scopes", null));
+        return email == null ? null : new GoogleSignInAccount(email);
     }
 
-    // The sign-in activity's result: the chosen account becomes the last signed-in one, with the scopes asked for
+    // The sign-in activity's result: the chosen account becomes the last signed-in one
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         String email = data == null ? null : data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
         if (email == null)
             return Tasks.forException(new ApiException(new Status(12501))); // SIGN_IN_CANCELLED
-        HashSet<String> scopes = new HashSet<>();
-        if (data.getStringArrayListExtra("scopes") != null)
-            scopes.addAll(data.getStringArrayListExtra("scopes"));
-        appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
-                .putString("email", email).putStringSet("scopes", scopes).commit();
-        return Tasks.forResult(new GoogleSignInAccount(email, scopes));
+        appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("email", email).commit();
+        return Tasks.forResult(new GoogleSignInAccount(email));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for play-services-auth's GoogleSignInAccount (see GoogleSignIn): a signed-in account and its scopes.
+// Stand-in for play-services-auth's GoogleSignInAccount (see GoogleSignIn): a signed-in account (no scopes granted).
 package com.google.android.gms.auth.api.signin;
 
 import android.accounts.Account;
@@ -10,13 +10,9 @@ import java.util.Set;
 
 public class GoogleSignInAccount {
     private final String email;
-    private final Set<Scope> scopes = new HashSet<>();
 
-    GoogleSignInAccount(String email, Set<String> scopeUris) {
+    GoogleSignInAccount(String email) {
         this.email = email;
-        if (scopeUris != null)
-            for (String uri : scopeUris)
-                scopes.add(new Scope(uri));
     }
 
     public String getEmail() {
@@ -32,6 +28,6 @@ public class GoogleSignInAccount {
     }
 
     public Set<Scope> getGrantedScopes() {
-        return scopes;
+        return new HashSet<>();
     }
 }

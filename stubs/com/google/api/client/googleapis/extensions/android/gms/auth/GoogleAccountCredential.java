@@ -11,23 +11,14 @@ import com.google.api.client.http.HttpRequestInitializer;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collection;
-import java.util.List;
 
 public class GoogleAccountCredential implements HttpRequestInitializer {
-    final Context context;
-    final List<String> scopes;
     Account selectedAccount;
 
-    GoogleAccountCredential(Context context, Collection<String> scopes) {
-        this.context = context;
-        this.scopes = new ArrayList<>(scopes);
-    }
-
     public static GoogleAccountCredential usingOAuth2(Context context, Collection<String> scopes) {
-        return new GoogleAccountCredential(context, scopes);
+        return new GoogleAccountCredential();
     }
 
     public final GoogleAccountCredential setSelectedAccount(Account selectedAccount) {
@@ -46,13 +37,9 @@ public class GoogleAccountCredential implements HttpRequestInitializer {
         }
     }
 
-    public String getToken() {
-        return tokenFor(selectedAccount.name);
-    }
-
     @Override
     public void initialize(HttpRequest request) {
         if (selectedAccount != null)
-            request.getHeaders().setAuthorization("Bearer " + getToken());
+            request.getHeaders().setAuthorization("Bearer " + tokenFor(selectedAccount.name));
     }
 }
