@@ -23,7 +23,6 @@ import com.selvitro.BVRTrimmer.BVRTrimmer;
 import com.selvitro.BVRTrimmer.interfaces.OnTrimVideoListener;
 import com.selvitro.arbelhomesecurity.CameraFragment;
 import com.selvitro.arbelhomesecurity.DeleteSelectedListener;
-import com.selvitro.arbelhomesecurity.DismissDialogListener;
 import com.selvitro.arbelhomesecurity.Editor.VideoEditorActivity;
 import com.selvitro.arbelhomesecurity.Editor.GlideApplyFailedRunnable;
 import com.selvitro.arbelhomesecurity.GalleryAdapter;
@@ -42,7 +41,7 @@ import com.selvitro.arbelhomesecurity.SquareViewItem;
 import com.selvitro.arbelhomesecurity.TrimmerActivity;
 import com.selvitro.arbelhomesecurity.photoview.OnGestureListener;
 import com.selvitro.arbelhomesecurity.photoview.PhotoViewAttacher;
-import com.selvitro.arbelhomesecurity.utils.Utils;
+import androidx.multidex.ZipUtil;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.GridAdapter;
 import com.selvitro.videoeditor.composer.Mp4Composer;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -101,7 +100,7 @@ public class GlideExperiments implements
             settings.setMessage(sb.toString());
             settings.setIcon(R.mipmap.ic_delete);
             settings.setPositiveButton(galleryFragment.getResources().getString(R.string.button_label_confirm), new DeleteSelectedListener(this, selectedItems, mFiles, 0));
-            settings.setNegativeButton(galleryFragment.getResources().getString(R.string.button_label_cancel), new DismissDialogListener());
+            settings.setNegativeButton(galleryFragment.getResources().getString(R.string.button_label_cancel), null);
             settings.create().show();
             actionMode.finish();
             return true;
@@ -177,7 +176,7 @@ public class GlideExperiments implements
         mAdapter.selected_items.clear();
         mAdapter.notifyDataSetChanged();
         galleryFragment.actionMode = null;
-        Utils.setSystemBarColor(R.color.colorPrimary, galleryFragment);
+        ZipUtil.setSystemBarColor(R.color.colorPrimary, galleryFragment);
     }
 
     @Override
@@ -371,7 +370,7 @@ public class GlideExperiments implements
 
     @Override
     public final boolean onCreateActionMode(final ActionMode actionMode, final Menu menuBuilder) {
-        Utils.setSystemBarColor(R.color.colorDarkBlue2, (GalleryFragment) this.experiments);
+        ZipUtil.setSystemBarColor(R.color.colorDarkBlue2, (GalleryFragment) this.experiments);
         actionMode.getMenuInflater().inflate(R.menu.menu_delete, menuBuilder);
         return true;
     }

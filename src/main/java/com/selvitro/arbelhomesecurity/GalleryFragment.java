@@ -23,7 +23,7 @@ import androidx.appcompat.view.ActionMode;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.selvitro.arbelhomesecurity.utils.Utils;
+import androidx.multidex.ZipUtil;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.GridAdapter;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.ZoomItemAnimator;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.ZoomingRecyclerView;
@@ -112,7 +112,7 @@ public class GalleryFragment extends Fragment {
         if (actionMode != null) {
             actionMode.finish();
             actionMode = null;
-            Utils.setSystemBarColor(R.color.colorPrimary, this);
+            ZipUtil.setSystemBarColor(R.color.colorPrimary, this);
         }
         recyclerView.setHasFixedSize(true);
 

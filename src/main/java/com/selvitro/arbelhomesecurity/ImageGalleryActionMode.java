@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ActionMode;
 
-import com.selvitro.arbelhomesecurity.utils.Utils;
+import androidx.multidex.ZipUtil;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.GridAdapter;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class ImageGalleryActionMode implements ActionMode.Callback {
 
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-        Utils.setSystemBarColor(R.color.colorDarkBlue2, owner);
+        ZipUtil.setSystemBarColor(R.color.colorDarkBlue2, owner);
         mode.getMenuInflater().inflate(R.menu.menu_delete, menu);
         return true;
     }
@@ -42,7 +42,7 @@ public final class ImageGalleryActionMode implements ActionMode.Callback {
             dialog.setMessage("Are you sure that you want to delete " + selectedItems.size() + " files");
             dialog.setIcon(R.mipmap.ic_delete);
             dialog.setPositiveButton(owner.getResources().getString(R.string.button_label_confirm), new DeleteSelectedListener(this, selectedItems, owner.mFiles, 1));
-            dialog.setNegativeButton(owner.getResources().getString(R.string.button_label_cancel), new DismissDialogListener());
+            dialog.setNegativeButton(owner.getResources().getString(R.string.button_label_cancel), null);
             dialog.create().show();
             mode.finish();
             return true;
@@ -64,6 +64,6 @@ public final class ImageGalleryActionMode implements ActionMode.Callback {
     public void onDestroyActionMode(ActionMode mode) {
         owner.mAdapter.clearSelection();
         owner.actionMode = null;
-        Utils.setSystemBarColor(R.color.colorPrimary, owner);
+        ZipUtil.setSystemBarColor(R.color.colorPrimary, owner);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 public class PrivacyPolicyActivity extends Activity {
     public WebView web;
@@ -21,6 +22,6 @@ public class PrivacyPolicyActivity extends Activity {
         web.getSettings().setUseWideViewPort(true);
         web.loadUrl("file:///android_asset/privacy_alone.html");
         web.getSettings().setTextZoom(300);
-        web.setWebViewClient(new PrivacyWebViewClient(this));
+        web.setWebViewClient(new WebViewClient());
     }
 }

@@ -6,14 +6,11 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-    public AdRequest request;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
     }
 
     public void pause() {
@@ -23,6 +20,5 @@ public class AdView extends View {
     }
 
     public void destroy() {
-        request = null;
     }
 }

@@ -1,6 +1,7 @@
 package com.selvitro.arbelhomesecurity.Settings;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -10,6 +11,7 @@ import android.preference.PreferenceManager;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
+import com.selvitro.arbelhomesecurity.PermissionsProj.ScreenSlidePagerActivity;
 import com.selvitro.arbelhomesecurity.R;
 import com.bumptech.glide.GlideExperiments;
 
@@ -28,7 +30,11 @@ public final class AboutPreferencesFragment extends PreferenceFragmentCompat
         Preference myPref = (Preference) findPreference("permission_privacy_declaration");
         myPref.setOnPreferenceClickListener(new GlideExperiments(20, this));
         myPref = (Preference) findPreference("permission_consent");
-        myPref.setOnPreferenceClickListener(new ConsentClickListener(this));
+        // the consent: the wizard's terms page, where the user agrees
+        myPref.setOnPreferenceClickListener(preference -> {
+            startActivity(new Intent(mContext, ScreenSlidePagerActivity.class));
+            return true;
+        });
 
         UpdateSummary();
     }
