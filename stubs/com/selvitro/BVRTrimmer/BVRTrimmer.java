@@ -6,7 +6,6 @@ package com.selvitro.BVRTrimmer;
 import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -16,6 +15,7 @@ import android.widget.VideoView;
 
 import com.selvitro.BVRTrimmer.interfaces.OnTrimVideoListener;
 import com.selvitro.BVRTrimmer.interfaces.OnVideoListener;
+import com.bumptech.glide.GlideExperiments;
 import com.selvitro.videoeditor.composer.Mp4Composer;
 
 import java.io.File;
@@ -96,27 +96,8 @@ public class BVRTrimmer extends FrameLayout {
         outputFullVideoName = new File(input.getParentFile(), (dot > 0 ? name.substring(0, dot) : name) + "-"
                 + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US).format(new Date()) + ".mp4").getPath();
         Mp4Composer composer = new Mp4Composer(inputItem.AbsolutePath, outputFullVideoName);
-        composer.listener = new Mp4Composer.Listener() {
-            @Override
-            public void onProgress(double progress) {
-            }
-
-            @Override
-            public void onCurrentWrittenVideoTime(long timeUs) {
-            }
-
-            @Override
-            public void onCompleted() {
-                Log.i(TAG, "SAVED VIDEO PATH: " + outputFullVideoName);
-                if (mOnTrimVideoListener != null) mOnTrimVideoListener.getResult();
-            }
-
-            @Override
-            public void onFailed(Exception exception) {
-                Log.e(TAG, "onFailed(): " + exception);
-                if (mOnTrimVideoListener != null) mOnTrimVideoListener.getResult();
-            }
-        };
+        // the trimmer's composer callbacks are the app's (GlideExperiments 14: log, then TrimmerActivity.getResult)
+        composer.listener = new GlideExperiments(14, this);
         composer.start();
     }
 }

@@ -62,7 +62,8 @@ public final class ImageGalleryActionMode implements ActionMode.Callback {
 
     @Override
     public void onDestroyActionMode(ActionMode mode) {
-        owner.mAdapter.clearSelection();
+        owner.mAdapter.selected_items.clear();
+        owner.mAdapter.notifyDataSetChanged();
         owner.actionMode = null;
         ZipUtil.setSystemBarColor(R.color.colorPrimary, owner);
     }

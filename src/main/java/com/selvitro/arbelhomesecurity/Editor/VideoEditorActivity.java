@@ -44,6 +44,7 @@ import com.selvitro.videoeditor.composer.Mp4Composer;
 import com.selvitro.videoeditor.filter.GlFilter;
 import com.selvitro.videoeditor.filter.GlWatermarkFilter;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -601,7 +602,16 @@ public class VideoEditorActivity extends AppCompatActivity{
                 .format(DecodeFormat.PREFER_RGB_565)
             ;
         Glide.with(mContext).load(inputItem.AbsolutePath)
-                .listener(new ThumbnailLoadListener(0, this)).apply(options).error(R.drawable.ic_video).into (editorimageView);
+                .listener(new RequestListener<Drawable>(){
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource){
+                        return false;
+                    }
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)    {
+                        return false;
+                    }
+                }).apply(options).error(R.drawable.ic_video).into (editorimageView);
 
         progressbar = (ProgressBar)findViewById(R.id.progressBar);
         btnApply = (Button)findViewById(R.id.btnApply);

@@ -185,9 +185,7 @@ public final class ClickActionListener implements View.OnClickListener {
              if (location != null && !location.equals("")) {
                 // latitude and longitude are split at the last sign character
                 int newlen = -1;
-                newlen = location.lastIndexOf('-');
-                if (newlen == -1)
-                   newlen = location.lastIndexOf('+');
+                newlen = Math.max(location.lastIndexOf('-'), location.lastIndexOf('+'));
                 durationStr = "Lat:" + location.substring(1, newlen) + " Long:" + location.substring(newlen + 1, location.length() - 1);
              }
              newIntent.putExtra("sqItem.Location", durationStr);

@@ -83,8 +83,6 @@ public class PhotoViewAttacher implements View.OnTouchListener, ScaleGestureDete
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
         float scaleFactor = detector.getScaleFactor();
-        if (Float.isNaN(scaleFactor) || Float.isInfinite(scaleFactor))
-            return false;
         if (onGestureListener != null)
             onGestureListener.onScale(scaleFactor, detector.getFocusX(), detector.getFocusY(),
                     detector.getFocusX() - mLastFocusX, detector.getFocusY() - mLastFocusY);

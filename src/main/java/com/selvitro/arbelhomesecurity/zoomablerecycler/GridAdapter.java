@@ -217,11 +217,6 @@ public final class GridAdapter extends RecyclerView.Adapter {
         return items;
     }
 
-    public void clearSelection() {
-        selected_items.clear();
-        notifyDataSetChanged();
-    }
-
 
 
 }

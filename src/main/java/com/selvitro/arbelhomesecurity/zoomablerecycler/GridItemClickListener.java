@@ -129,10 +129,7 @@ public final class GridItemClickListener implements View.OnClickListener {
                         viewById3 = (TextView) ((View) argument).findViewById(R.id.txtlocation);
                         loc = retriever.extractMetadata(23);
                         if (loc != null && !loc.equals("")) {
-                            int signIndex = loc.lastIndexOf(45);
-                            if (signIndex == -1) {
-                                signIndex = loc.lastIndexOf(43);
-                            }
+                            int signIndex = Math.max(loc.lastIndexOf(45), loc.lastIndexOf(43));
                             viewById3.setText("Lat:" + loc.substring(1, signIndex) + " Long:" + loc.substring(signIndex + 1, loc.length() - 1));
                             viewById3.bringToFront();
                         }
