@@ -273,7 +273,7 @@ public class CameraFragment extends Fragment {
         Rotate = Integer.parseInt(mSharedPreferences.getString("listprefOrientation", "90"));
         motionSensetivityOpenCV = Integer.parseInt(mSharedPreferences.getString("settings_motionsensetive", "500"));
         cameraLabel = mSharedPreferences.getString("settings_drive_camera", "0");
-        googledriveeImagesize = mSharedPreferences.getBoolean("checkBoxBackupGoogleResizeImages", false);
+        googledriveeImagesize = mSharedPreferences.getBoolean("checkBoxBackupGoogleResizeImages", true);
         InitGoogleDrive();
     }
 
