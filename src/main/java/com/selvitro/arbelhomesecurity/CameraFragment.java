@@ -265,7 +265,8 @@ public class CameraFragment extends Fragment {
         IsCamera2 = mSharedPreferences.getBoolean("chkcamera2", true);
         IsDouble = mSharedPreferences.getBoolean("chkDoubleCamera", false);
         IsMotionSaveMaxResImages = mSharedPreferences.getBoolean("chkmotionmaxresolutionimage", false);
-        IsRecordVideoOnMotion = mSharedPreferences.getBoolean("chkmotionrecordvideo", false);
+        IsRecordVideoOnMotion = mSharedPreferences.getBoolean("chkmotionrecordvideo", false)
+                && mSharedPreferences.getBoolean("IsEx", false);
         IsSaveOnExternal = mSharedPreferences.getBoolean("checkBoxSaveOnExternal", false);
         IsVibrateOnMotion = mSharedPreferences.getBoolean("chkmotionvibrate", false);
         IsRectnagles = mSharedPreferences.getBoolean("chkOpenCVIsRectangles", true);
@@ -841,7 +842,8 @@ public class CameraFragment extends Fragment {
             if (mMediaRecorder != null) {
                 mMediaRecorder.stop();
                 mMediaRecorder.reset();
-                if (googleDriveService != null && mSharedPreferences.getBoolean("checkBoxBackupGoogleDriveVideos", false)) {
+                if (googleDriveService != null && mSharedPreferences.getBoolean("checkBoxBackupGoogleDriveVideos", false)
+                        && mSharedPreferences.getBoolean("IsEx", false)) {
                     JobService.enqueueWork(mContext, mDriveReceiver, googleDriveService, mVideoFileName, folderID, "action.UPLOAD_VIDEO", cameraLabel);
                 }
             }

@@ -85,6 +85,11 @@ public class PlayDonateClient implements PurchasesUpdatedListener {
                     // Process the result.
                     if (billingResult1 != null) {
                         if (purchases1 != null) {
+                            if (purchases1.isEmpty()) {
+                                // no subscription was bought
+                                IsSUBSApproved = 1;
+                                AckRes();
+                            }
                             onPurchasesUpdated(billingResult1, purchases1);
 
                         }
@@ -131,6 +136,8 @@ public class PlayDonateClient implements PurchasesUpdatedListener {
 
                                     Log.i(TAG, "Got a purchase: " + purchase +
                                             "; but signature is bad. Skipping...");
+                                    IsSKUApproved = -1;
+                                    AckRes();
                                     return;
                                 }
                                 // The purchase and signatures match.
@@ -152,6 +159,8 @@ public class PlayDonateClient implements PurchasesUpdatedListener {
 
                                     Log.i(TAG, "Got a purchase: SUBSCRIBE" + purchase +
                                             "; but signature is bad. Skipping...");
+                                    IsSUBSApproved = -1;
+                                    AckRes();
                                     return;
                                 }
                                 // The purchase and signatures match.
@@ -199,6 +208,11 @@ public class PlayDonateClient implements PurchasesUpdatedListener {
                     isServiceConnected = true;
                     if (executeOnSuccess != null)
                         executeOnSuccess.run();
+                } else {
+                    // no store: no purchase can be found
+                    IsSKUApproved = 1;
+                    IsSUBSApproved = 1;
+                    AckRes();
                 }
             }
 

@@ -228,6 +228,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
         // Save value for some keys
         boolean isPermissionGranted = mSharedPreferences.getBoolean("PermissionGranted", false);
         boolean isCalledFromWizard = mSharedPreferences.getBoolean("IsWizardCalledEver", false);
+        boolean isEx = mSharedPreferences.getBoolean("IsEx", false);
 
         // Clear everything
         mSharedPreferences.edit().clear().commit();
@@ -238,6 +239,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
             editor.putBoolean("PermissionGranted", true);
         if (isCalledFromWizard)
             editor.putBoolean("IsWizardCalledEver", true);
+        editor.putBoolean("IsEx", isEx);
 
         editor.putBoolean("IsExternalSDSelectExplained", true);
 
@@ -364,6 +366,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
                 findPreference("application_reselectdirectory").setVisible(false);
             }
         } else {
+            chkDirectory.setEnabled(false);
             strSummary = getString(R.string.available_on_premium_title);
             findPreference("application_reselectdirectory").setVisible(false);
         }

@@ -57,6 +57,7 @@ import org.opencv.core.Scalar;
 import org.opencv.imgcodecs.Imgcodecs;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -165,7 +166,15 @@ public class CameraFragmentTest {
     }
 
     CameraFragment start() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return start(false);
+    }
+
+    // A premium job starts with the test's own purchase call, before the screen reads it
+    CameraFragment start(boolean paid) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        if (paid)
+            controller.get().acknowledgedPurchase(true);
+        MainActivity main = controller.start().postCreate(null).resume().visible().get();
         CameraFragment fragment = (CameraFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         idle(fragment);
         return fragment;
@@ -322,6 +331,19 @@ public class CameraFragmentTest {
     }
 
     @Test
+    public void unpaidMotionRecordsNoVideoEvenWithTheSwitchLeftOn() {
+        prefs.edit().putBoolean("chkmotionrecordvideo", true).commit();
+        CameraFragment fragment = start();
+        clickStartStop(fragment);
+        frame(fragment, false);
+        frame(fragment, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle(fragment);
+        assertEquals(null, fragment.mMediaRecorder);
+        assertEquals(20, fragment.Detection_State);
+    }
+
+    @Test
     public void anUnusableSdFolderSavesThePictureInTheAppFolder() {
         prefs.edit().putBoolean("checkBoxSaveOnExternal", true).putString("UriDir", "content://gone/tree/x").commit();
         CameraFragment fragment = start();
@@ -338,7 +360,7 @@ public class CameraFragmentTest {
     public void motionVibratesAndRecordsAVideoWhenSetThenDetectionGoesOn() {
         prefs.edit().putBoolean("chkmotionvibrate", true).putBoolean("chkmotionrecordvideo", true)
                 .putString("listMotionTimeout", "10").commit();
-        CameraFragment fragment = start();
+        CameraFragment fragment = start(true);
         clickStartStop(fragment);
         frame(fragment, false);
         frame(fragment, true);

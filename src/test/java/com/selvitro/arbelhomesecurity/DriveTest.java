@@ -158,7 +158,7 @@ public class DriveTest {
                 .putString("settings_drive_resize", "2").commit();
         CameraFragmentTest camera = new CameraFragmentTest();
         camera.setUp();
-        CameraFragment fragment = camera.start();
+        CameraFragment fragment = camera.start(true);
         waitFor(() -> arbel.id.equals(fragment.folderID));
         CameraFragmentTest.clickStartStop(fragment);
         CameraFragmentTest.frame(fragment, false);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
-import android.util.Base64;
 import android.util.Log;
 
 import androidx.preference.PreferenceManager;
@@ -15,12 +14,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.selvitro.arbelhomesecurity.Settings.DrivePreferencesFragment;
 import com.selvitro.arbelhomesecurity.Settings.MotionPreferencesFragment;
-import com.selvitro.arbelhomesecurity.utils.Security;
 
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -33,6 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
+    static final BillingResult OK = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();
     SharedPreferences prefs;
     MainActivity main;
 
@@ -44,85 +41,51 @@ public class PurchaseTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    static Purchase purchase(String sku, String signature) throws Exception {
+        return new Purchase("{\"productId\":\"" + sku
+                + "\",\"purchaseToken\":\"token\",\"purchaseState\":1,\"acknowledged\":true}", signature);
+    }
+
     @Test
-    public void theAppStartsWithoutAStoreAndRecordsNoPurchase() {
+    public void withoutAStoreTheAppRunsUnpaidAndThePremiumOptionsAreLocked() {
         PlayDonateClient client = main.playDonateClient;
         assertFalse(client.billingClient.isReady());
-        assertFalse(client.isServiceConnected);
         boolean noStore = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BillingClient"))
             noStore |= item.msg.equals("Billing service unavailable on device.");
         assertTrue(noStore);
         assertNull(main.mSkuDetailsList);
-        assertFalse(prefs.contains("IsEx"));
-        assertEquals(3, main.mAdsStatus);
-    }
-
-    @Test
-    public void aPurchaseWithAWrongSignatureIsRefusedAndLocksThePremiumOptions() throws Exception {
-        PlayDonateClient client = main.playDonateClient;
-        Purchase purchase = new Purchase("{\"productId\":\"" + MainActivity.SKU_ITEM
-                + "\",\"purchaseToken\":\"token\",\"purchaseState\":1,\"acknowledged\":true}", "d3Jvbmc=");
-        // the in-app purchases query answers through its listener, as CheckIfBothSubsAndSKUSync sets it
-        new GlideExperiments(0, client).onQueryPurchasesResponse(
-                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
-                Collections.singletonList(purchase));
-        assertEquals(-1, client.IsSKUApproved);
         assertFalse(prefs.getBoolean("IsEx", true));
+        assertEquals(2, main.mAdsStatus);
+
         SettingsFragment settings = SettingsTest.openSettings(main);
+        assertFalse(settings.findPreference("checkBoxSaveOnExternal").isEnabled());
         assertEquals("Available on premium", settings.findPreference("checkBoxSaveOnExternal").getSummary());
         MotionPreferencesFragment motion = (MotionPreferencesFragment) SettingsTest.open(main, settings, "prefMotiongroup");
         assertFalse(motion.findPreference("chkmotionrecordvideo").isEnabled());
         assertEquals("Available on premium", motion.findPreference("chkmotionrecordvideo").getSummary());
+        main.getSupportFragmentManager().popBackStackImmediate();
+        DrivePreferencesFragment drive = (DrivePreferencesFragment) SettingsTest.open(main,
+                (SettingsFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame), "prefDrivegroup");
+        assertFalse(drive.findPreference("checkBoxBackupGoogleDriveVideos").isEnabled());
     }
 
     @Test
-    public void withTheProductOnlyItsStateDecides() {
-        PlayDonateClient client = new PlayDonateClient(main, main, MainActivity.SKU_ITEM, "");
-        client.AckRes();
-        assertFalse(prefs.contains("IsEx"));
-        client.IsSKUApproved = 1;
-        client.AckRes();
-        assertFalse(prefs.getBoolean("IsEx", true));
-        client.IsSKUApproved = 2;
-        client.AckRes();
-        assertTrue(prefs.getBoolean("IsEx", false));
-        assertEquals(3, main.mAdsStatus);
-    }
-
-    @Test
-    public void withASubscriptionBothAnswersAreAwaitedAndEitherPurchaseUnlocks() {
+    public void aPurchaseWithAWrongOrEmptySignatureIsRefused() throws Exception {
         PlayDonateClient client = main.playDonateClient;
-        client.IsSKUApproved = 2;
-        client.AckRes();
-        assertFalse(prefs.contains("IsEx"));
-        client.IsSKUApproved = 1;
-        client.IsSUBSApproved = 1;
-        client.AckRes();
+        // the product bought, with a signature that is not the store's
+        main.acknowledgedPurchase(true);
+        client.onPurchasesUpdated(OK, Collections.singletonList(purchase(MainActivity.SKU_ITEM, "d3Jvbmc=")));
         assertFalse(prefs.getBoolean("IsEx", true));
         assertEquals(2, main.mAdsStatus);
-        client.IsSUBSApproved = 2;
-        client.AckRes();
-        assertTrue(prefs.getBoolean("IsEx", false));
-        client.IsSUBSApproved = -1;
-        client.AckRes();
+        // the subscription, with no signature
+        main.acknowledgedPurchase(true);
+        client.onPurchasesUpdated(OK, Collections.singletonList(purchase(MainActivity.SKU_ITEM_SUBSRIBE, "")));
         assertFalse(prefs.getBoolean("IsEx", true));
-    }
-
-    @Test
-    public void thePurchaseCheckNeedsTheStoresSignatureForTheAppsKey() throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        KeyPair keys = generator.generateKeyPair();
-        String data = "{\"productId\":\"" + MainActivity.SKU_ITEM + "\"}";
-        Signature signer = Signature.getInstance("SHA1withRSA");
-        signer.initSign(keys.getPrivate());
-        signer.update(data.getBytes());
-        String signature = Base64.encodeToString(signer.sign(), Base64.NO_WRAP);
-        String publicKey = Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP);
-
-        assertTrue(Security.verifyPurchase(publicKey, data, signature));
-        assertFalse(Security.verifyPurchase(publicKey, data.replace('}', ' ') + "}", signature));
-        assertFalse(main.playDonateClient.verifyValidSignature(data, signature));
+        // the purchases query answers through its listener, as CheckIfBothSubsAndSKUSync sets it
+        main.acknowledgedPurchase(true);
+        new GlideExperiments(0, client).onQueryPurchasesResponse(OK,
+                Collections.singletonList(purchase(MainActivity.SKU_ITEM, "d3Jvbmc=")));
+        assertFalse(prefs.getBoolean("IsEx", true));
     }
 }

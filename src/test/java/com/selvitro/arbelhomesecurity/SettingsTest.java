@@ -133,7 +133,7 @@ public class SettingsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MotionPreferencesFragment motion = (MotionPreferencesFragment) open(main, openSettings(main), "prefMotiongroup");
         assertEquals("Rectangles", motion.findPreference("chkOpenCVIsRectangles").getSummary());
-        assertEquals("Disabled", motion.findPreference("chkmotionrecordvideo").getSummary());
+        assertEquals("Disabled", motion.findPreference("chkmotionvibrate").getSummary());
         ((ListPreference) motion.findPreference("settings_motion_algorithm")).setValue("2");
         assertEquals("Small animal", motion.findPreference("settings_motion_algorithm").getSummary());
         MediaPlayer[] preview = new MediaPlayer[1];
@@ -155,6 +155,7 @@ public class SettingsTest {
     @Test
     public void choosingAnSdFolderStoresItAndCancellingUnticksTheBox() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.acknowledgedPurchase(true);
         SettingsFragment settings = openSettings(main);
         SwitchPreferenceCompat external = settings.findPreference("checkBoxSaveOnExternal");
         external.performClick();
@@ -186,6 +187,7 @@ public class SettingsTest {
         ((SwitchPreferenceCompat) settings.findPreference("chkReset")).performClick();
         assertTrue(prefs.getBoolean("IsWizardCalledEver", false));
         assertTrue(prefs.getBoolean("PermissionGranted", false));
+        assertFalse(prefs.getBoolean("IsEx", true));
         assertEquals("0", prefs.getString("settings_motion_algorithm", ""));
         assertEquals(3, prefs.getInt("GridImageSpanCount", 0));
         assertEquals("0", prefs.getString("listprefCamera", ""));
