@@ -25,7 +25,8 @@ public final class CameraFragment$17 implements DialogInterface.OnClickListener 
         switch (this.$r8$classId) {
             case 0:
                 String str = (String) ((CharSequence[]) this.val$entryKeys)[i];
-                ((CameraFragment) this.this$0).mSharedPreferences.edit().putString("listprefMotiondetectionAutoFocusMode", str).commit();
+                ((CameraFragment) this.this$0).mSharedPreferences.edit().putString("listprefMotiondetectionAutoFocusMode", str)
+                        .putString("AFSelectedProfileMotion" + ((CameraFragment) this.this$0).mCameraId, str).commit();
                 ((CameraFragment) this.this$0).InitDetector();
                 if (((CameraFragment) this.this$0).IsDouble) {
                     ((CameraFragment) this.this$0).InitDetectorRear();

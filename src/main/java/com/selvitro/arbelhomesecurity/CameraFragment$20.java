@@ -41,6 +41,7 @@ public final class CameraFragment$20 implements View.OnClickListener {
                         this.this$0.mStillImageButton.setBackgroundResource(R.drawable.button_bg_stop_round);
                     } else {
                         this.this$0.Detection_State = 60;
+                        this.this$0.mHandler.removeCallbacks(this.this$0.mStopRecordingTask);
                         this.this$0.txtmessage.setText("");
                         try {
                             if (this.this$0.mMediaRecorder != null) {

@@ -67,6 +67,7 @@ public final class CameraFragment$7 extends CameraCaptureSession.StateCallback {
                 try {
                     BVRCamera2APIManager.ChooseBestFocusMode(cameraFragment.mPreviewRequestBuilder,
                             cameraFragment.characteristics);
+                    cameraFragment.SetupBuilder(cameraFragment.mPreviewRequestBuilder);
                     cameraFragment.mStartDetectionTime = SystemClock.elapsedRealtime();
                     cameraFragment.mPreviewCaptureSession.setRepeatingRequest(
                             cameraFragment.mPreviewRequestBuilder.build(), null, cameraFragment.mBackgroundHandler);

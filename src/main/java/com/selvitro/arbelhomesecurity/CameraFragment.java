@@ -493,7 +493,6 @@ public class CameraFragment extends Fragment {
             if (mImageReaderStill != null) {
                 surfaces.add(mImageReaderStill.getSurface());
             }
-            SetupBuilder(mPreviewRequestBuilder);
             mCameraDevice.createCaptureSession(surfaces, new CameraFragment$7(this, 1), mBackgroundHandler);
         } catch (Exception e) {
             Log.e(TAG, "startPreview::" + e.toString());

@@ -21,7 +21,7 @@ public class QRActivity extends AppCompatActivity {public CodeScanner mCodeScann
 
 
             mCodeScanner.stopPreview();
-            if (result.getText().toLowerCase().startsWith("http")) {
+            if (!result.getText().isEmpty()) {
                 final String useraccesstoken = "var1";
                 Intent resultIntent = new Intent(getIntent());
                 resultIntent.putExtra(useraccesstoken, result.getText());

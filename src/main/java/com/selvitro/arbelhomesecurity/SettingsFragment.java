@@ -562,6 +562,10 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
                 }
             }
             IsReferenceChangedUpdating = false;
+        } else if (key.equals(LISTPREFAUTOFUCUSMODE) || key.equals(LISTPREFMOTIONAUTOFUCUSMODE)) {
+            // the focus picked is kept for the camera it was picked for
+            String profileKey = key.equals(LISTPREFAUTOFUCUSMODE) ? "AFSelectedProfile" : "AFSelectedProfileMotion";
+            mSharedPreferences.edit().putString(profileKey + camID, mSharedPreferences.getString(key, "")).commit();
         } else if (key.equals("chkReset")) {
             if (mSharedPreferences.getBoolean("chkReset", false))
                 SetDefaultValues();

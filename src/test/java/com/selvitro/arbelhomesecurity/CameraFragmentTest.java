@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -34,12 +33,11 @@ import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
 
+import androidx.preference.ListPreference;
 import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.android.material.navigation.NavigationView;
 import com.selvitro.arbelhomesecurity.Camera.BVRCamera1APIManager;
 import com.selvitro.motiondetectionmodule.RgbMotionDetectionSmallAnimal;
 
@@ -156,7 +154,9 @@ public class CameraFragmentTest {
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
         shadow.set(CameraCharacteristics.LENS_FACING, facing);
-        shadow.set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, new int[]{CameraCharacteristics.CONTROL_AF_MODE_CONTINUOUS_VIDEO});
+        shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
+        shadow.set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, new int[]{CameraCharacteristics.CONTROL_AF_MODE_CONTINUOUS_VIDEO,
+                CameraCharacteristics.CONTROL_AF_MODE_AUTO, CameraCharacteristics.CONTROL_AF_MODE_OFF});
         shadow.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4.0f);
         shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 4000, 3000));
         int blob = 0x21; // JPEG as the HAL lists it
@@ -344,6 +344,27 @@ public class CameraFragmentTest {
     }
 
     @Test
+    public void theFocusChosenOnTheCameraOrInSettingsIsThePreviewsAndStaysChosen() {
+        CameraFragment fragment = start();
+        fragment.getView().findViewById(R.id.btnFocusMode).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
+        clickStartStop(fragment);
+        assertEquals(CaptureRequest.CONTROL_AF_MODE_AUTO, (int) fragment.mPreviewRequestBuilder.get(CaptureRequest.CONTROL_AF_MODE));
+
+        MainActivity main = (MainActivity) fragment.getActivity();
+        ListPreference focus = SettingsTest.openSettings(main).findPreference("listprefMotiondetectionAutoFocusMode");
+        assertEquals("auto", focus.getValue());
+        focus.setValue("noautofocus");
+        focus = SettingsTest.openSettings(main).findPreference("listprefMotiondetectionAutoFocusMode");
+        assertEquals("noautofocus", focus.getValue());
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_camera, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraFragment camera = (CameraFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        idle(camera);
+        assertEquals(CaptureRequest.CONTROL_AF_MODE_OFF, (int) camera.mPreviewRequestBuilder.get(CaptureRequest.CONTROL_AF_MODE));
+    }
+
+    @Test
     public void anUnusableSdFolderSavesThePictureInTheAppFolder() {
         prefs.edit().putBoolean("checkBoxSaveOnExternal", true).putString("UriDir", "content://gone/tree/x").commit();
         CameraFragment fragment = start();
@@ -385,6 +406,16 @@ public class CameraFragmentTest {
         clickStartStop(fragment);
         assertEquals(60, fragment.Detection_State);
         assertEquals(null, fragment.mMediaRecorder);
+
+        // the stop ended the recording's timeout too: the next video runs its full length
+        clickStartStop(fragment);
+        frame(fragment, false);
+        frame(fragment, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle(fragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        idle(fragment);
+        assertEquals(40, fragment.Detection_State);
     }
 
     @Test
@@ -449,30 +480,6 @@ public class CameraFragmentTest {
             idle(fragment);
             assertEquals(withBlock ? 1 : 0, savedPictures().size());
         }
-    }
-
-    @Test
-    public void scanningAPairingCodeStoresIt() throws Exception {
-        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        CameraFragment fragment = start();
-        fragment.getView().findViewById(R.id.btnQRCode).performClick();
-        Intent scanIntent = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        QRActivity scanner = Robolectric.buildActivity(QRActivity.class, scanIntent).setup().get();
-
-        Camera.Size size = scanner.mCodeScanner.mCamera.getParameters().getPreviewSize();
-        BitMatrix code = new QRCodeWriter().encode(
-                "https://arbel.example/pair/42", BarcodeFormat.QR_CODE, size.height, size.height);
-        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
-        Arrays.fill(nv21, (byte) 128);
-        for (int y = 0; y < size.height; y++)
-            for (int x = 0; x < size.width; x++)
-                nv21[y * size.width + x] = (byte) (x < size.height && code.get(x, y) ? 0 : 255);
-        shadowOf(scanner.mCodeScanner.mCamera).invokePreviewCallback(nv21);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(scanner.isFinishing());
-
-        shadowOf(fragment.getActivity()).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
-        assertEquals("https://arbel.example/pair/42", prefs.getString("QRCodeEmail", ""));
     }
 
     static MotionEvent touch(int action, float... xs) {

@@ -8,9 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +45,7 @@ import org.webrtc.VideoFrame;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +74,24 @@ public class LiveViewTest {
         }
     }
 
+    // The camera phone's pairing button opens the scanner, whose camera sees the viewer's QR code
+    static void scan(MainActivity main, Bitmap code) {
+        main.findViewById(R.id.btnQRCode).performClick();
+        Intent scanIntent = shadowOf(main).getNextStartedActivity();
+        QRActivity scanner = Robolectric.buildActivity(QRActivity.class, scanIntent).setup().get();
+        Camera.Size size = scanner.mCodeScanner.mCamera.getParameters().getPreviewSize();
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(nv21, (byte) 128);
+        for (int y = 0; y < size.height; y++)
+            for (int x = 0; x < size.width; x++)
+                nv21[y * size.width + x] = (byte) (x < code.getWidth() && y < code.getHeight()
+                        && (code.getPixel(x, y) & 0xFFFFFF) == 0 ? 0 : 255);
+        shadowOf(scanner.mCodeScanner.mCamera).invokePreviewCallback(nv21);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(scanner.isFinishing());
+        shadowOf(main).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+    }
+
     // The camera phone paired with the viewer's id opens the room, the viewer connects to it; frames reach the tile,
     // the viewer's commands reach the camera over the data channel, and disconnect hangs up both sides.
     @Test
@@ -82,13 +106,15 @@ public class LiveViewTest {
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
             addCamera(app, "0", CameraCharacteristics.LENS_FACING_BACK);
             addCamera(app, "1", CameraCharacteristics.LENS_FACING_FRONT);
+            ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_viewer));
             TvWebRTCFragment viewer = Robolectric.buildActivity(TvWebRTCFragment.class, shadowOf(main).getNextStartedActivity()).setup().get();
             assertNotNull(((BitmapDrawable) viewer.imgQR.getDrawable()).getBitmap());
 
-            // the camera phone scanned the viewer's id; its stream button opens the call and the room
-            prefs.edit().putString("QRCodeEmail", viewer.email).commit();
+            // the camera phone scans the viewer's code; its stream button opens the call and the room
+            scan(main, ((BitmapDrawable) viewer.imgQR.getDrawable()).getBitmap());
+            assertEquals(viewer.email, prefs.getString("QRCodeEmail", ""));
             main.findViewById(R.id.btnStream).performClick();
             VideoCallActivity camera = Robolectric.buildActivity(VideoCallActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
             assertEquals("1", camera.videoCapturerAndroid.deviceName);
