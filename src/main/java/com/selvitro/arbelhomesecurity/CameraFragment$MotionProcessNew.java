@@ -290,7 +290,7 @@ public final class CameraFragment$MotionProcessNew implements Runnable{
                                                 }
 
                                                 try {
-                                                    fragment.UploadImageDrive(filename);
+                                                    fragment.UploadImageDrive(imageUri.toString());
                                                 } catch (Exception e) {
                                                     Log.e("arbelhomesecurityTAG", e.toString());
                                                 }

@@ -67,6 +67,7 @@ import com.selvitro.webrtccall.VideoCallActivity$9;
 import com.selvitro.arbelhomesecurity.Camera.BVRCamera1APIManager;
 import com.selvitro.arbelhomesecurity.Camera.BVRCamera2APIManager;
 import com.selvitro.arbelhomesecurity.Camera.BVRCameraManager;
+import com.selvitro.arbelhomesecurity.Camera.CameraQualityItem;
 import com.selvitro.arbelhomesecurity.ML.GraphicOverlay;
 import com.selvitro.arbelhomesecurity.Receivers.ServiceResultReceiver;
 import com.selvitro.arbelhomesecurity.utils.DriveServiceHelper;
@@ -808,7 +809,11 @@ public class CameraFragment extends Fragment {
             mMediaRecorder.setOutputFile(mVideoFileName);
             mMediaRecorder.setVideoEncodingBitRate(1000000);
             mMediaRecorder.setVideoFrameRate(30);
-            mMediaRecorder.setVideoSize(mImageSize.getWidth(), mImageSize.getHeight());
+            // the profile chosen in Settings for this camera, else the camera's first profile
+            String profile = mSharedPreferences.getString(mCameraManager.GetCurrentKeyForCameraAndAPI("SelectedCameraProfilesListKey"), "");
+            CameraQualityItem quality = profile.isEmpty() ? mCameraManager.GetInitProfileForCamera()
+                    : mCameraManager.GetQualityItemByProfileID(Integer.parseInt(profile));
+            mMediaRecorder.setVideoSize(quality.Width, quality.Height);
             mMediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
             mMediaRecorder.setOrientationHint(Rotate);
             mMediaRecorder.prepare();

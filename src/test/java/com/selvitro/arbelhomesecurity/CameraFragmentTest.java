@@ -1,5 +1,6 @@
 package com.selvitro.arbelhomesecurity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Canvas;
@@ -20,9 +23,11 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
+import android.media.CamcorderProfile;
 import android.media.Image;
 import android.media.ImageReader;
 import android.media.MediaRecorder;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -61,6 +66,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCaptureSessionImpl;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
@@ -74,6 +80,7 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.shadows.TotalCaptureResultBuilder;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -163,6 +170,9 @@ public class CameraFragmentTest {
         shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
                 .addOutputSize(blob, new Size(640, 480)).addOutputSize(blob, new Size(4000, 3000)).build());
         shadowOf(app.getSystemService(CameraManager.class)).addCamera(id, characteristics);
+        for (int quality : new int[]{CamcorderProfile.QUALITY_1080P, CamcorderProfile.QUALITY_720P})
+            ShadowCamcorderProfile.addProfile(Integer.parseInt(id), quality, ShadowCamcorderProfile.createProfile(0, quality, 2, 2,
+                    10000000, 30, quality == CamcorderProfile.QUALITY_720P ? 1280 : 1920, quality == CamcorderProfile.QUALITY_720P ? 720 : 1080, 3, 96000, 48000, 2));
     }
 
     CameraFragment start() {
@@ -178,6 +188,15 @@ public class CameraFragmentTest {
         CameraFragment fragment = (CameraFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         idle(fragment);
         return fragment;
+    }
+
+    // The drawer's Camera entry
+    static CameraFragment openCamera(MainActivity main) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_camera, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraFragment camera = (CameraFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        idle(camera);
+        return camera;
     }
 
     static void idle(CameraFragment fragment) {
@@ -239,6 +258,18 @@ public class CameraFragmentTest {
         return pictures;
     }
 
+    // The bytes of the newest picture in MediaStore
+    byte[] savedPicture() throws Exception {
+        try (Cursor cursor = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            cursor.moveToLast();
+            Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)));
+            try (InputStream in = app.getContentResolver().openInputStream(uri)) {
+                return in.readAllBytes();
+            }
+        }
+    }
+
     @Test
     public void objectDetectionRunsOnTheFramesAndShowsItsOverlay() {
         // Android starts the providers of the manifest with the app; Robolectric leaves that to the test
@@ -270,7 +301,7 @@ public class CameraFragmentTest {
     }
 
     @Test
-    public void aFrameThatDiffersSavesAPictureAndPlaysTheAlert() {
+    public void aFrameThatDiffersSavesAPictureAndPlaysTheAlert() throws Exception {
         CameraFragment fragment = start();
         clickStartStop(fragment);
         assertEquals(20, fragment.Detection_State);
@@ -283,6 +314,7 @@ public class CameraFragmentTest {
         frame(fragment, true);
         assertEquals(1, savedPictures().size());
         assertEquals("Pictures/Arbel", savedPictures().get(0).getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        assertArrayEquals(jpeg(true), savedPicture());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         // the box around the motion is drawn on the tracking overlay
         Bitmap overlay = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
@@ -357,11 +389,24 @@ public class CameraFragmentTest {
         focus.setValue("noautofocus");
         focus = SettingsTest.openSettings(main).findPreference("listprefMotiondetectionAutoFocusMode");
         assertEquals("noautofocus", focus.getValue());
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_camera, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        CameraFragment camera = (CameraFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        idle(camera);
+        CameraFragment camera = openCamera(main);
         assertEquals(CaptureRequest.CONTROL_AF_MODE_OFF, (int) camera.mPreviewRequestBuilder.get(CaptureRequest.CONTROL_AF_MODE));
+    }
+
+    @Test
+    public void theVideoIsRecordedAtTheResolutionChosenInSettings() {
+        prefs.edit().putBoolean("chkmotionrecordvideo", true).commit();
+        MainActivity main = (MainActivity) start(true).getActivity();
+        ((ListPreference) SettingsTest.openSettings(main).findPreference("listprefResolutions"))
+                .setValue(String.valueOf(CamcorderProfile.QUALITY_720P));
+        CameraFragment camera = openCamera(main);
+        clickStartStop(camera);
+        frame(camera, false);
+        frame(camera, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idle(camera);
+        assertEquals(1280, shadowOf(camera.mMediaRecorder).getVideoWidth());
+        assertEquals(720, shadowOf(camera.mMediaRecorder).getVideoHeight());
     }
 
     @Test
@@ -392,6 +437,7 @@ public class CameraFragmentTest {
         idle(fragment);
         assertEquals(40, fragment.Detection_State);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(fragment.mMediaRecorder).getState());
+        assertEquals(1920, shadowOf(fragment.mMediaRecorder).getVideoWidth());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         idle(fragment);

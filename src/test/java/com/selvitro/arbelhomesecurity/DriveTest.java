@@ -179,6 +179,25 @@ public class DriveTest {
     }
 
     @Test
+    public void theSecondCamerasMotionPictureIsBackedUpFromMediaStore() throws Exception {
+        signIn(ANNA);
+        DriveServer.DriveFile arbel = drive.put("Arbel", DriveServer.FOLDER, null, Instant.now(), new byte[0]);
+        prefs.edit().putBoolean("chkDoubleCamera", true).commit();
+        CameraFragmentTest camera = new CameraFragmentTest();
+        camera.setUp();
+        CameraFragment fragment = camera.start();
+        waitFor(() -> arbel.id.equals(fragment.folderID));
+        CameraFragmentTest.clickStartStop(fragment);
+        CameraFragmentTest.frameRear(fragment, false);
+        CameraFragmentTest.frameRear(fragment, false);
+        CameraFragmentTest.frameRear(fragment, true);
+        assertEquals("action.UPLOAD_DATA_URI", ShadowJobs.work.get(0).getAction());
+        Robolectric.setupService(JobService.class).onHandleWork(ShadowJobs.work.get(0));
+        waitFor(() -> names("image/jpeg").size() == 1);
+        assertEquals(camera.savedPicture().length, drive.files().stream().filter(f -> f.mimeType.equals("image/jpeg")).findFirst().get().data.length);
+    }
+
+    @Test
     public void theGalleryShowsTheNewestPicturesInTheChosenNumberOfTiles() throws Exception {
         signIn(ANNA);
         DriveServer.DriveFile arbel = drive.put("Arbel", DriveServer.FOLDER, null, Instant.now(), new byte[0]);

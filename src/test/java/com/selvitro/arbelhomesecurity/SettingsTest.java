@@ -208,6 +208,7 @@ public class SettingsTest {
     public void theAboutScreenOpensThePrivacyPolicyWithTheAppsPage() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PreferenceFragmentCompat about = (PreferenceFragmentCompat) open(main, openSettings(main), "prefAboutgroup");
+        assertEquals("1.0", about.findPreference("pref_version_number").getSummary());
         about.findPreference("permission_privacy_declaration").performClick();
         Intent policy = shadowOf(main).getNextStartedActivity();
         assertEquals(PrivacyPolicyActivity.class.getName(), policy.getComponent().getClassName());
