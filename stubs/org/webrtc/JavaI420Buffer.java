@@ -1,13 +1,15 @@
 // Stand-in for org.webrtc.JavaI420Buffer (WebRTC for Android): I420 planes in Java memory.
 package org.webrtc;
 
+import android.media.Image;
+
 import java.nio.ByteBuffer;
 
 public class JavaI420Buffer implements VideoFrame.I420Buffer {
     private final int width, height;
     private final ByteBuffer dataY, dataU, dataV;
 
-    private JavaI420Buffer(int width, int height) {
+    JavaI420Buffer(int width, int height) {
         this.width = width;
         this.height = height;
         dataY = ByteBuffer.allocateDirect(width * height);
@@ -15,8 +17,21 @@ public class JavaI420Buffer implements VideoFrame.I420Buffer {
         dataV = ByteBuffer.allocateDirect(((width + 1) / 2) * ((height + 1) / 2));
     }
 
-    public static JavaI420Buffer allocate(int width, int height) {
-        return new JavaI420Buffer(width, height);
+    // Copies a camera image's YUV_420_888 planes (with their row and pixel strides)
+    static JavaI420Buffer copyOf(Image image) {
+        JavaI420Buffer buffer = new JavaI420Buffer(image.getWidth(), image.getHeight());
+        ByteBuffer[] planes = {buffer.dataY, buffer.dataU, buffer.dataV};
+        for (int p = 0; p < 3; p++) {
+            Image.Plane plane = image.getPlanes()[p];
+            ByteBuffer from = plane.getBuffer();
+            int width = p == 0 ? buffer.width : buffer.getStrideU(), height = p == 0 ? buffer.height : (buffer.height + 1) / 2;
+            for (int row = 0; row < height; row++) {
+                for (int col = 0; col < width; col++) {
+                    planes[p].put(row * width + col, from.get(row * plane.getRowStride() + col * plane.getPixelStride()));
+                }
+            }
+        }
+        return buffer;
     }
 
     // Copies webrtc-java's planes (row by row, dropping the strides)
@@ -66,6 +81,4 @@ public class JavaI420Buffer implements VideoFrame.I420Buffer {
     @Override public int getWidth() { return width; }
     @Override public int getHeight() { return height; }
     @Override public VideoFrame.I420Buffer toI420() { return this; }
-    @Override public void retain() { }
-    @Override public void release() { }
 }

@@ -170,21 +170,10 @@ public class PeerConnection implements PeerConnectionObserver {
     }
 
     public static class IceServer {
-        public final List<String> urls;
-        public final String username, password;
-
-        IceServer(List<String> urls, String username, String password) {
-            this.urls = urls;
-            this.username = username;
-            this.password = password;
-        }
     }
 
     public static class RTCConfiguration {
-        public final List<IceServer> iceServers;
-
         public RTCConfiguration(List<IceServer> iceServers) {
-            this.iceServers = iceServers;
         }
     }
 }

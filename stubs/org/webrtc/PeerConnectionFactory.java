@@ -5,7 +5,6 @@ package org.webrtc;
 import android.content.Context;
 
 import dev.onvoid.webrtc.RTCConfiguration;
-import dev.onvoid.webrtc.RTCIceServer;
 import dev.onvoid.webrtc.media.audio.HeadlessAudioDeviceModule;
 
 public class PeerConnectionFactory {
@@ -19,16 +18,8 @@ public class PeerConnectionFactory {
     }
 
     public PeerConnection createPeerConnection(PeerConnection.RTCConfiguration rtcConfig, PeerConnection.Observer observer) {
-        RTCConfiguration config = new RTCConfiguration();
-        for (PeerConnection.IceServer server : rtcConfig.iceServers) {
-            RTCIceServer iceServer = new RTCIceServer();
-            iceServer.urls.addAll(server.urls);
-            iceServer.username = server.username;
-            iceServer.password = server.password;
-            config.iceServers.add(iceServer);
-        }
         PeerConnection peerConnection = new PeerConnection(this, observer);
-        peerConnection.peer = factory.createPeerConnection(config, peerConnection);
+        peerConnection.peer = factory.createPeerConnection(new RTCConfiguration(), peerConnection);
         return peerConnection;
     }
 

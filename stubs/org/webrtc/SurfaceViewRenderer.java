@@ -8,8 +8,6 @@ import android.view.SurfaceView;
 
 public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     public int frameCount, frameWidth, frameHeight;
-    public boolean mirror;
-    public RendererCommon.ScalingType scalingType = RendererCommon.ScalingType.SCALE_ASPECT_BALANCED;
 
     public SurfaceViewRenderer(Context context) {
         super(context);
@@ -23,11 +21,9 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     }
 
     public void setMirror(boolean mirror) {
-        this.mirror = mirror;
     }
 
     public void setScalingType(RendererCommon.ScalingType scalingType) {
-        this.scalingType = scalingType;
     }
 
     @Override

@@ -34,12 +34,6 @@ public class VideoFrame {
         return rotation % 180 == 0 ? buffer.getHeight() : buffer.getWidth();
     }
 
-    public void retain() {
-    }
-
-    public void release() {
-    }
-
     public interface Buffer {
         int getWidth();
 
@@ -48,10 +42,6 @@ public class VideoFrame {
         I420Buffer toI420();
 
         Buffer cropAndScale(int cropX, int cropY, int cropWidth, int cropHeight, int scaleWidth, int scaleHeight);
-
-        void retain();
-
-        void release();
     }
 
     public interface I420Buffer extends Buffer {

@@ -17,9 +17,7 @@ public class VideoTrack {
 
     public void addSink(VideoSink sink) {
         VideoTrackSink trackSink = frame -> {
-            VideoFrame videoFrame = new VideoFrame(JavaI420Buffer.copyOf(frame.buffer.toI420()), frame.rotation, frame.timestampNs);
-            sink.onFrame(videoFrame);
-            videoFrame.release();
+            sink.onFrame(new VideoFrame(JavaI420Buffer.copyOf(frame.buffer.toI420()), frame.rotation, frame.timestampNs));
         };
         sinks.put(sink, trackSink);
         track.addSink(trackSink);
@@ -35,10 +33,6 @@ public class VideoTrack {
     public boolean setEnabled(boolean enable) {
         track.setEnabled(enable);
         return true;
-    }
-
-    public String id() {
-        return track.getId();
     }
 
     public void dispose() {

@@ -86,7 +86,8 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
     public List<MatOfPoint> mFinalContours = new ArrayList<>();
     public Paint paint = new Paint();
     public final AtomicBoolean mProcessing = new AtomicBoolean(false);
-    public boolean IsMotionDetectionActivated, IsFlashOn;
+    // the camera phone's motion detection is on while it streams
+    public boolean IsMotionDetectionActivated = true, IsFlashOn;
     public float mZoomLevel = 1.0f;
     public MediaRecorder mMediaRecorder;
     public long skipFrames;
@@ -102,7 +103,6 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
         setContentView(R.layout.activity_video_call);
         mContext = this;
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        IsMotionDetectionActivated = mSharedPreferences.getBoolean("IsMotionDetectionActivated", false);
         accountName = getIntent().getStringExtra("GoogleAccountName");
         cameraID = getIntent().getStringExtra("CameraID");
         localVideoView = findViewById(R.id.local_gl_surface_view);

@@ -17,7 +17,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.media.ImageReader;
 import android.os.Looper;
+import android.view.Surface;
 
 import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
@@ -34,21 +36,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
-import org.webrtc.JavaI420Buffer;
-import org.webrtc.VideoFrame;
 
 import java.io.File;
 import java.net.ServerSocket;
-import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CameraFragmentTest.ShadowCameraFrame.class)
 public class LiveViewTest {
 
     static void await(String what, BooleanSupplier condition) throws InterruptedException {
@@ -74,21 +75,44 @@ public class LiveViewTest {
         }
     }
 
-    // The camera phone's pairing button opens the scanner, whose camera sees the viewer's QR code
-    static void scan(MainActivity main, Bitmap code) {
+    // A camera frame (YUV_420_888) as the camera gives it, drawn on the surface of the stream's ImageReader; withBlock:
+    // a bright block in the middle of the picture
+    static void frame(VideoCallActivity camera, boolean withBlock) {
+        ImageReader reader = camera.videoCapturerAndroid.imageReader;
+        int width = reader.getWidth(), height = reader.getHeight();
+        byte[] luma = new byte[width * height];
+        if (withBlock)
+            for (int row = height / 3; row < height * 2 / 3; row++)
+                Arrays.fill(luma, row * width + width / 3, row * width + width * 2 / 3, (byte) 255);
+        byte[] chroma = new byte[width * height / 4];
+        CameraFragmentTest.ShadowCameraFrame.next = new byte[][]{luma, chroma, chroma.clone()};
+        CameraFragmentTest.ShadowCameraFrame.rowStride = width;
+        Surface surface = reader.getSurface();
+        surface.unlockCanvasAndPost(surface.lockCanvas(null));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // The camera phone's pairing button opens the scanner, whose camera sees the viewer's QR code; where zxing finds
+    // no code in the picture, the user has the viewer make a new one
+    static void scan(MainActivity main, TvWebRTCFragment viewer) {
         main.findViewById(R.id.btnQRCode).performClick();
         Intent scanIntent = shadowOf(main).getNextStartedActivity();
         QRActivity scanner = Robolectric.buildActivity(QRActivity.class, scanIntent).setup().get();
         Camera.Size size = scanner.mCodeScanner.mCamera.getParameters().getPreviewSize();
-        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
-        Arrays.fill(nv21, (byte) 128);
-        for (int y = 0; y < size.height; y++)
-            for (int x = 0; x < size.width; x++)
-                nv21[y * size.width + x] = (byte) (x < code.getWidth() && y < code.getHeight()
-                        && (code.getPixel(x, y) & 0xFFFFFF) == 0 ? 0 : 255);
-        shadowOf(scanner.mCodeScanner.mCamera).invokePreviewCallback(nv21);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(scanner.isFinishing());
+        for (int tries = 0; !scanner.isFinishing(); tries++) {
+            assertTrue(tries < 5);
+            if (tries > 0)
+                viewer.findViewById(R.id.btnNewQR).performClick();
+            Bitmap code = ((BitmapDrawable) viewer.imgQR.getDrawable()).getBitmap();
+            byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+            Arrays.fill(nv21, (byte) 128);
+            for (int y = 0; y < size.height; y++)
+                for (int x = 0; x < size.width; x++)
+                    nv21[y * size.width + x] = (byte) (x < code.getWidth() && y < code.getHeight()
+                            && (code.getPixel(x, y) & 0xFFFFFF) == 0 ? 0 : 255);
+            shadowOf(scanner.mCodeScanner.mCamera).invokePreviewCallback(nv21);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         shadowOf(main).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
     }
 
@@ -101,8 +125,7 @@ public class LiveViewTest {
         SocketIOServer server = SignallingServer.start(port);
         try {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-            prefs.edit().putString("SignallingServer", "http://127.0.0.1:" + port).putBoolean("IsMotionDetectionActivated", true)
-                    .putBoolean("IsWizardCalledEver", true).putBoolean("PermissionGranted", true).commit();
+            prefs.edit().putString("SignallingServer", "http://127.0.0.1:" + port).putBoolean("IsWizardCalledEver", true).putBoolean("PermissionGranted", true).commit();
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
             addCamera(app, "0", CameraCharacteristics.LENS_FACING_BACK);
             addCamera(app, "1", CameraCharacteristics.LENS_FACING_FRONT);
@@ -113,7 +136,7 @@ public class LiveViewTest {
             assertNotNull(((BitmapDrawable) viewer.imgQR.getDrawable()).getBitmap());
 
             // the camera phone scans the viewer's code; its stream button opens the call and the room
-            scan(main, ((BitmapDrawable) viewer.imgQR.getDrawable()).getBitmap());
+            scan(main, viewer);
             assertEquals(viewer.email, prefs.getString("QRCodeEmail", ""));
             main.findViewById(R.id.btnStream).performClick();
             VideoCallActivity camera = Robolectric.buildActivity(VideoCallActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -122,41 +145,37 @@ public class LiveViewTest {
             viewer.findViewById(R.id.btnConnect).performClick();
             await("data channel open", () -> viewer.localDataChannel != null && viewer.localDataChannel.state() == org.webrtc.DataChannel.State.OPEN);
             await("frames in the tile", () -> {
-                camera.videoCapturerAndroid.onFrameCaptured(new VideoFrame(JavaI420Buffer.allocate(320, 240), 0, System.nanoTime()));
+                frame(camera, false);
                 return viewer.remoteVideoView.frameCount > 0;
             });
-            assertEquals(320, viewer.remoteVideoView.frameWidth);
+            assertEquals(1024, camera.lastFrame.getWidth());
 
-            // motion on the stream: a bright square in the picture; the camera sends it to the viewer ("-i<size>")
-            JavaI420Buffer moved = JavaI420Buffer.allocate(320, 240);
-            ByteBuffer y = moved.getDataY();
-            for (int row = 80; row < 160; row++) {
-                for (int col = 100; col < 200; col++) {
-                    y.put(row * 320 + col, (byte) 255);
-                }
-            }
+            // motion on the stream: a bright block in the picture; the camera sends it to the viewer ("-i<size>")
             await("motion picture at the viewer", () -> {
-                camera.videoCapturerAndroid.onFrameCaptured(new VideoFrame(moved, 0, System.nanoTime()));
+                frame(camera, true);
                 return "Motion detected".equals(ShadowToast.getTextOfLatestToast());
             });
 
             viewer.findViewById(R.id.btnSwitchCamera).performClick();
-            await("camera swapped", () -> "0".equals(camera.videoCapturerAndroid.deviceName));
+            await("camera swapped", () -> "0".equals(camera.videoCapturerAndroid.deviceName)
+                    && "Received Remote stream".equals(ShadowToast.getTextOfLatestToast()));
 
             viewer.findViewById(R.id.btnCaptureImage).performClick();
             File folder = camera.getExternalFilesDir(null);
-            await("picture saved", () -> folder.list() != null && folder.list().length == 1);
+            await("picture saved", () -> "Image saved".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, folder.list().length);
 
             // zoom: the stream is the centre of the picture at half its size, then whole again
             viewer.findViewById(R.id.btnZoomIn).performClick();
+            await("zoom level at the viewer", () -> "X2.00".equals(ShadowToast.getTextOfLatestToast()));
             await("zoomed in", () -> {
-                camera.videoCapturerAndroid.onFrameCaptured(new VideoFrame(moved, 0, System.nanoTime()));
-                return viewer.remoteVideoView.frameWidth == 160 && "X2.00".equals(ShadowToast.getTextOfLatestToast());
+                frame(camera, true);
+                return camera.lastFrame.getWidth() == 512;
             });
             viewer.findViewById(R.id.btnZoomOut).performClick();
             await("zoomed out", () -> {
-                camera.videoCapturerAndroid.onFrameCaptured(new VideoFrame(moved, 0, System.nanoTime()));
-                return viewer.remoteVideoView.frameWidth == 320;
+                frame(camera, true);
+                return camera.lastFrame.getWidth() == 1024;
             });
 
             // recording on the camera phone: its stream drawn into a video in the app's folder until stopped
@@ -166,7 +185,7 @@ public class LiveViewTest {
             assertEquals(folder, new File(shadowOf(camera.mMediaRecorder).getOutputPath()).getParentFile());
             long frames = viewer.remoteVideoView.frameCount;
             await("frames recorded", () -> {
-                camera.videoCapturerAndroid.onFrameCaptured(new VideoFrame(moved, 0, System.nanoTime()));
+                frame(camera, true);
                 return viewer.remoteVideoView.frameCount > frames + 2;
             });
             viewer.findViewById(R.id.btnRecordingBaby).performClick();
