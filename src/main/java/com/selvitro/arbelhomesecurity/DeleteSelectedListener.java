@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 import androidx.appcompat.view.ActionMode;
 import androidx.documentfile.provider.DocumentFile;
 
+import com.bumptech.glide.GlideBuilderClosure;
 import com.bumptech.glide.GlideExperiments;
 
 import java.io.File;
@@ -36,20 +37,20 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
         switch (ownerType) {
             default: {
                 Uri uri = null;
-                if (((ImageGalleryFragment)((ImageGalleryActionMode)this.callback).owner).IsSaveOnExternal) {
-                    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(((ImageGalleryFragment)((ImageGalleryActionMode)this.callback).owner).mContext);
+                if (((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).IsSaveOnExternal) {
+                    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).mContext);
                     String Uri1 = prefs.getString("UriDir", "");
                     if (Uri1.equals("")) {
                         uri = null;
                     } else {
                         uri = Uri.parse(Uri1);
                     }
-                    df = DocumentFile.fromTreeUri(((ImageGalleryFragment)((ImageGalleryActionMode)this.callback).owner).mContext , uri);
+                    df = DocumentFile.fromTreeUri(((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).mContext , uri);
                 }
                 boolean isDeletedAll = true;
                 for (int i = this.selectedItemPositions.size() - 1; i >= 0; i--) {
                     try {
-                        if (((ImageGalleryFragment)((ImageGalleryActionMode)this.callback).owner).IsSaveOnExternal) {
+                        if (((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).IsSaveOnExternal) {
                             toastMsg = ((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).FileName;
                             boolean isDone = df.findFile(((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).FileName).delete();
                             Objects.toString(this.selectedItemPositions.get(i));
@@ -66,11 +67,11 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
                     }
                 }
                 if (isDeletedAll) {
-                    ((ImageGalleryFragment)((ImageGalleryActionMode)this.callback).owner).ToastMe(((ImageGalleryFragment)((ImageGalleryActionMode)this.callback).owner).getResources().getString(R.string.askbeforemultipledeletion_message_succeeded));
-                    ((ImageGalleryFragment)((ImageGalleryActionMode)this.callback).owner).RestartAdapter();
+                    ((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).ToastMe(((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).getResources().getString(R.string.askbeforemultipledeletion_message_succeeded));
+                    ((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).RestartAdapter();
                 } else {
-                    ((ImageGalleryFragment)((ImageGalleryActionMode)this.callback).owner).ToastMe(((ImageGalleryFragment)((ImageGalleryActionMode)this.callback).owner).getResources().getString(R.string.askbeforemultipledeletion_message_error));
-                    ((ImageGalleryFragment)((ImageGalleryActionMode)this.callback).owner).RestartAdapter();
+                    ((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).ToastMe(((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).getResources().getString(R.string.askbeforemultipledeletion_message_error));
+                    ((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).RestartAdapter();
                 }
                 dl.dismiss();
                 break;

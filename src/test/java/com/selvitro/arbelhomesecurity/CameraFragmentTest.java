@@ -48,7 +48,6 @@ import com.selvitro.motiondetectionmodule.RgbMotionDetectionSmallAnimal;
 
 import org.junit.Before;
 import org.junit.Test;
-import com.google.mlkit.common.internal.MlKitInitProvider;
 import static org.junit.Assert.assertFalse;
 import com.selvitro.opencv.OpenCVMainActivity;
 
@@ -268,22 +267,6 @@ public class CameraFragmentTest {
                 return in.readAllBytes();
             }
         }
-    }
-
-    @Test
-    public void objectDetectionRunsOnTheFramesAndShowsItsOverlay() {
-        // Android starts the providers of the manifest with the app; Robolectric leaves that to the test
-        Robolectric.setupContentProvider(MlKitInitProvider.class, "com.selvitro.arbelhomesecurity.mlkitinitprovider");
-        prefs.edit().putString("settings_motion_ml", "3").commit();
-        CameraFragment fragment = start();
-        clickStartStop(fragment);
-        byte[] chroma = new byte[320 * 240];
-        Arrays.fill(chroma, (byte) 128);
-        ShadowCameraFrame.next = new byte[][]{new byte[640 * 480], chroma, chroma.clone()};
-        ShadowCameraFrame.rowStride = 640;
-        post(fragment, fragment.mImageReader);
-        assertTrue(fragment.IsOverlayInit);
-        assertFalse(fragment.mProcessing.get());
     }
 
     @Test

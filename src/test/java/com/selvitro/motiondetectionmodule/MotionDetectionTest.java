@@ -36,18 +36,11 @@ public class MotionDetectionTest {
     }
 
     @Test
-    public void framesThatDifferAreMotion() {
+    public void framesThatDifferAreMotionAndFramesThatDoNotAreNot() {
         for (IMotionDetection algorithm : algorithms()) {
+            assertFalse(algorithm.getClass().getSimpleName(), algorithm.detect(W, H, frame(false)));
             assertFalse(algorithm.getClass().getSimpleName(), algorithm.detect(W, H, frame(false)));
             assertTrue(algorithm.getClass().getSimpleName(), algorithm.detect(W, H, frame(true)));
-        }
-    }
-
-    @Test
-    public void framesThatDoNotDifferAreNoMotion() {
-        for (IMotionDetection algorithm : algorithms()) {
-            assertFalse(algorithm.getClass().getSimpleName(), algorithm.detect(W, H, frame(false)));
-            assertFalse(algorithm.getClass().getSimpleName(), algorithm.detect(W, H, frame(false)));
         }
     }
 

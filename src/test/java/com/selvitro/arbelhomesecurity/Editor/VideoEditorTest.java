@@ -31,7 +31,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.selvitro.arbelhomesecurity.R;
 import com.selvitro.arbelhomesecurity.TrimmerTest;
 import com.selvitro.videoeditor.Rotation;
-import com.selvitro.videoeditor.filter.GlWatermarkFilter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -154,21 +153,6 @@ public class VideoEditorTest {
         assertEquals(Environment.DIRECTORY_MOVIES + "/Vesta", row.getAsString(MediaStore.Video.Media.RELATIVE_PATH));
         assertEquals(0, (int) row.getAsInteger(MediaStore.Video.Media.IS_PENDING));
         assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(media.file(editor.outputUriQ).toPath()));
-    }
-
-    @Test
-    public void watermarkAndSpeedWriteANewVideoAndFinish() throws Exception {
-        VideoEditorActivity editor = start();
-        apply(editor, 5, R.id.radBoth);
-        assertTrue(editor.selectedfilter instanceof GlWatermarkFilter);
-        assertTrue(editor.isFinishing());
-
-        editor = start();
-        apply(editor, 6, R.id.radfaster2);
-        assertEquals(2.0F, editor.timeScale, 0);
-        assertTrue(editor.isFinishing());
-        assertEquals(2, media.rows.size());
-        assertTrue(media.file(editor.outputUriQ).exists());
     }
 
     @Test

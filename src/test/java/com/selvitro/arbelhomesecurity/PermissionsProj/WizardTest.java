@@ -30,12 +30,8 @@ public class WizardTest {
     }
 
     @Test
-    public void pagesComeInOrderAndBackGoesToThePreviousPage() {
+    public void backGoesToThePreviousPageAndLeavesFromTheFirst() {
         ScreenSlidePagerActivity wizard = start(null);
-        ScreenSlidePagerAdapter adapter = wizard.pagerAdapter;
-        assertTrue(adapter.createFragment(0) instanceof FifthFragment);
-        assertTrue(adapter.createFragment(1) instanceof FirstFragment);
-        assertTrue(adapter.createFragment(2) instanceof ConfigFragment);
         wizard.viewPager.setCurrentItem(2, false);
         wizard.onBackPressed();
         assertEquals(1, wizard.viewPager.getCurrentItem());

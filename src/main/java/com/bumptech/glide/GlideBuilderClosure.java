@@ -1,4 +1,4 @@
-package com.selvitro.arbelhomesecurity;
+package com.bumptech.glide;
 
 import android.view.Menu;
 import android.view.MenuItem;
@@ -7,17 +7,20 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ActionMode;
 
 import androidx.multidex.ZipUtil;
+import com.selvitro.arbelhomesecurity.DeleteSelectedListener;
+import com.selvitro.arbelhomesecurity.ImageGalleryFragment;
+import com.selvitro.arbelhomesecurity.R;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.GridAdapter;
 
 import java.util.ArrayList;
 
-/*! \class ImageGalleryActionMode
+/*! \class GlideBuilderClosure
  *  \brief the image gallery's selection mode: select all, delete the selected pictures after a confirmation
  */
-public final class ImageGalleryActionMode implements ActionMode.Callback {
+public final class GlideBuilderClosure implements ActionMode.Callback {
     public final ImageGalleryFragment owner;
 
-    public ImageGalleryActionMode(ImageGalleryFragment fragment) {
+    public GlideBuilderClosure(ImageGalleryFragment fragment) {
         this.owner = fragment;
     }
 
