@@ -31,6 +31,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.provider.MediaStore;
@@ -735,8 +736,19 @@ public class CameraFragment extends Fragment {
         return new File(mContext.getExternalFilesDir(null), createImageFileNameQ()).getAbsolutePath();
     }
 
+    // The video goes where the Videos gallery looks: a MediaStore entry in Movies/Arbel on Android 10+, /Arbel before
     public String createVideoFileName() {
-        return new File(mContext.getExternalFilesDir(null), createImageFileNameQ().replace("IMG_", "VID_").replace(".jpg", ".mp4")).getAbsolutePath();
+        String name = createImageFileNameQ().replace("IMG_", "VID_").replace(".jpg", ".mp4");
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            File folder = new File(Environment.getExternalStorageDirectory(), "Arbel");
+            folder.mkdirs();
+            return new File(folder, name).getAbsolutePath();
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + File.separator + "Arbel");
+        return mContext.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values).toString();
     }
 
     // A new picture in the folder the user picked (UriDir), or null when it is not usable
@@ -806,7 +818,13 @@ public class CameraFragment extends Fragment {
             mMediaRecorder = new MediaRecorder();
             mMediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
             mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-            mMediaRecorder.setOutputFile(mVideoFileName);
+            ParcelFileDescriptor video = mVideoFileName.startsWith("content:")
+                    ? mContext.getContentResolver().openFileDescriptor(Uri.parse(mVideoFileName), "w") : null;
+            if (video != null) {
+                mMediaRecorder.setOutputFile(video.getFileDescriptor());
+            } else {
+                mMediaRecorder.setOutputFile(mVideoFileName);
+            }
             mMediaRecorder.setVideoEncodingBitRate(1000000);
             mMediaRecorder.setVideoFrameRate(30);
             // the profile chosen in Settings for this camera, else the camera's first profile
@@ -817,6 +835,9 @@ public class CameraFragment extends Fragment {
             mMediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
             mMediaRecorder.setOrientationHint(Rotate);
             mMediaRecorder.prepare();
+            if (video != null) {
+                video.close(); // the prepared recorder holds its own descriptor
+            }
             Surface recorderSurface = mMediaRecorder.getSurface();
             mCaptureRequestBuilder = mCameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_RECORD);
             mCaptureRequestBuilder.addTarget(recorderSurface);
@@ -848,7 +869,8 @@ public class CameraFragment extends Fragment {
                 mMediaRecorder.reset();
                 if (googleDriveService != null && mSharedPreferences.getBoolean("checkBoxBackupGoogleDriveVideos", false)
                         && mSharedPreferences.getBoolean("IsEx", false)) {
-                    JobService.enqueueWork(mContext, mDriveReceiver, googleDriveService, mVideoFileName, folderID, "action.UPLOAD_VIDEO", cameraLabel);
+                    JobService.enqueueWork(mContext, mDriveReceiver, googleDriveService, mVideoFileName, folderID,
+                            mVideoFileName.startsWith("content:") ? "action.UPLOAD_VIDEO_URI" : "action.UPLOAD_VIDEO", cameraLabel);
                 }
             }
         } catch (Exception e) {

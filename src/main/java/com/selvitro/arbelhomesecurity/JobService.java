@@ -496,7 +496,7 @@ public class JobService extends JobIntentService {
                                                                     public void onCompleted() {
                                                                         try {
                                                                                 File filex = new File(outputPathOriginal);
-                                                                                String fAttach = finalFileNameTemp;
+                                                                                String fAttach = finalFilex.getName();
 
                                                                                 com.google.api.services.drive.model.File fileMetadata = new com.google.api.services.drive.model.File();
 

@@ -89,9 +89,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         if (item.getItemId() == R.id.nav_viewer)
             startActivity(new Intent(this, TvWebRTCFragment.class));
-        if (fragment != null)
+        if (fragment != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
-        setTitle(item.getTitle());
+            setTitle(item.getTitle());
+        }
         drawer.closeDrawers();
         return true;
     }

@@ -44,6 +44,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.navigation.NavigationView;
 import com.selvitro.arbelhomesecurity.Camera.BVRCamera1APIManager;
+import com.selvitro.arbelhomesecurity.SpaceProj.SpaceVideoActivity;
 import com.selvitro.motiondetectionmodule.RgbMotionDetectionSmallAnimal;
 
 import org.junit.Before;
@@ -376,8 +377,9 @@ public class CameraFragmentTest {
         assertEquals(CaptureRequest.CONTROL_AF_MODE_OFF, (int) camera.mPreviewRequestBuilder.get(CaptureRequest.CONTROL_AF_MODE));
     }
 
+    // the video goes where the Videos gallery looks, and opens in the video viewer
     @Test
-    public void theVideoIsRecordedAtTheResolutionChosenInSettings() {
+    public void theVideoIsRecordedAtTheResolutionChosenInSettingsWhereTheGalleryFindsIt() throws Exception {
         prefs.edit().putBoolean("chkmotionrecordvideo", true).commit();
         MainActivity main = (MainActivity) start(true).getActivity();
         ((ListPreference) SettingsTest.openSettings(main).findPreference("listprefResolutions"))
@@ -390,6 +392,26 @@ public class CameraFragmentTest {
         idle(camera);
         assertEquals(1280, shadowOf(camera.mMediaRecorder).getVideoWidth());
         assertEquals(720, shadowOf(camera.mMediaRecorder).getVideoHeight());
+        // what the encoder writes
+        try (java.io.OutputStream out = app.getContentResolver().openOutputStream(Uri.parse(camera.mVideoFileName))) {
+            out.write(new byte[2048]);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        idle(camera);
+        assertEquals(null, camera.mMediaRecorder);
+
+        // the gallery lists the MediaStore entry (Robolectric's MediaStore keeps its file under another name, which
+        // the gallery's folder scan lists too)
+        GalleryFragment gallery = GalleriesTest.open(main, R.id.nav_videos);
+        int position = -1;
+        for (int i = 0; i < gallery.mFiles.size(); i++)
+            if (String.valueOf(((SquareViewItem) gallery.mFiles.get(i)).uri).equals(camera.mVideoFileName))
+                position = i;
+        GalleriesTest.item(gallery.recyclerView, position).Album.performClick();
+        Intent viewer = shadowOf(main).getNextStartedActivity();
+        assertEquals(SpaceVideoActivity.class.getName(), viewer.getComponent().getClassName());
+        SpaceVideoActivity video = Robolectric.buildActivity(SpaceVideoActivity.class, viewer).setup().get();
+        assertEquals(camera.mVideoFileName, String.valueOf(((SquareViewItem) video.mFiles.get(video.position)).uri));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.app.job.JobWorkItem;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.nio.file.Files;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -168,13 +169,16 @@ public class DriveTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         CameraFragmentTest.idle(fragment);
-        Files.write(new java.io.File(fragment.mVideoFileName).toPath(), new byte[]{1, 2, 3});
+        // the recorder's video in MediaStore, where the Videos gallery finds it
+        try (OutputStream out = app.getContentResolver().openOutputStream(Uri.parse(fragment.mVideoFileName))) {
+            out.write(new byte[]{1, 2, 3});
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         CameraFragmentTest.idle(fragment);
-        assertEquals("action.UPLOAD_VIDEO", ShadowJobs.work.get(0).getAction());
+        assertEquals("action.UPLOAD_VIDEO_URI", ShadowJobs.work.get(0).getAction());
         Robolectric.setupService(JobService.class).onHandleWork(ShadowJobs.work.get(0));
         waitFor(() -> names("video/mp4").size() == 1);
-        assertEquals(new java.io.File(fragment.mVideoFileName).getName(), names("video/mp4").get(0));
+        assertTrue(names("video/mp4").get(0).matches("VID_\\d{8}_\\d{6}_\\d{3}\\.mp4"));
         waitFor(() -> ("Uploaded:" + fragment.mVideoFileName).equals(ShadowToast.getTextOfLatestToast()));
     }
 

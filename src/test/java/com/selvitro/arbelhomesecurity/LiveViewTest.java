@@ -131,7 +131,9 @@ public class LiveViewTest {
             addCamera(app, "1", CameraCharacteristics.LENS_FACING_FRONT);
             ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            CharSequence title = main.getTitle();
             main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_viewer));
+            assertEquals(title, main.getTitle());
             TvWebRTCFragment viewer = Robolectric.buildActivity(TvWebRTCFragment.class, shadowOf(main).getNextStartedActivity()).setup().get();
             assertNotNull(((BitmapDrawable) viewer.imgQR.getDrawable()).getBitmap());
 

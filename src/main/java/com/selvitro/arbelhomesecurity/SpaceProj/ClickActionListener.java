@@ -186,7 +186,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // latitude and longitude are split at the last sign character
                 int newlen = -1;
                 newlen = Math.max(location.lastIndexOf('-'), location.lastIndexOf('+'));
-                durationStr = "Lat:" + location.substring(1, newlen) + " Long:" + location.substring(newlen + 1, location.length() - 1);
+                durationStr = "Lat:" + location.substring(0, newlen) + " Long:" + location.substring(newlen, location.length() - 1);
              }
              newIntent.putExtra("sqItem.Location", durationStr);
           } catch (Exception e) {

@@ -90,7 +90,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                     Uri FileUriData = FileProvider.getUriForFile(context, packageName, VideoFile);
                     ShareIntent.putExtra(Intent.EXTRA_STREAM, FileUriData);
                     String extension = fileNameLongText.substring(fileNameLongText.lastIndexOf("."));
-                    ShareIntent.setDataAndType(FileUriData, "video/mp4");
+                    ShareIntent.setDataAndType(FileUriData, extension.equalsIgnoreCase(".jpg") ? "image/jpeg" : "video/mp4");
                     if (ShareIntent.resolveActivity(context.getPackageManager()) != null) {
                         context.startActivity(ShareIntent);
                     }

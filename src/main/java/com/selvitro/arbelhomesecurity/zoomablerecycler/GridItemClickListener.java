@@ -130,7 +130,7 @@ public final class GridItemClickListener implements View.OnClickListener {
                         loc = retriever.extractMetadata(23);
                         if (loc != null && !loc.equals("")) {
                             int signIndex = Math.max(loc.lastIndexOf(45), loc.lastIndexOf(43));
-                            viewById3.setText("Lat:" + loc.substring(1, signIndex) + " Long:" + loc.substring(signIndex + 1, loc.length() - 1));
+                            viewById3.setText("Lat:" + loc.substring(0, signIndex) + " Long:" + loc.substring(signIndex, loc.length() - 1));
                             viewById3.bringToFront();
                         }
 

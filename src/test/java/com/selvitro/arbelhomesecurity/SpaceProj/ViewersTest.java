@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -54,6 +55,7 @@ public class ViewersTest {
             filter.addCategory(Intent.CATEGORY_DEFAULT);
             try {
                 filter.addDataType("video/*");
+                filter.addDataType("image/*");
             } catch (IntentFilter.MalformedMimeTypeException e) {
                 throw new RuntimeException(e);
             }
@@ -105,6 +107,7 @@ public class ViewersTest {
         Intent share = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.selvitro.arbelhomesecurity.provider", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+        assertEquals("image/jpeg", share.getType());
     }
 
     @Test
@@ -136,13 +139,14 @@ public class ViewersTest {
         for (File f : new File[]{first, second}) {
             DataSource source = DataSource.toDataSource(app, Uri.parse(f.getAbsolutePath()));
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_LOCATION, "+37.4219-122.0840/");
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_LOCATION, "-33.8568+151.2153/");
         }
         SpaceVideoActivity viewer = start(SpaceVideoActivity.class, "POSITION", 0);
         String name = ((com.selvitro.arbelhomesecurity.SquareViewItem) viewer.mFiles.get(0)).FileName;
         assertEquals(name, ((Toolbar) viewer.findViewById(R.id.toolbarspacevideo)).getTitle());
 
-        assertEquals("Lat:37.4219 Long:122.0840", click(viewer, R.id.pagervideo_menu_info, R.id.txtlocation));
+        assertEquals("Lat:-33.8568 Long:+151.2153", click(viewer, R.id.pagervideo_menu_info, R.id.txtlocation));
+        assertEquals("Name: " + name, ((TextView) page(viewer).findViewById(R.id.txtname)).getText().toString());
         assertEquals(app.getString(R.string.space_details_duration) + "00:01:05", ((TextView) page(viewer).findViewById(R.id.txtduration)).getText().toString());
 
         click(viewer, R.id.imageView, 0);
@@ -153,6 +157,8 @@ public class ViewersTest {
         assertEquals(Intent.ACTION_SEND, shadowOf(viewer).getNextStartedActivity().getAction());
 
         click(viewer, R.id.pagervideo_menu_delete, 0);
+        assertEquals("Are you sure that you want to delete " + name, ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.message)).getText().toString());
         GalleriesTest.clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(first.exists() && second.exists());
         click(viewer, R.id.pagervideo_menu_delete, 0);
