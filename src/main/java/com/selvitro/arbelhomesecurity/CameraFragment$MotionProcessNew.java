@@ -200,16 +200,18 @@ public final class CameraFragment$MotionProcessNew implements Runnable{
                                                 ParcelFileDescriptor pfd = resolver.openFileDescriptor(atomicFile.getUri(), "w");
                                                 FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
 
-                                                if (fragment.SaveMotionBMP && fragment.detector.bmpColor != null && !fragment.IsMotionSaveMaxResImages) {
-                                                    if (fragment.detector.bmpColor != null)
-                                                        if(!fragment.IsSelfieCamera)
-                                                            ImageUtils.rotate(fragment.detector.bmpColor, 90).compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                                                if (fragment.SaveMotionBMP && fragment.detectorRear.bmpColor != null && !fragment.IsMotionSaveMaxResImages) {
+                                                    if (fragment.detectorRear.bmpColor != null)
+                                                        if(!fragment.IsSelfieCameraRear)
+                                                            ImageUtils.rotate(fragment.detectorRear.bmpColor, 90).compress(Bitmap.CompressFormat.JPEG, 90, fos);
                                                         else
-                                                            CameraFragment.FlipBMP(ImageUtils.rotate(fragment.detector.bmpColor, 270)).compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                                                            CameraFragment.FlipBMP(ImageUtils.rotate(fragment.detectorRear.bmpColor, 270)).compress(Bitmap.CompressFormat.JPEG, 90, fos);
 
                                                 } else {
                                                     fos.write(bytes);
                                                 }
+                                                fos.close();
+                                                pfd.close();
 
                                                 try {
                                                     fragment.UploadImageDrive((atomicFile.getUri()).toString());
@@ -224,6 +226,7 @@ public final class CameraFragment$MotionProcessNew implements Runnable{
                                                 String ImageFileName = fragment.createImageFileName();
                                                 FileOutputStream out = new FileOutputStream(ImageFileName);
                                                 out.write(bytes);
+                                                out.close();
 
                                             }
                                         } else {//Internal
@@ -231,16 +234,17 @@ public final class CameraFragment$MotionProcessNew implements Runnable{
 
                                                 String ImageFileName = fragment.createImageFileName();
                                                 FileOutputStream out = new FileOutputStream(ImageFileName);
-                                                if (fragment.SaveMotionBMP && fragment.detector.bmpColor != null && !fragment.IsMotionSaveMaxResImages) {
-                                                    if (fragment.detector.bmpColor != null)
-                                                        if(!fragment.IsSelfieCamera)
-                                                            ImageUtils.rotate(fragment.detector.bmpColor, 90).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                                                if (fragment.SaveMotionBMP && fragment.detectorRear.bmpColor != null && !fragment.IsMotionSaveMaxResImages) {
+                                                    if (fragment.detectorRear.bmpColor != null)
+                                                        if(!fragment.IsSelfieCameraRear)
+                                                            ImageUtils.rotate(fragment.detectorRear.bmpColor, 90).compress(Bitmap.CompressFormat.JPEG, 90, out);
                                                         else
-                                                            CameraFragment.FlipBMP(ImageUtils.rotate(fragment.detector.bmpColor, 270)).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                                                            CameraFragment.FlipBMP(ImageUtils.rotate(fragment.detectorRear.bmpColor, 270)).compress(Bitmap.CompressFormat.JPEG, 90, out);
 
                                                 } else {
                                                     out.write(bytes);
                                                 }
+                                                out.close();
                                                 try {
                                                     fragment.UploadImageDrive(ImageFileName);
 
@@ -262,13 +266,13 @@ public final class CameraFragment$MotionProcessNew implements Runnable{
                                                     try {
                                                         OutputStream out = null;
 
-                                                        if (fragment.SaveMotionBMP && fragment.detector.bmpColor != null && !fragment.IsMotionSaveMaxResImages) {
+                                                        if (fragment.SaveMotionBMP && fragment.detectorRear.bmpColor != null && !fragment.IsMotionSaveMaxResImages) {
                                                             out = resolver.openOutputStream(imageUri);
-                                                            if (fragment.detector.bmpColor != null)
-                                                                if(!fragment.IsSelfieCamera)
-                                                                    ImageUtils.rotate(fragment.detector.bmpColor, 90).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                                                            if (fragment.detectorRear.bmpColor != null)
+                                                                if(!fragment.IsSelfieCameraRear)
+                                                                    ImageUtils.rotate(fragment.detectorRear.bmpColor, 90).compress(Bitmap.CompressFormat.JPEG, 90, out);
                                                                 else
-                                                                    CameraFragment.FlipBMP(ImageUtils.rotate(fragment.detector.bmpColor, 270)).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                                                                    CameraFragment.FlipBMP(ImageUtils.rotate(fragment.detectorRear.bmpColor, 270)).compress(Bitmap.CompressFormat.JPEG, 90, out);
 
                                                             out.flush();
                                                             out.close();

@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Canvas;
@@ -30,8 +31,11 @@ import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.os.Vibrator;
+import android.provider.DocumentsContract;
+import android.provider.DocumentsContract.Document;
 import android.provider.MediaStore;
 import android.util.Size;
 import android.view.MotionEvent;
@@ -44,6 +48,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.navigation.NavigationView;
 import com.selvitro.arbelhomesecurity.Camera.BVRCamera1APIManager;
+import com.selvitro.arbelhomesecurity.Editor.VideoEditorTest;
 import com.selvitro.arbelhomesecurity.SpaceProj.SpaceVideoActivity;
 import com.selvitro.motiondetectionmodule.RgbMotionDetectionSmallAnimal;
 
@@ -80,6 +85,7 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder;
 import org.robolectric.shadows.TotalCaptureResultBuilder;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.time.Duration;
@@ -137,6 +143,21 @@ public class CameraFragmentTest {
             handler.post(() -> callback.onCaptureCompleted(session, request, TotalCaptureResultBuilder.newBuilder()
                     .set(CaptureResult.CONTROL_AF_STATE, CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED).build()));
             return 1;
+        }
+    }
+
+    // The user's SD card folder (the editor test's), a folder that takes new documents; it keeps each file it opens
+    public static class SdCard extends VideoEditorTest.SdProvider {
+        final List<ParcelFileDescriptor> opened = new ArrayList<>();
+
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(p);
+            cursor.newRow().add(Document.COLUMN_MIME_TYPE, Document.MIME_TYPE_DIR).add(Document.COLUMN_FLAGS, Document.FLAG_DIR_SUPPORTS_CREATE);
+            return cursor;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            opened.add(super.openFile(uri, mode));
+            return opened.get(opened.size() - 1);
         }
     }
 
@@ -507,6 +528,22 @@ public class CameraFragmentTest {
         assertEquals(1, savedPictures().size());
         assertNotNull(fragment.imgprocessedRear.getDrawable());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+    }
+
+    @Test
+    public void theSecondCamerasPictureGoesToTheSdFolderAndItsFileIsClosed() {
+        SdCard sd = Robolectric.setupContentProvider(SdCard.class, "sd");
+        prefs.edit().putBoolean("chkDoubleCamera", true).putBoolean("checkBoxSaveOnExternal", true)
+                .putString("UriDir", DocumentsContract.buildTreeDocumentUri("sd", "sd").toString()).commit();
+        CameraFragment fragment = start();
+        clickStartStop(fragment);
+        frameRear(fragment, false);
+        frameRear(fragment, false);
+        frameRear(fragment, true);
+        File[] pictures = sd.folder().listFiles();
+        assertEquals(1, pictures.length);
+        assertTrue(pictures[0].length() > 0);
+        assertFalse(sd.opened.get(0).getFileDescriptor().valid());
     }
 
     @Test
