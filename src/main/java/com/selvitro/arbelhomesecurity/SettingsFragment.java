@@ -315,6 +315,10 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
         this.ToastMe(getResources().getString(R.string.preference_values_defaulted));
 
         CameraItem[] items = mgr.GetCameras();
+        if (items == null || items.length == 0) {
+            IsReferenceChangedUpdating = false;
+            return;
+        }
         int index = 0;
         // take the first camera that is not a selfie camera, otherwise the last one
         for (int i = 0; i < items.length; i++) {
@@ -512,6 +516,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
                 IsReferenceChangedUpdating = false;
             } catch (Exception e) {
                 Log.e("arbelhomesecurityTAG", e.toString());
+                IsReferenceChangedUpdating = false;
             }
         } else if (key.equals(LISTPREFRESOLUTIONS)) {
             IsReferenceChangedUpdating = true;

@@ -196,6 +196,21 @@ public class SettingsTest {
     }
 
     @Test
+    public void onAPhoneWithoutCamerasResetStillRestoresTheDefaults() {
+        ShadowCamera.clearCameraInfo();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SettingsFragment settings = openSettings(main);
+        prefs.edit().putString("settings_motion_algorithm", "4").commit();
+
+        ((SwitchPreferenceCompat) settings.findPreference("chkReset")).performClick();
+        assertEquals("0", prefs.getString("settings_motion_algorithm", ""));
+        assertFalse(((SwitchPreferenceCompat) settings.findPreference("chkReset")).isChecked());
+        // the screen still follows what the user picks
+        ((ListPreference) settings.findPreference("listprefAutoFocusMode")).setValue("auto");
+        assertEquals("auto", ((ListPreference) openSettings(main).findPreference("listprefAutoFocusMode")).getValue());
+    }
+
+    @Test
     public void thePermissionWizardOpensOnItsPermissionPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         openSettings(main).findPreference("permission_wiazrd").performClick();
