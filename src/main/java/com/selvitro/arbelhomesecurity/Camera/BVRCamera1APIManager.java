@@ -49,10 +49,10 @@ public final class BVRCamera1APIManager extends BVRCameraManager {
                 return CamcorderProfile.QUALITY_1080P;
             if (CamcorderProfile.hasProfile(camID, CamcorderProfile.QUALITY_2160P))
                 return CamcorderProfile.QUALITY_2160P;
-            if (CamcorderProfile.hasProfile(camID, CamcorderProfile.QUALITY_480P) && CheckIfExists(params, 720, 480))
-                return CamcorderProfile.QUALITY_480P;
             if (CamcorderProfile.hasProfile(camID, CamcorderProfile.QUALITY_720P) && CheckIfExists(params, 1280, 720))
                 return CamcorderProfile.QUALITY_720P;
+            if (CamcorderProfile.hasProfile(camID, CamcorderProfile.QUALITY_480P) && CheckIfExists(params, 720, 480))
+                return CamcorderProfile.QUALITY_480P;
             if (CamcorderProfile.hasProfile(camID, CamcorderProfile.QUALITY_CIF))
                 return CamcorderProfile.QUALITY_CIF;
             if (CamcorderProfile.hasProfile(camID, CamcorderProfile.QUALITY_QVGA))
@@ -194,7 +194,7 @@ public final class BVRCamera1APIManager extends BVRCameraManager {
             }
 
         } catch (Exception e) {
-            e.toString();
+            Log.e("arbelhomesecurityTAG", e.toString());
         }
         return null;
     }
@@ -361,7 +361,7 @@ public final class BVRCamera1APIManager extends BVRCameraManager {
             }
             return cameras.toArray(new CameraQualityItem[]{});
         } catch (Exception e) {
-            e.toString();
+            Log.e("arbelhomesecurityTAG", e.toString());
         }
         return null;
     }
@@ -410,7 +410,7 @@ public final class BVRCamera1APIManager extends BVRCameraManager {
 
             return cameras.toArray(new CameraPictureQualityItem[]{});
         } catch (Exception e) {
-            e.toString();
+            Log.e("arbelhomesecurityTAG", e.toString());
         }
         return null;
     }
@@ -426,7 +426,8 @@ public final class BVRCamera1APIManager extends BVRCameraManager {
             String initialQuality = GetCurrentKeyForCameraAndAPI("SelectedCameraProfilesListKey");
             if (!mSharedPreferences.contains(initialQuality)) {
                 CameraQualityItem item = GetInitProfileForCamera();
-                mSharedPreferences.edit().putString(initialQuality, String.valueOf(item.Key)).commit();
+                if (item != null)
+                    mSharedPreferences.edit().putString(initialQuality, String.valueOf(item.Key)).commit();
             } else {
                 String key = mSharedPreferences.getString(initialQuality, "000");
             }
@@ -448,7 +449,8 @@ public final class BVRCamera1APIManager extends BVRCameraManager {
             String initialPictureQuality = GetCurrentKeyForCameraAndAPI("SelectedCameraProfilesPictureListKey");
             if (!mSharedPreferences.contains(initialPictureQuality)) {
                 CameraPictureQualityItem item = GetInitProfilePictureForCamera();
-                mSharedPreferences.edit().putString(initialPictureQuality, String.valueOf(item.Key)).commit();
+                if (item != null)
+                    mSharedPreferences.edit().putString(initialPictureQuality, String.valueOf(item.Key)).commit();
             } else {
                 String key = mSharedPreferences.getString(initialPictureQuality, "000");
             }

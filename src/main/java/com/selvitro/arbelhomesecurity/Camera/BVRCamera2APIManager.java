@@ -113,7 +113,7 @@ public final class BVRCamera2APIManager extends BVRCameraManager {
         } catch (Exception e) {
             e.toString();
         }
-        return true;
+        return false;
     }
 
     public final boolean PopulatePictureCamera2APIParams(CameraCharacteristics cc) {
@@ -271,8 +271,8 @@ public final class BVRCamera2APIManager extends BVRCameraManager {
                 CameraQualityItem initprofile = GetInitProfileForCamera();
                 if (initprofile != null) {
                     mSharedPreferences.edit().putString(selectedcamlistkey, String.valueOf(initprofile.Key)).commit();
+                    String slog3 = initprofile.Description;
                 }
-                String slog3 = initprofile.Description;
             }
             return bsucc;
         } catch (Exception e) {
@@ -347,8 +347,8 @@ public final class BVRCamera2APIManager extends BVRCameraManager {
                 CameraPictureQualityItem initprofile = GetInitProfilePictureForCamera();
                 if (initprofile != null) {
                     mSharedPreferences.edit().putString(selectedcamlistkey, String.valueOf(initprofile.Key)).commit();
+                    String slog4 = initprofile.Description;
                 }
-                String slog4 = initprofile.Description;
             }
             return bsucc;
         } catch (Exception e) {

@@ -131,7 +131,7 @@ public abstract class BVRCameraManager {
             final String V = mSharedPreferences.getString("CameraProfilesListKey", "");
             CameraQualityItem[] Items = (CameraQualityItem[])ObjectSerializer.deserialize(V);
             if (Items==null){
-                CamcorderProfile Cam = CamcorderProfile.get(0, CamcorderProfile.QUALITY_480P);
+                CamcorderProfile Cam = CamcorderProfile.get(camID, CamcorderProfile.QUALITY_480P);
                 return new CameraQualityItem(CamcorderProfile.QUALITY_480P,
                         new StringBuilder("Highest possible (").append(Cam.videoFrameWidth)
                                 .append(" x ").append(Cam.videoFrameHeight).append(")").toString(), Cam.videoFrameHeight, Cam.videoFrameWidth);
@@ -147,7 +147,7 @@ public abstract class BVRCameraManager {
             Log.e(TAG, Ex.toString());
         }
 
-        CamcorderProfile Cam = CamcorderProfile.get(0, CamcorderProfile.QUALITY_480P);
+        CamcorderProfile Cam = CamcorderProfile.get(camID, CamcorderProfile.QUALITY_480P);
         return new CameraQualityItem(CamcorderProfile.QUALITY_480P,
                 new StringBuilder("Highest possible (").append(Cam.videoFrameWidth)
                         .append(" x ").append(Cam.videoFrameHeight).append(")").toString(), Cam.videoFrameHeight, Cam.videoFrameWidth);
