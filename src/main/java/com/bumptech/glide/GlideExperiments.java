@@ -326,7 +326,8 @@ public class GlideExperiments implements
         final List list = (List) o;
         final CameraFragment cameraFragment = (CameraFragment) this.experiments;
         if (list.size() == 0) {
-            throw null;
+            cameraFragment.mProcessing.set(false);
+            return;
         }
         try {
             final GraphicOverlay mGraphicOverlay = cameraFragment.mGraphicOverlay;

@@ -55,9 +55,9 @@ public final class CameraFragment$$ExternalSyntheticLambda2 implements OnFailure
                             if (!str.equals("N/A") && !str.equals("")) {
                                 cameraFragment.SetGUIText(str);
                             }
-                            GraphicOverlay graphicOverlay = cameraFragment.mGraphicOverlay;
-                            graphicOverlay.add(new ObjectGraphic(graphicOverlay, detectedObject));
                         }
+                        GraphicOverlay graphicOverlay = cameraFragment.mGraphicOverlay;
+                        graphicOverlay.add(new ObjectGraphic(graphicOverlay, detectedObject));
                     }
                 } else {
                     Log.e("arbelhomesecurityTAG", "EMPTY");
