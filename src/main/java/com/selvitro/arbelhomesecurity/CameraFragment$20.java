@@ -46,6 +46,7 @@ public final class CameraFragment$20 implements View.OnClickListener {
                         try {
                             if (this.this$0.mMediaRecorder != null) {
                                 this.this$0.mMediaRecorder.reset();
+                                this.this$0.mMediaRecorder.release();
                                 this.this$0.mMediaRecorder = null;
                             }
                         } catch (Exception e) {

@@ -12,7 +12,6 @@ import com.google.api.client.http.FileContent;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
 
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
@@ -83,7 +82,7 @@ public final class CameraFragment$44 implements Runnable {
                     }
                     try {
                         // Scale the image down to a height of 512 pixels before uploading
-                        Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(localFile));
+                        Bitmap bitmap = BitmapFactory.decodeFile(localFile.getPath());
                         float ratio = (float) bitmap.getWidth() / bitmap.getHeight();
                         Matrix matrix = new Matrix();
                         matrix.setRotate(0.0F);

@@ -28,6 +28,7 @@ public final class CameraFragment$5 implements ImageReader.OnImageAvailableListe
                         if (acquireLatestImage != null) {
                             // Process only when idle and detecting; non-ML mode waits one second after start
                             if (!cameraFragment.mProcessing.get() && cameraFragment.Detection_State == 20
+                                    && cameraFragment.mBackgroundSecondHandler != null
                                     && (cameraFragment.isML != 0
                                     || SystemClock.elapsedRealtime() >= cameraFragment.mStartDetectionTime + 1000L)) {
                                 cameraFragment.mProcessing.set(true);

@@ -454,6 +454,12 @@ public class CameraFragment extends Fragment {
                 mMediaRecorder.release();
                 mMediaRecorder = null;
             }
+            for (ImageReader reader : new ImageReader[]{mImageReader, mImageReaderRear, mImageReaderStill}) {
+                if (reader != null) {
+                    reader.close();
+                }
+            }
+            mImageReader = mImageReaderRear = mImageReaderStill = null;
             if (mCameraManager != null) {
                 mCameraManager.CloseCamera();
             }
@@ -875,6 +881,9 @@ public class CameraFragment extends Fragment {
             }
         } catch (Exception e) {
             Log.e(TAG, "StopRecording::" + e.toString());
+        }
+        if (mMediaRecorder != null) {
+            mMediaRecorder.release();
         }
         mMediaRecorder = null;
         if (mRecordCaptureSession != null) {

@@ -54,6 +54,7 @@ public final class MotionPreferencesFragment extends PreferenceFragmentCompat im
                 if(!sound.equals("none")) {
                     int res_id = getResources().getIdentifier(sound, "raw", mContext.getPackageName());
                     final MediaPlayer mp = MediaPlayer.create(getContext(), res_id);
+                    mp.setOnCompletionListener(MediaPlayer::release);
 
                     mp.start();
                 }
