@@ -18,6 +18,7 @@ import com.selvitro.arbelhomesecurity.R;
 import com.selvitro.arbelhomesecurity.SquareViewItem;
 
 import java.io.File;
+import java.io.IOException;
 
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final PagerAdapter adapter;
@@ -96,13 +97,16 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                             if (Item.IsUri) {
                                 try {
                                     int deleteImage = context.getContentResolver().delete(Item.uri, null, null);
+                                    if (deleteImage == 0) throw new IOException(Item.uri.toString());
                                 } catch (Exception e) {
                                     Log.e("arbelhomesecurityTAG", e.toString());
+                                    throw e;
                                 }
                             } else {
                                 String ImageFolder = Item.AbsolutePath;
                                 File justFile = new File(ImageFolder);
                                 boolean isDeleted = justFile.delete();
+                                if (!isDeleted) throw new IOException(ImageFolder);
                                 SpacePhotoGalleryAdapter.showToast(photoAdapter, "BVR Pro - " + ImageFolder + " " + context.getString(R.string.file_deleted));
                             }
 
@@ -174,27 +178,30 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                                 }
                                 String ImageDir = Item.AbsolutePath;
                                 int deleteImage = context.getContentResolver().delete(uri, null, null);
+                                if (deleteImage == 0) throw new IOException(ImageDir);
                                 MediaScannerConnection.scanFile(context, new String[]{ImageDir}, null, null);
                             } catch (Exception e) {
                                 //Deletion failed
                                 Log.e(((SpaceVideoGalleryAdapter) gallery).TAG, e.toString());
+                                throw e;
                             }
                         } else {
                             String ImageDir = Item.AbsolutePath;
                             File justFile = new File(ImageDir);
                             boolean isDeleted = justFile.delete();
+                            if (!isDeleted) throw new IOException(ImageDir);
                         }
-                    }
 
-                    SpaceVideoGalleryAdapter.showToast((SpaceVideoGalleryAdapter)gallery, "BVR Pro - " + fileName + " deleted");
+                        SpaceVideoGalleryAdapter.showToast((SpaceVideoGalleryAdapter)gallery, "BVR Pro - " + fileName + " deleted");
 
-                    if (((SpaceVideoGalleryAdapter) gallery).mPosition > 0) {
-                        if (((SpaceVideoGalleryAdapter) gallery).mPosition == ((SpaceVideoGalleryAdapter) gallery).mFiles.size()) {
-                            ((SpaceVideoGalleryAdapter) adapter).mPosition--;
+                        if (((SpaceVideoGalleryAdapter) gallery).mPosition > 0) {
+                            if (((SpaceVideoGalleryAdapter) gallery).mPosition == ((SpaceVideoGalleryAdapter) gallery).mFiles.size()) {
+                                ((SpaceVideoGalleryAdapter) adapter).mPosition--;
+                            }
                         }
-                    }
-                    if (((SpaceVideoGalleryAdapter) gallery).onClickListener != null) {
-                        ((SpaceVideoGalleryAdapter) gallery).onClickListener.onPositionChanged(((SpaceVideoGalleryAdapter) gallery).mPosition, true);
+                        if (((SpaceVideoGalleryAdapter) gallery).onClickListener != null) {
+                            ((SpaceVideoGalleryAdapter) gallery).onClickListener.onPositionChanged(((SpaceVideoGalleryAdapter) gallery).mPosition, true);
+                        }
                     }
                 } catch (Exception ex) {
                     SpaceVideoGalleryAdapter.showToast((SpaceVideoGalleryAdapter)gallery, context.getResources().getString(R.string.error_deletion_file));

@@ -7,12 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.provider.DocumentsContract.Document;
 import android.view.View;
 import android.widget.TextView;
 
@@ -165,5 +173,39 @@ public class ViewersTest {
         GalleriesTest.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, viewer.mFiles.size());
         assertFalse(first.exists() && second.exists());
+    }
+
+    // The SD card folder Arbel as its documents provider shows it; the card refuses to delete (read-only)
+    public static class ReadOnlyCard extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
+            String id = DocumentsContract.getDocumentId(uri);
+            File file = new File(Environment.getExternalStorageDirectory(), id.substring(id.indexOf(':') + 1));
+            boolean children = uri.getLastPathSegment().equals("children");
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (File f : children ? file.listFiles() : new File[]{file})
+                cursor.newRow().add(Document.COLUMN_DOCUMENT_ID, children ? id + "/" + f.getName() : id)
+                        .add(Document.COLUMN_DISPLAY_NAME, f.getName()).add(Document.COLUMN_MIME_TYPE, "video/mp4");
+            return cursor;
+        }
+        @Override public Bundle call(String method, String arg, Bundle extras) { throw new IllegalStateException("read-only"); }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public String getType(Uri uri) { return null; }
+    }
+
+    @Test
+    public void aVideoThatTheSdCardDoesNotDeleteIsNotToldDeleted() throws IOException {
+        Robolectric.setupContentProvider(ReadOnlyCard.class, "com.android.externalstorage.documents");
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("checkBoxSaveOnExternal", true)
+                .putString("UriDir", DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:Arbel").toString()).commit();
+        File video = GalleriesTest.write(new File(Environment.getExternalStorageDirectory(), "Arbel/Arbel-1.mp4"));
+        SpaceVideoActivity viewer = start(SpaceVideoActivity.class, "POSITION", 0);
+
+        click(viewer, R.id.pagervideo_menu_delete, 0);
+        GalleriesTest.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(video.exists());
+        assertEquals(app.getString(R.string.gallery_adapter_deletion_failed), ShadowToast.getTextOfLatestToast());
     }
 }
