@@ -139,6 +139,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
        } catch (Exception ex) {
           ex.toString();
+          SpaceVideoGalleryAdapter.showToast(adapter, mContext.getString(R.string.spacevideo_error_trimming));
        }
     }
     public void onClick2(final int position,SpaceVideoGalleryAdapter adapter) {
@@ -173,14 +174,13 @@ public final class ClickActionListener implements View.OnClickListener {
           MediaMetadataRetriever retriever = new MediaMetadataRetriever();
           File file = new File(sqItem.AbsolutePath);
           Uri uri = Uri.fromFile(file);
-          retriever.setDataSource(mContext, uri);
 
 
           MediaExtractor mex = new MediaExtractor();
           String durationStr = "";
           String location;
           try {
-
+             retriever.setDataSource(mContext, uri);
              location = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_LOCATION);//Might crash
              if (location != null && !location.equals("")) {
                 // latitude and longitude are split at the last sign character
@@ -194,11 +194,14 @@ public final class ClickActionListener implements View.OnClickListener {
              newIntent.putExtra("sqItem.Location", "");
 
           }
+          retriever.release();
+          mex.release();
 
           mContext.startActivityForResult(newIntent, 3002);
 
        } catch (Exception ex) {
           ex.toString();
+          SpaceVideoGalleryAdapter.showToast(adapter, mContext.getString(R.string.spacevideo_error_trimming));
        }
     }
     public void onClick3(final int position,SpaceVideoGalleryAdapter adapter) {
@@ -253,6 +256,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
        } catch (Exception e) {
           e.toString();
+          SpaceVideoGalleryAdapter.showToast(adapter, context.getString(R.string.error_deletion_file));
        }
     }
     public void onClick4(final int position,SpaceVideoGalleryAdapter adapter) {

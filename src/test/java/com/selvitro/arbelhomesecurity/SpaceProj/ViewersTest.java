@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ConfigurationInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
@@ -31,6 +33,7 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selvitro.arbelhomesecurity.GalleriesTest;
+import com.selvitro.arbelhomesecurity.Editor.VideoEditorActivity;
 import com.selvitro.arbelhomesecurity.R;
 import com.selvitro.arbelhomesecurity.photoview.PhotoView;
 
@@ -149,6 +152,9 @@ public class ViewersTest {
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_LOCATION, "-33.8568+151.2153/");
         }
+        ConfigurationInfo openGlEs2 = new ConfigurationInfo();
+        openGlEs2.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(openGlEs2);
         SpaceVideoActivity viewer = start(SpaceVideoActivity.class, "POSITION", 0);
         String name = ((com.selvitro.arbelhomesecurity.SquareViewItem) viewer.mFiles.get(0)).FileName;
         assertEquals(name, ((Toolbar) viewer.findViewById(R.id.toolbarspacevideo)).getTitle());
@@ -156,6 +162,12 @@ public class ViewersTest {
         assertEquals("Lat:-33.8568 Long:+151.2153", click(viewer, R.id.pagervideo_menu_info, R.id.txtlocation));
         assertEquals("Name: " + name, ((TextView) page(viewer).findViewById(R.id.txtname)).getText().toString());
         assertEquals(app.getString(R.string.space_details_duration) + "00:01:05", ((TextView) page(viewer).findViewById(R.id.txtduration)).getText().toString());
+
+        // a video that the media retriever cannot open by its path still opens in the editor
+        File shown = new File(((com.selvitro.arbelhomesecurity.SquareViewItem) viewer.mFiles.get(0)).AbsolutePath);
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(app, Uri.fromFile(shown)), new IllegalArgumentException());
+        click(viewer, R.id.pagervideo_menu_edit, 0);
+        assertEquals(VideoEditorActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
 
         click(viewer, R.id.imageView, 0);
         Intent play = shadowOf(viewer).getNextStartedActivity();
