@@ -36,7 +36,7 @@ public abstract class FileUtil {
             fileName = "temp_file" + (fileExtension != null ? "." + fileExtension : "");
         } else if (!fileName.contains(".")) {
             String fileExtension = getFileExtension(context, uri);
-            fileName = fileName + "." + fileExtension;
+            fileName = fileName + (fileExtension != null ? "." + fileExtension : "");
         }
         return fileName;
     }
@@ -47,7 +47,7 @@ public abstract class FileUtil {
             fileName = "temp_file2" + (fileExtension != null ? "." + fileExtension : "");
         } else if (!fileName.contains(".")) {
             String fileExtension = getFileExtension(context, uri);
-            fileName = fileName + "2" + "." + fileExtension;
+            fileName = fileName + "2" + (fileExtension != null ? "." + fileExtension : "");
         }
         return fileName;
     }
@@ -167,6 +167,7 @@ public abstract class FileUtil {
                     path = FileUtil.getDirectoryPathFromUri(context, Uri);
                     return GetImageListForDirectory(path, Filter, UseMediaStore);
                 } catch (Exception ex) {
+                    return new ArrayList<SquareViewItem>();
                 }
             } else {
                 preferences.edit().putBoolean("checkBoxSaveOnExternal", false).commit();
@@ -387,7 +388,8 @@ public abstract class FileUtil {
                     MediaStore.Files.FileColumns._ID,
                     MediaStore.Files.FileColumns.RELATIVE_PATH,
                     MediaStore.MediaColumns.DATE_ADDED,
-                    MediaStore.MediaColumns.IS_TRASHED
+                    // Android 10 has no trash (nor its column); its pending files, hidden from queries, stand in
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? MediaStore.MediaColumns.IS_TRASHED : MediaStore.MediaColumns.IS_PENDING
             };
             String selection =
                     MediaStore.Video.Media.DATA + " like ? OR " +
@@ -439,7 +441,7 @@ public abstract class FileUtil {
                 final int FileSizeColumnIndex = cursor.getColumnIndexOrThrow(
                         MediaStore.Video.Media.SIZE);
                 final int IsTrashedColumnIndex = cursor.getColumnIndexOrThrow(
-                        MediaStore.Video.Media.IS_TRASHED);
+                        videoProjection[6]);
 
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm dd/MM/yyyy");
 
