@@ -56,10 +56,11 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
                             Objects.toString(this.selectedItemPositions.get(i));
 
                             String.valueOf(isDone);
+                            if (!isDone) isDeletedAll = false;
                         } else {
                             toastMsg = ((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).AbsolutePath;
                             toastMsg = ((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).FileName;
-                            new File(((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).AbsolutePath).delete();
+                            if (!new File(((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).AbsolutePath).delete()) isDeletedAll = false;
                         }
                     } catch (Exception e) {
                         e.toString();
@@ -95,10 +96,11 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
                             toastMsg = ((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).FileName;
                             boolean isDeleted= df.findFile(((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).FileName).delete();
                             String.valueOf(isDeleted);
+                            if (!isDeleted) isDeletedAll = false;
                         } else {
                             toastMsg = ((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).AbsolutePath;
                             toastMsg = ((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).FileName;
-                            new File(((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).AbsolutePath).delete();
+                            if (!new File(((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).AbsolutePath).delete()) isDeletedAll = false;
                         }
                     } catch (Exception e) {
                         e.toString();

@@ -92,7 +92,7 @@ public class ImageGalleryFragment extends Fragment {
                     if (SystemClock.elapsedRealtime() - mLastClickTime > 1000) {
                         mLastClickTime = SystemClock.elapsedRealtime();
 
-                        if(mFiles != null && mFiles.size() > 0)
+                        if(mFiles != null)
                             DeleteFabClicked();
 
                     }

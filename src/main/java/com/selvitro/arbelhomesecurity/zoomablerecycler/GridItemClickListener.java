@@ -141,10 +141,10 @@ public final class GridItemClickListener implements View.OnClickListener {
                         ll = (LinearLayout) ((View) argument).findViewById(R.id.layouttext);
                         ll.setVisibility(View.VISIBLE);
                         ll.bringToFront();
+                        galleryAdapter.IsTextHide = false;
                         retriever.release();
                     } catch (Exception ex2) {
                     }
-                    galleryAdapter.IsTextHide = false;
                 } else {
                     ((LinearLayout) ((View) argument).findViewById(R.id.layouttext)).setVisibility(View.INVISIBLE);
                     galleryAdapter.IsTextHide = true;
