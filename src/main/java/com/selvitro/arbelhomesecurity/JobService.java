@@ -258,6 +258,7 @@ public class JobService extends JobIntentService {
 
                                         @Override
                                         public void onCompleted() {
+                                            com.google.api.services.drive.model.File file2 = null;
                                             try {
                                                 if (!fileNameTemp.equals("")) {
                                                     File filex = new File(outputPathOriginal);
@@ -268,7 +269,6 @@ public class JobService extends JobIntentService {
                                                     fileMetadata.setName(fAttach);
                                                     fileMetadata.setParents(Collections.singletonList(folderID));
                                                     FileContent mediaContent;
-                                                    com.google.api.services.drive.model.File file2;
                                                     if (filex.exists()) {
                                                         mediaContent = new FileContent("video/mp4", filex);
                                                         try {
@@ -290,7 +290,7 @@ public class JobService extends JobIntentService {
                                                 Log.e("arbelhomesecurityTAG", "JobService:" + ex.toString());
                                             }finally {
                                                 if(chkNotificationAfterVideoUpload) {
-                                                    if (!finalFileName.equals("")) {
+                                                    if (!finalFileName.equals("") && file2 != null) {
                                                         Bundle data = new Bundle();
                                                         data.putString("data", "Uploaded:" + finalFileName);
                                                         mResultReceiver.send(123, data);

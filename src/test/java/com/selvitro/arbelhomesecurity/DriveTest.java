@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -40,8 +41,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -180,6 +184,32 @@ public class DriveTest {
         waitFor(() -> names("video/mp4").size() == 1);
         assertTrue(names("video/mp4").get(0).matches("VID_\\d{8}_\\d{6}_\\d{3}\\.mp4"));
         waitFor(() -> ("Uploaded:" + fragment.mVideoFileName).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void beforeAndroid10AVideoThatDriveDidNotTakeStaysOnThePhone() throws Exception {
+        // the recording is a file in /Arbel, backed up compressed while the Drive server is down
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        signIn(ANNA);
+        drive.stop();
+        prefs.edit().putBoolean("chkmotionrecordvideo", true).putBoolean("checkBoxBackupGoogleDriveVideos", true)
+                .putBoolean("chkNotificationAfterVideoUpload", true).putString("settings_drive_resize", "2").commit();
+        CameraFragmentTest camera = new CameraFragmentTest();
+        camera.setUp();
+        CameraFragment fragment = camera.start(true);
+        CameraFragmentTest.clickStartStop(fragment);
+        CameraFragmentTest.frame(fragment, false);
+        CameraFragmentTest.frame(fragment, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        CameraFragmentTest.idle(fragment);
+        File video = new File(fragment.mVideoFileName);
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        CameraFragmentTest.idle(fragment);
+        assertEquals("action.UPLOAD_VIDEO", ShadowJobs.work.get(0).getAction());
+        Robolectric.setupService(JobService.class).onHandleWork(ShadowJobs.work.get(0));
+        assertTrue(video.exists());
+        drive.start(0);
     }
 
     @Test
