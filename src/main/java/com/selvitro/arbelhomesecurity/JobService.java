@@ -78,7 +78,7 @@ public class JobService extends JobIntentService {
             FileContent mediaContent;
             File filecompress;
             Uri source_uri;
-            com.google.api.services.drive.model.File file;
+            com.google.api.services.drive.model.File file=null;
             String fShortName="";
             int iResize=1;
             boolean bResizeImages=true;
@@ -150,7 +150,7 @@ public class JobService extends JobIntentService {
                                         }
                                     }
                                     //Notify the activity of the upload
-                                    if(chkNotificationAfterImageUpload && !filex.equals("")) {
+                                    if(chkNotificationAfterImageUpload && !filex.equals("") && file != null) {
                                         Bundle data = new Bundle();
                                         data.putString("data", "Image Uploaded");
                                         mResultReceiver.send(123, data);
@@ -178,7 +178,7 @@ public class JobService extends JobIntentService {
                             }
                             //Notify the activity of the upload
                             if(chkNotificationAfterImageUpload) {
-                                if(!filex.equals("")) {
+                                if(!filex.equals("") && file != null) {
                                     Bundle data = new Bundle();
                                     data.putString("data", "Uploaded:" + filex);
                                     mResultReceiver.send(123, data);
@@ -214,7 +214,7 @@ public class JobService extends JobIntentService {
                                     Log.e("arbelhomesecurityTAG", "JobService:" + e.toString());
                                 } finally  {
                                     if(chkNotificationAfterVideoUpload) {
-                                        if(!fileName.equals("")) {
+                                        if(!fileName.equals("") && file != null) {
                                             Bundle data = new Bundle();
                                             data.putString("data", "Uploaded:"+ fileName);
                                             mResultReceiver.send(123, data);
@@ -326,7 +326,7 @@ public class JobService extends JobIntentService {
                         fileMetadata.setName("Arbel");
                         fileMetadata.setMimeType("application/vnd.google-apps.folder");
                         file=null;
-                        String newFolderID="";
+                        String newFolderID=null;
                         try
                         {
                             file = mDriveService.files().create(fileMetadata)
@@ -335,7 +335,7 @@ public class JobService extends JobIntentService {
                         } catch (Exception e) {
                             Log.e("arbelhomesecurityTAG", "JobService:"+ e.toString());
                         }
-                        System.out.println("Folder ID: " + file.getId());
+                        System.out.println("Folder ID: " + newFolderID);
                         Bundle data = new Bundle();
                         data.putString("data", "Drive Folder created:" + data.toString());
                         data.putString("folderID", newFolderID);
@@ -393,7 +393,7 @@ public class JobService extends JobIntentService {
                         }catch(Exception ex){
                             Log.e("arbelhomesecurityTAG", "JobService:"+ ex.toString());
                         }
-                        if(chkNotificationAfterImageUpload) {
+                        if(chkNotificationAfterImageUpload && file != null) {
                             data = new Bundle();
                             data.putString("data", "Image Uploaded:" );
                             mResultReceiver.send(123, data);
@@ -446,7 +446,7 @@ public class JobService extends JobIntentService {
                                     }catch(Exception ex){
                                         Log.e("arbelhomesecurityTAG", "JobService:" + ex.toString());
                                     }finally{
-                                        if (!fileNameTemp.equals("")) {
+                                        if (!fileNameTemp.equals("") && file != null) {
                                             data = new Bundle();
                                             data.putString("data", "Uploaded:" + fileNameTemp);
                                             mResultReceiver.send(123, data);
@@ -494,6 +494,7 @@ public class JobService extends JobIntentService {
 
                                                                     @Override
                                                                     public void onCompleted() {
+                                                                        com.google.api.services.drive.model.File file2 = null;
                                                                         try {
                                                                                 File filex = new File(outputPathOriginal);
                                                                                 String fAttach = finalFilex.getName();
@@ -503,7 +504,6 @@ public class JobService extends JobIntentService {
                                                                                 fileMetadata.setName(fAttach);
                                                                                 fileMetadata.setParents(Collections.singletonList(folderID));
                                                                                 FileContent mediaContent;
-                                                                                com.google.api.services.drive.model.File file2;
                                                                                 if (filex.exists()) {
                                                                                     mediaContent = new FileContent("video/mp4", filex);
                                                                                     try {
@@ -530,7 +530,7 @@ public class JobService extends JobIntentService {
                                                                             Log.e("arbelhomesecurityTAG", "JobService:" + ex.toString());
                                                                         }finally {
                                                                             if(chkNotificationAfterVideoUpload) {
-                                                                                if (!finalFileNameTemp.equals("")) {
+                                                                                if (!finalFileNameTemp.equals("") && file2 != null) {
                                                                                     Bundle data = new Bundle();
                                                                                     data.putString("data", "Uploaded:" + fName2);
                                                                                     mResultReceiver.send(123, data);
