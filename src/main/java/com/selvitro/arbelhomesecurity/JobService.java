@@ -23,7 +23,6 @@ import com.google.api.client.http.FileContent;
 import com.google.api.services.drive.Drive;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -120,7 +119,7 @@ public class JobService extends JobIntentService {
                                 filecompress.createNewFile();
                                 try {
                                     //Scale the image to a height of 512 pixels keeping its aspect ratio
-                                    Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(filex));
+                                    Bitmap bitmap = BitmapFactory.decodeFile(filex.getPath());
                                     float ratio = (float) bitmap.getWidth() / bitmap.getHeight();
                                     Matrix matrix = new Matrix();
                                     matrix.setRotate(0.0F);
@@ -234,6 +233,7 @@ public class JobService extends JobIntentService {
                                 w=Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))/iResize;
                                 h=Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))/iResize;
                                 sCompressRate=Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE))/iResize;
+                                retriever.release();
                             }catch(Exception ex){
                                 Log.e("arbelhomesecurityTAG", "JobService:" + ex.toString());
                             }
@@ -372,8 +372,11 @@ public class JobService extends JobIntentService {
                                     out.write(buffer,0,n);
                                 }
                             } catch (IOException e) {
+                                filex.delete();
                             }
                             out.flush();
+                            out.close();
+                            in.close();
                             if(filex.exists()) {
                                 mediaContent = new FileContent("image/jpeg", filex);
                                 try {
@@ -427,8 +430,11 @@ public class JobService extends JobIntentService {
                                     out.write(buffer,0,n);
                                 }
                             } catch (IOException e) {
+                                filex.delete();
                             }
                             out.flush();
+                            out.close();
+                            in.close();
                             if(filex.exists()) {
 
                                 if(iResize==1){
@@ -465,6 +471,7 @@ public class JobService extends JobIntentService {
                                         w=Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))/iResize;
                                         h=Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))/iResize;
                                         sCompressRate=Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE))/iResize;
+                                        retriever.release();
                                     }catch(Exception ex2){
                                         Log.e("arbelhomesecurityTAG", "JobService:" + ex2.toString());
                                     }
