@@ -48,7 +48,7 @@ public final class DeleteFilesTask extends AsyncTask<Constants.DriveDeleteFileTy
             }
 
         } catch (Exception e) {
-            Log.e("arbelhomesecurityTAG", "IO Exception while fetching file list");
+            Log.e("arbelhomesecurityTAG", "IO Exception while fetching file list", e);
         }
 
         if (this.fileList != null && this.fileList.size() > 0) {
@@ -88,6 +88,8 @@ public final class DeleteFilesTask extends AsyncTask<Constants.DriveDeleteFileTy
                 Log.e("arbelhomesecurityTAG", e.toString());
             }
 
+        } else if (newFileList == null) {
+            fragment.ToastMe("Google Drive: nothing deleted");
         }
     }
 }
