@@ -23,7 +23,6 @@ import com.google.api.client.http.FileContent;
 import com.google.api.services.drive.Drive;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -78,7 +77,7 @@ public class JobService extends JobIntentService {
             FileContent mediaContent;
             File filecompress;
             Uri source_uri;
-            com.google.api.services.drive.model.File file;
+            com.google.api.services.drive.model.File file=null;
             String fShortName="";
             int iResize=1;
             boolean bResizeImages=true;
@@ -120,7 +119,7 @@ public class JobService extends JobIntentService {
                                 filecompress.createNewFile();
                                 try {
                                     //Scale the image to a height of 512 pixels keeping its aspect ratio
-                                    Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(filex));
+                                    Bitmap bitmap = BitmapFactory.decodeFile(filex.getPath());
                                     float ratio = (float) bitmap.getWidth() / bitmap.getHeight();
                                     Matrix matrix = new Matrix();
                                     matrix.setRotate(0.0F);
@@ -150,7 +149,7 @@ public class JobService extends JobIntentService {
                                         }
                                     }
                                     //Notify the activity of the upload
-                                    if(chkNotificationAfterImageUpload && !filex.equals("")) {
+                                    if(chkNotificationAfterImageUpload && !filex.equals("") && file != null) {
                                         Bundle data = new Bundle();
                                         data.putString("data", "Image Uploaded");
                                         mResultReceiver.send(123, data);
@@ -178,7 +177,7 @@ public class JobService extends JobIntentService {
                             }
                             //Notify the activity of the upload
                             if(chkNotificationAfterImageUpload) {
-                                if(!filex.equals("")) {
+                                if(!filex.equals("") && file != null) {
                                     Bundle data = new Bundle();
                                     data.putString("data", "Uploaded:" + filex);
                                     mResultReceiver.send(123, data);
@@ -214,7 +213,7 @@ public class JobService extends JobIntentService {
                                     Log.e("arbelhomesecurityTAG", "JobService:" + e.toString());
                                 } finally  {
                                     if(chkNotificationAfterVideoUpload) {
-                                        if(!fileName.equals("")) {
+                                        if(!fileName.equals("") && file != null) {
                                             Bundle data = new Bundle();
                                             data.putString("data", "Uploaded:"+ fileName);
                                             mResultReceiver.send(123, data);
@@ -234,6 +233,7 @@ public class JobService extends JobIntentService {
                                 w=Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))/iResize;
                                 h=Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))/iResize;
                                 sCompressRate=Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE))/iResize;
+                                retriever.release();
                             }catch(Exception ex){
                                 Log.e("arbelhomesecurityTAG", "JobService:" + ex.toString());
                             }
@@ -258,6 +258,7 @@ public class JobService extends JobIntentService {
 
                                         @Override
                                         public void onCompleted() {
+                                            com.google.api.services.drive.model.File file2 = null;
                                             try {
                                                 if (!fileNameTemp.equals("")) {
                                                     File filex = new File(outputPathOriginal);
@@ -268,7 +269,6 @@ public class JobService extends JobIntentService {
                                                     fileMetadata.setName(fAttach);
                                                     fileMetadata.setParents(Collections.singletonList(folderID));
                                                     FileContent mediaContent;
-                                                    com.google.api.services.drive.model.File file2;
                                                     if (filex.exists()) {
                                                         mediaContent = new FileContent("video/mp4", filex);
                                                         try {
@@ -290,7 +290,7 @@ public class JobService extends JobIntentService {
                                                 Log.e("arbelhomesecurityTAG", "JobService:" + ex.toString());
                                             }finally {
                                                 if(chkNotificationAfterVideoUpload) {
-                                                    if (!finalFileName.equals("")) {
+                                                    if (!finalFileName.equals("") && file2 != null) {
                                                         Bundle data = new Bundle();
                                                         data.putString("data", "Uploaded:" + finalFileName);
                                                         mResultReceiver.send(123, data);
@@ -326,7 +326,7 @@ public class JobService extends JobIntentService {
                         fileMetadata.setName("Arbel");
                         fileMetadata.setMimeType("application/vnd.google-apps.folder");
                         file=null;
-                        String newFolderID="";
+                        String newFolderID=null;
                         try
                         {
                             file = mDriveService.files().create(fileMetadata)
@@ -335,7 +335,7 @@ public class JobService extends JobIntentService {
                         } catch (Exception e) {
                             Log.e("arbelhomesecurityTAG", "JobService:"+ e.toString());
                         }
-                        System.out.println("Folder ID: " + file.getId());
+                        System.out.println("Folder ID: " + newFolderID);
                         Bundle data = new Bundle();
                         data.putString("data", "Drive Folder created:" + data.toString());
                         data.putString("folderID", newFolderID);
@@ -372,8 +372,11 @@ public class JobService extends JobIntentService {
                                     out.write(buffer,0,n);
                                 }
                             } catch (IOException e) {
+                                filex.delete();
                             }
                             out.flush();
+                            out.close();
+                            in.close();
                             if(filex.exists()) {
                                 mediaContent = new FileContent("image/jpeg", filex);
                                 try {
@@ -393,7 +396,7 @@ public class JobService extends JobIntentService {
                         }catch(Exception ex){
                             Log.e("arbelhomesecurityTAG", "JobService:"+ ex.toString());
                         }
-                        if(chkNotificationAfterImageUpload) {
+                        if(chkNotificationAfterImageUpload && file != null) {
                             data = new Bundle();
                             data.putString("data", "Image Uploaded:" );
                             mResultReceiver.send(123, data);
@@ -427,8 +430,11 @@ public class JobService extends JobIntentService {
                                     out.write(buffer,0,n);
                                 }
                             } catch (IOException e) {
+                                filex.delete();
                             }
                             out.flush();
+                            out.close();
+                            in.close();
                             if(filex.exists()) {
 
                                 if(iResize==1){
@@ -446,7 +452,7 @@ public class JobService extends JobIntentService {
                                     }catch(Exception ex){
                                         Log.e("arbelhomesecurityTAG", "JobService:" + ex.toString());
                                     }finally{
-                                        if (!fileNameTemp.equals("")) {
+                                        if (!fileNameTemp.equals("") && file != null) {
                                             data = new Bundle();
                                             data.putString("data", "Uploaded:" + fileNameTemp);
                                             mResultReceiver.send(123, data);
@@ -465,6 +471,7 @@ public class JobService extends JobIntentService {
                                         w=Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH))/iResize;
                                         h=Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT))/iResize;
                                         sCompressRate=Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE))/iResize;
+                                        retriever.release();
                                     }catch(Exception ex2){
                                         Log.e("arbelhomesecurityTAG", "JobService:" + ex2.toString());
                                     }
@@ -494,6 +501,7 @@ public class JobService extends JobIntentService {
 
                                                                     @Override
                                                                     public void onCompleted() {
+                                                                        com.google.api.services.drive.model.File file2 = null;
                                                                         try {
                                                                                 File filex = new File(outputPathOriginal);
                                                                                 String fAttach = finalFilex.getName();
@@ -503,7 +511,6 @@ public class JobService extends JobIntentService {
                                                                                 fileMetadata.setName(fAttach);
                                                                                 fileMetadata.setParents(Collections.singletonList(folderID));
                                                                                 FileContent mediaContent;
-                                                                                com.google.api.services.drive.model.File file2;
                                                                                 if (filex.exists()) {
                                                                                     mediaContent = new FileContent("video/mp4", filex);
                                                                                     try {
@@ -530,7 +537,7 @@ public class JobService extends JobIntentService {
                                                                             Log.e("arbelhomesecurityTAG", "JobService:" + ex.toString());
                                                                         }finally {
                                                                             if(chkNotificationAfterVideoUpload) {
-                                                                                if (!finalFileNameTemp.equals("")) {
+                                                                                if (!finalFileNameTemp.equals("") && file2 != null) {
                                                                                     Bundle data = new Bundle();
                                                                                     data.putString("data", "Uploaded:" + fName2);
                                                                                     mResultReceiver.send(123, data);
