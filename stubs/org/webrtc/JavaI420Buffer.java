@@ -81,4 +81,6 @@ public class JavaI420Buffer implements VideoFrame.I420Buffer {
     @Override public int getWidth() { return width; }
     @Override public int getHeight() { return height; }
     @Override public VideoFrame.I420Buffer toI420() { return this; }
+    // Java memory: nothing to free
+    @Override public void release() { }
 }

@@ -1,4 +1,5 @@
-// Stand-in for org.webrtc.VideoFrame (WebRTC for Android): a buffer, its rotation and time.
+// Stand-in for org.webrtc.VideoFrame (WebRTC for Android): a buffer, its rotation and time; who creates a frame or a
+// buffer (toI420, cropAndScale) releases it.
 package org.webrtc;
 
 import java.nio.ByteBuffer;
@@ -34,6 +35,10 @@ public class VideoFrame {
         return rotation % 180 == 0 ? buffer.getHeight() : buffer.getWidth();
     }
 
+    public void release() {
+        buffer.release();
+    }
+
     public interface Buffer {
         int getWidth();
 
@@ -42,6 +47,8 @@ public class VideoFrame {
         I420Buffer toI420();
 
         Buffer cropAndScale(int cropX, int cropY, int cropWidth, int cropHeight, int scaleWidth, int scaleHeight);
+
+        void release();
     }
 
     public interface I420Buffer extends Buffer {

@@ -25,6 +25,7 @@ public final class TvWebRTCFragment$MotionProcessWebRTC implements Runnable {
             SystemClock.elapsedRealtime();
             this.this$0.getClass();
             Bitmap bitmap = TvWebRTCFragment.access$1300(this.this$0, this.buffer420Buffer);
+            this.buffer420Buffer.release();
             if (bitmap == null) {
                 this.this$0.mProcessing.set(false);
                 return;

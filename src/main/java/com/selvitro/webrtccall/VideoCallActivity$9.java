@@ -42,6 +42,7 @@ public final class VideoCallActivity$9 implements OverlayView$DrawCallback {
                         Bitmap createBitmap = clone2.cols() == ((VideoCallActivity) obj).frameWidth ? Bitmap.createBitmap(((VideoCallActivity) obj).frameWidth, ((VideoCallActivity) obj).frameHeight, Bitmap.Config.ARGB_8888) : Bitmap.createBitmap(((VideoCallActivity) obj).frameHeight, ((VideoCallActivity) obj).frameWidth, Bitmap.Config.ARGB_8888);
                         Imgproc.cvtColor(clone2, clone2, 4);
                         Utils.matToBitmap(clone2, createBitmap);
+                        clone2.release();
                         Bitmap extractThumbnail = ThumbnailUtils.extractThumbnail(createBitmap, ((VideoCallActivity) obj).textureWidth, ((VideoCallActivity) obj).textureHeight);
                         canvas.drawBitmap(extractThumbnail, 0.0f, 0.0f, ((VideoCallActivity) obj).paint);
                         new SimpleDateFormat("dd-MM-yyyy HH:mm:ss a").format(Calendar.getInstance().getTime());
@@ -105,6 +106,7 @@ public final class VideoCallActivity$9 implements OverlayView$DrawCallback {
                             createScaledBitmap2.recycle();
                             createBitmap2.recycle();
                         }
+                        clone.release();
                     }
                     return;
                 } catch (Exception e2) {

@@ -22,6 +22,7 @@ public final class VideoCallActivity$MotionProcessNew implements Runnable {
         try {
             videoCallActivity2.getClass();
             Bitmap bitmap = VideoCallActivity._access$400(videoCallActivity2, this.buffer420Buffer);
+            this.buffer420Buffer.release();
             if (bitmap == null) {
                 videoCallActivity2.mProcessing.set(false);
                 return;
@@ -30,6 +31,7 @@ public final class VideoCallActivity$MotionProcessNew implements Runnable {
             Utils.bitmapToMat(bitmap.copy(Bitmap.Config.ARGB_8888, true), mat);
             bitmap.recycle();
             videoCallActivity2.processOpenCV(mat);
+            mat.release();
         } catch (Exception e) {
             Log.e("videocallTAG", "CameraFragment::MotionProcess::MotionProcessRunnable" + e.toString());
             videoCallActivity2.mProcessing.set(false);

@@ -164,17 +164,29 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
                 public void onFrameCaptured(VideoFrame frame) {
                     VideoFrame.Buffer buffer = frame.getBuffer();
                     int width = (int) (buffer.getWidth() / mZoomLevel) & ~1, height = (int) (buffer.getHeight() / mZoomLevel) & ~1;
-                    observer.onFrameCaptured(mZoomLevel == 1.0f ? frame : new VideoFrame(buffer.cropAndScale(((buffer.getWidth() - width) / 2) & ~1,
-                            ((buffer.getHeight() - height) / 2) & ~1, width, height, width, height), frame.getRotation(), frame.getTimestampNs()));
+                    VideoFrame zoomed = mZoomLevel == 1.0f ? frame : new VideoFrame(buffer.cropAndScale(((buffer.getWidth() - width) / 2) & ~1,
+                            ((buffer.getHeight() - height) / 2) & ~1, width, height, width, height), frame.getRotation(), frame.getTimestampNs());
+                    observer.onFrameCaptured(zoomed);
+                    // the cropped frame is made here: released once handed on
+                    if (zoomed != frame) {
+                        zoomed.release();
+                    }
                 }
             });
             localVideoTrack = peerConnectionFactory.createVideoTrack("100", videoSource);
             videoCapturerAndroid.startCapture(1024, 720, 30);
             localProxyVideoSink = new VideoCallActivity$ProxyVideoSink(this, this);
             localProxyVideoSink.target = frame -> {
+                VideoFrame.I420Buffer previous = lastFrame;
                 lastFrame = frame.getBuffer().toI420();
                 localVideoView.onFrame(frame);
                 RecordFrame(lastFrame);
+                // the previous frame is released once no picture is being taken from it
+                synchronized (this) {
+                    if (previous != null) {
+                        previous.release();
+                    }
+                }
             };
             localVideoTrack.addSink(localProxyVideoSink);
             localstream = peerConnectionFactory.createLocalMediaStream("102");
@@ -329,7 +341,7 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
     }
 
     // The last frame of the stream saved as a picture in the app's folder
-    public void CaptureImage() {
+    public synchronized void CaptureImage() {
         try {
             Bitmap bitmap = _access$400(this, lastFrame);
             File file = new File(getExternalFilesDir(null), CameraFragment.createImageFileNameQ());
@@ -418,12 +430,14 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
             Imgproc.threshold(diff, diff, 25, 255, Imgproc.THRESH_BINARY);
             List<MatOfPoint> contours = new ArrayList<>();
             Imgproc.findContours(diff, contours, new Mat(), Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_SIMPLE);
+            diff.release();
             mFinalContours = new ArrayList<>();
             for (MatOfPoint contour : contours) {
                 if (Imgproc.contourArea(contour) > 500) {
                     mFinalContours.add(contour);
                 }
             }
+            FirstFrame.release();
             FirstFrame = gray;
             if (mFinalContours.isEmpty()) {
                 mProcessing.set(false);

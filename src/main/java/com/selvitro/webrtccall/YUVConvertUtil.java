@@ -9,6 +9,8 @@ import org.opencv.core.Mat;
 import org.opencv.imgproc.Imgproc;
 import org.webrtc.VideoFrame;
 
+import java.nio.ByteBuffer;
+
 public class YUVConvertUtil {
 
     public YUVConvertUtil(Context context){
@@ -18,14 +20,25 @@ public class YUVConvertUtil {
     public static Bitmap i420ToBitmap(VideoFrame.I420Buffer buffer) {
         int w = buffer.getWidth(), h = buffer.getHeight();
         byte[] yuv = new byte[w * h * 3 / 2];
-        buffer.getDataY().get(yuv, 0, w * h);
-        buffer.getDataU().get(yuv, w * h, w * h / 4);
-        buffer.getDataV().get(yuv, w * h * 5 / 4, w * h / 4);
+        ByteBuffer dataY = buffer.getDataY(), dataU = buffer.getDataU(), dataV = buffer.getDataV();
+        // row by row: a plane's rows are its stride apart, which may exceed its width
+        for (int row = 0; row < h; row++) {
+            dataY.position(row * buffer.getStrideY());
+            dataY.get(yuv, row * w, w);
+        }
+        for (int row = 0; row < h / 2; row++) {
+            dataU.position(row * buffer.getStrideU());
+            dataU.get(yuv, w * h + row * (w / 2), w / 2);
+            dataV.position(row * buffer.getStrideV());
+            dataV.get(yuv, w * h * 5 / 4 + row * (w / 2), w / 2);
+        }
         Mat mat = new Mat(h * 3 / 2, w, CvType.CV_8UC1), rgba = new Mat();
         mat.put(0, 0, yuv);
         Imgproc.cvtColor(mat, rgba, Imgproc.COLOR_YUV2RGBA_I420);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(rgba, bitmap);
+        mat.release();
+        rgba.release();
         return bitmap;
     }
 
