@@ -10,6 +10,9 @@ public class EglBase {
         return new Context();
     }
 
+    public void release() {
+    }
+
     public static class Context {
     }
 }

@@ -93,6 +93,10 @@ public class PeerConnection implements PeerConnectionObserver {
         peer.close();
     }
 
+    public void dispose() {
+        peer.close();
+    }
+
     private static RTCSessionDescription toRtc(SessionDescription sdp) {
         return new RTCSessionDescription(RTCSdpType.valueOf(sdp.type == SessionDescription.Type.PRANSWER ? "PR_ANSWER" : sdp.type.name()), sdp.description);
     }

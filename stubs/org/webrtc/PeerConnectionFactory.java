@@ -35,6 +35,10 @@ public class PeerConnectionFactory {
         return new MediaStream(label);
     }
 
+    public void dispose() {
+        factory.dispose();
+    }
+
     public static class InitializationOptions {
         public static Builder builder(Context context) {
             return new Builder();

@@ -23,6 +23,9 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     public void setMirror(boolean mirror) {
     }
 
+    public void release() {
+    }
+
     public void setScalingType(RendererCommon.ScalingType scalingType) {
     }
 

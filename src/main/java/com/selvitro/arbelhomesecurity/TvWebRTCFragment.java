@@ -98,6 +98,19 @@ public class TvWebRTCFragment extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         hangup();
+        for (SurfaceViewRenderer view : new SurfaceViewRenderer[]{remoteVideoView, remoteVideoView2, remoteVideoView3, remoteVideoView4}) {
+            if (view != null) {
+                view.release();
+            }
+        }
+        for (PeerConnectionFactory factory : new PeerConnectionFactory[]{peerConnectionFactory, peerConnectionFactory2, peerConnectionFactory3, peerConnectionFactory4}) {
+            if (factory != null) {
+                factory.dispose();
+            }
+        }
+        if (rootEglBase != null) {
+            rootEglBase.release();
+        }
         mBackgroundHandler.getLooper().quitSafely();
         super.onDestroy();
     }
@@ -275,7 +288,7 @@ public class TvWebRTCFragment extends AppCompatActivity {
         try {
             for (int tile = 1; tile <= 4; tile++) {
                 if (peer(tile) != null) {
-                    peer(tile).close();
+                    peer(tile).dispose();
                 }
                 SignallingClient client = client(tile);
                 if (client.socket != null) {

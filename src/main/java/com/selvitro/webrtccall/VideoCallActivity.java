@@ -126,6 +126,15 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
     @Override
     protected void onDestroy() {
         hangup();
+        if (videoCapturerAndroid != null) {
+            videoCapturerAndroid.dispose();
+        }
+        localVideoView.release();
+        remoteVideoView.release();
+        if (rootEglBase != null) {
+            rootEglBase.release();
+        }
+        peerConnectionFactory.dispose();
         mBackgroundHandler.getLooper().quitSafely();
         super.onDestroy();
     }
