@@ -20,7 +20,7 @@ public final class VideoCallActivity$11 implements DataChannel.Observer {
 
     @Override
     public final void onMessage(DataChannel.Buffer buffer) {
-        int length = buffer.data.array().length;
+        int length = buffer.data.remaining();
         VideoCallActivity._access$1100(this.this$0, buffer.data);
     }
 }

@@ -331,8 +331,8 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
                 return;
             case "BabyFlipFlash":
                 try {
+                    ((CameraManager) videoCallActivity.getSystemService(CAMERA_SERVICE)).setTorchMode(videoCallActivity.videoCapturerAndroid.deviceName, !videoCallActivity.IsFlashOn);
                     videoCallActivity.IsFlashOn = !videoCallActivity.IsFlashOn;
-                    ((CameraManager) videoCallActivity.getSystemService(CAMERA_SERVICE)).setTorchMode(videoCallActivity.videoCapturerAndroid.deviceName, videoCallActivity.IsFlashOn);
                 } catch (Exception e) {
                     Log.e("videocallTAG", "flash::" + e.toString());
                 }
