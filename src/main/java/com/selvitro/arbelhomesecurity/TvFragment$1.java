@@ -133,6 +133,7 @@ public final class TvFragment$1 implements View.OnClickListener {
             }
             default:
                 this.fragment.mSharedPreferences.edit().putString("settings_email", "").commit();
+                this.fragment.email = "";
                 this.fragment.ToastMe("Email deleted");
                 return;
         }

@@ -167,6 +167,7 @@ public final class TvWebRTCFragment$1 implements View.OnClickListener {
                         return;
                     } catch (Exception e) {
                         Log.e("arbelhomesecurityTAG", e.toString());
+                        tvWebRTCFragment.hangup();
                         return;
                     }
                 }

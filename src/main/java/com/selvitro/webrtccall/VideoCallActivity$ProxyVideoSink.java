@@ -27,7 +27,7 @@ public final class VideoCallActivity$ProxyVideoSink implements VideoSink {
             VideoCallActivity videoCallActivity2 = this.this$0;
             videoCallActivity2.yuvConvertUtil = new YUVConvertUtil(this.act);
         }
-        if (this.this$0.IsMotionDetectionActivated && System.nanoTime() - this.this$0.skipFrames > 50) {
+        if (this.this$0.IsMotionDetectionActivated && System.nanoTime() - this.this$0.skipFrames > 50000000) {
             VideoCallActivity videoCallActivity3 = this.this$0;
             videoCallActivity3.skipFrames = System.nanoTime();
             VideoCallActivity videoCallActivity4 = this.this$0;
