@@ -89,15 +89,15 @@ public final class RgbMotionDetection2ndGen implements IMotionDetection
 
                         if ( dif >= mPixelThreshold )
                         {
-                            // Neighbour differences are wrapped to a byte before comparing
-                            p1 = Math.abs(((newPix[i - 1] & 0xFF) - (mPrevious[i - 1] & 0xFF)) & 0xFF);
+                            // Neighbour differences are taken on the same byte as the sampled pixel's
+                            p1 = Math.abs(((newPix[i - 1] & 0xFF) - (mPrevious[i - 1] & 0xFF)));
 
                            if ( p1 >= mPixelThreshold ) {
-                                p2 = Math.abs(((newPix[i + 1] & 0xFF) - (mPrevious[i + 1] & 0xFF)) & 0xFF);
+                                p2 = Math.abs(((newPix[i + 1] & 0xFF) - (mPrevious[i + 1] & 0xFF)));
                                 if ( p2 >= mPixelThreshold ) {
-                                    p3 = Math.abs((((newPix[i - width]) & 0xFF) - ((mPrevious[i - width]) & 0xFF)) & 0xFF);
+                                    p3 = Math.abs((((newPix[i - width]) & 0xFF) - ((mPrevious[i - width]) & 0xFF)));
                                     if ( p3 >= mPixelThreshold ) {
-                                        p4 = Math.abs(((newPix[i + width] & 0xFF) - ((mPrevious[i + width]) & 0xFF)) & 0xFF);
+                                        p4 = Math.abs(((newPix[i + width] & 0xFF) - ((mPrevious[i + width]) & 0xFF)));
                                         if ( p4 >= mPixelThreshold ) {
                                             totDifferentPixels++;
                                             if ( isMotionOnPreview ) {

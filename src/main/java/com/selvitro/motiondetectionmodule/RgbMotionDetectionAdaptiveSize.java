@@ -87,30 +87,30 @@ public final class RgbMotionDetectionAdaptiveSize implements IMotionDetection
                             if ( dif >= mPixelThreshold )
                             {
                                 changedNeighbours = 0 ;
-                                // Neighbour differences are wrapped to a byte before comparing
-                                p1 = Math.abs(((newPix[i - mod4] & 0xFF) - (mPrevious[i - mod4] & 0xFF)) & 0xFF);
+                                // Neighbour differences are taken on the same byte as the sampled pixel's
+                                p1 = Math.abs(((newPix[i - mod4] & 0xFF) - (mPrevious[i - mod4] & 0xFF)));
                                 if ( p1 >= mPixelThreshold ) changedNeighbours++;
-                                    p2 = Math.abs(((newPix[i + mod4] & 0xFF) - (mPrevious[i+ mod4] & 0xFF)) & 0xFF);
+                                    p2 = Math.abs(((newPix[i + mod4] & 0xFF) - (mPrevious[i+ mod4] & 0xFF)));
                                     if ( p2 >= mPixelThreshold ) changedNeighbours++;
-                                        p3 = Math.abs((((newPix[i - width4]) & 0xFF) - ((mPrevious[i - width4]) & 0xFF)) & 0xFF);
+                                        p3 = Math.abs((((newPix[i - width4]) & 0xFF) - ((mPrevious[i - width4]) & 0xFF)));
                                         if ( p3 >= mPixelThreshold ) changedNeighbours++;
-                                            p4 = Math.abs(((newPix[i + width4] & 0xFF) - ((mPrevious[i + width4]) & 0xFF)) & 0xFF);
+                                            p4 = Math.abs(((newPix[i + width4] & 0xFF) - ((mPrevious[i + width4]) & 0xFF)));
                                             if ( p4 >= mPixelThreshold ) changedNeighbours++;
-                                                dif1 = Math.abs(((newPix[i - width4 + mod4] & 0xFF) - (mPrevious[i - width4 + mod4] & 0xFF)) & 0xFF);
+                                                dif1 = Math.abs(((newPix[i - width4 + mod4] & 0xFF) - (mPrevious[i - width4 + mod4] & 0xFF)));
                                                 if ( dif1 >= mPixelThreshold ) changedNeighbours++;
-                                                    dif1 = Math.abs(((newPix[i + width4 - mod4] & 0xFF) - ((mPrevious[i + width4 - mod4]) & 0xFF)) & 0xFF);
+                                                    dif1 = Math.abs(((newPix[i + width4 - mod4] & 0xFF) - ((mPrevious[i + width4 - mod4]) & 0xFF)));
                                                     if ( dif1 >= mPixelThreshold ) changedNeighbours++;
-                                                        dif1 = Math.abs(((newPix[i - width4 - mod4] & 0xFF) - (mPrevious[i - width4 - mod4] & 0xFF)) & 0xFF);
+                                                        dif1 = Math.abs(((newPix[i - width4 - mod4] & 0xFF) - (mPrevious[i - width4 - mod4] & 0xFF)));
                                                         if ( dif1 >= mPixelThreshold ) changedNeighbours++;
-                                                            dif1 = Math.abs(((newPix[i + width4 + mod4] & 0xFF) - ((mPrevious[i + width4 + mod4]) & 0xFF)) & 0xFF);
+                                                            dif1 = Math.abs(((newPix[i + width4 + mod4] & 0xFF) - ((mPrevious[i + width4 + mod4]) & 0xFF)));
                                                             if ( dif1 >= mPixelThreshold ) changedNeighbours++;
-                                                                dif1 = Math.abs(((newPix[i - mod2] & 0xFF) - (mPrevious[i - mod2] & 0xFF)) & 0xFF);
+                                                                dif1 = Math.abs(((newPix[i - mod2] & 0xFF) - (mPrevious[i - mod2] & 0xFF)));
                                                                 if ( dif1 >= mPixelThreshold ) changedNeighbours++;
-                                                                    dif1 = Math.abs(((newPix[i + mod2] & 0xFF) - ((mPrevious[i + mod2]) & 0xFF)) & 0xFF);
+                                                                    dif1 = Math.abs(((newPix[i + mod2] & 0xFF) - ((mPrevious[i + mod2]) & 0xFF)));
                                                                     if ( dif1 >= mPixelThreshold ) changedNeighbours++;
-                                                                        dif1 = Math.abs(((newPix[i - width2] & 0xFF) - (mPrevious[i - width2] & 0xFF)) & 0xFF);
+                                                                        dif1 = Math.abs(((newPix[i - width2] & 0xFF) - (mPrevious[i - width2] & 0xFF)));
                                                                         if ( dif1 >= mPixelThreshold ) changedNeighbours++;
-                                                                            dif1 = Math.abs(((newPix[i + width2] & 0xFF) - ((mPrevious[i + width2]) & 0xFF)) & 0xFF);
+                                                                            dif1 = Math.abs(((newPix[i + width2] & 0xFF) - ((mPrevious[i + width2]) & 0xFF)));
                                                                             if ( dif1 >= mPixelThreshold ) changedNeighbours++;
 
                                 // Only samples with more than 5 changed neighbours are counted, but every changed sample is marked

@@ -83,15 +83,15 @@ public final class RgbMotionDetectionSmallAnimal implements IMotionDetection
 
                             if ( dif >= mPixelThreshold )
                             {
-                                // Neighbour differences are wrapped to a byte before comparing
-                                p1 = Math.abs(((newPix[i - skip] & 0xFF) - (mPrevious[i - skip] & 0xFF)) & 0xFF);
+                                // Neighbour differences are taken on the same byte as the sampled pixel's
+                                p1 = Math.abs(((newPix[i - skip] & 0xFF) - (mPrevious[i - skip] & 0xFF)));
 
                                 if ( p1 >= mPixelThreshold ) {
-                                    p2 = Math.abs(((newPix[i + skip] & 0xFF) - (mPrevious[i + skip] & 0xFF)) & 0xFF);
+                                    p2 = Math.abs(((newPix[i + skip] & 0xFF) - (mPrevious[i + skip] & 0xFF)));
                                     if ( p2 >= mPixelThreshold ) {
-                                        p3 = Math.abs((((newPix[i - skip2]) & 0xFF) - ((mPrevious[i - skip2]) & 0xFF)) & 0xFF);
+                                        p3 = Math.abs((((newPix[i - skip2]) & 0xFF) - ((mPrevious[i - skip2]) & 0xFF)));
                                         if ( p3 >= mPixelThreshold ) {
-                                            p4 = Math.abs(((newPix[i + skip2] & 0xFF) - ((mPrevious[i + skip2]) & 0xFF)) & 0xFF);
+                                            p4 = Math.abs(((newPix[i + skip2] & 0xFF) - ((mPrevious[i + skip2]) & 0xFF)));
                                             if ( p4 >= mPixelThreshold ) {
                                                 totDifferentPixels++;
                                                 if ( isMotionOnPreview ) {

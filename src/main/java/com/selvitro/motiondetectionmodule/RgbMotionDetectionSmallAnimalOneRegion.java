@@ -82,22 +82,22 @@ public final class RgbMotionDetectionSmallAnimalOneRegion implements IMotionDete
 
                             if ( dif >= mPixelThreshold )
                             {
-                                // Neighbour differences are wrapped to a byte before comparing
-                                if ( (Math.abs( (newPix[i - step] & 0xFF) - (mPrevious[i - step] & 0xFF) & 0xFF) >= mPixelThreshold )
+                                // Neighbour differences are taken on the same byte as the sampled pixel's
+                                if ( (Math.abs( (newPix[i - step] & 0xFF) - (mPrevious[i - step] & 0xFF)) >= mPixelThreshold )
                                         &&
-                                    (Math.abs( (newPix[i + step] & 0xFF) - (mPrevious[i + step] & 0xFF) & 0xFF) >= mPixelThreshold )
+                                    (Math.abs( (newPix[i + step] & 0xFF) - (mPrevious[i + step] & 0xFF)) >= mPixelThreshold )
                                         &&
-                                    (Math.abs( (newPix[i - two_width] & 0xFF) - ((mPrevious[i - two_width]) & 0xFF) & 0xFF) >= mPixelThreshold )
+                                    (Math.abs( (newPix[i - two_width] & 0xFF) - ((mPrevious[i - two_width]) & 0xFF)) >= mPixelThreshold )
                                         &&
-                                    (Math.abs( (newPix[i + two_width] & 0xFF) - ((mPrevious[i + two_width]) & 0xFF) & 0xFF) >= mPixelThreshold )
+                                    (Math.abs( (newPix[i + two_width] & 0xFF) - ((mPrevious[i + two_width]) & 0xFF)) >= mPixelThreshold )
                                         &&
-                                    (Math.abs( (newPix[i - 1] & 0xFF) - (mPrevious[i - 1] & 0xFF) & 0xFF) >= mPixelThreshold )
+                                    (Math.abs( (newPix[i - 1] & 0xFF) - (mPrevious[i - 1] & 0xFF)) >= mPixelThreshold )
                                         &&
-                                        (Math.abs( (newPix[i + 1] & 0xFF) - (mPrevious[i + 1] & 0xFF) & 0xFF) >= mPixelThreshold )
+                                        (Math.abs( (newPix[i + 1] & 0xFF) - (mPrevious[i + 1] & 0xFF)) >= mPixelThreshold )
                                             &&
-                                        (Math.abs( (newPix[i - one_width] & 0xFF) - (mPrevious[i - one_width] & 0xFF) & 0xFF) >= mPixelThreshold )
+                                        (Math.abs( (newPix[i - one_width] & 0xFF) - (mPrevious[i - one_width] & 0xFF)) >= mPixelThreshold )
                                             &&
-                                        (Math.abs( (newPix[i + one_width] & 0xFF) - (mPrevious[i + one_width] & 0xFF) & 0xFF) >= mPixelThreshold )
+                                        (Math.abs( (newPix[i + one_width] & 0xFF) - (mPrevious[i + one_width] & 0xFF)) >= mPixelThreshold )
                                 )
                                 {
                                     totDifferentPixels++;

@@ -96,47 +96,47 @@ public final class RgbMotionDetectionSmallAnimalSameArea2
 						if (p_diff >= mPixelThreshold)
 						{
 							// one direction
-							p_diff = Math.abs((rgb[i - xplus2]
+							p_diff = (Math.abs((rgb[i - xplus2] & 0xff)
 									- (mPrevious[i - xplus2] & 0xff)) & 0xff);
 
 							if (p_diff >= mPixelThreshold)
 							{
 								// check another direction
-								p_diff = Math.abs((rgb[i + xplus2]
+								p_diff = (Math.abs((rgb[i + xplus2] & 0xff)
 										- (mPrevious[i + xplus2] & 0xff)) & 0xff);
 
 								if (p_diff >= mPixelThreshold)
 								{
 									// check another direction
-									p_diff = Math.abs((rgb[i - width2]
+									p_diff = (Math.abs((rgb[i - width2] & 0xff)
 											- (mPrevious[i - width2] & 0xff))
 											& 0xff);
 
 									if (p_diff >= mPixelThreshold)
 									{
 										// check another direction
-										p_diff = Math.abs((rgb[i + width2]
+										p_diff = (Math.abs((rgb[i + width2] & 0xff)
 												- (mPrevious[i + width2]
 														& 0xff)) & 0xff);
 
 										if (p_diff >= mPixelThreshold)
 										{
 											// check another direction
-											p_diff = Math.abs((rgb[i - 1]
+											p_diff = (Math.abs((rgb[i - 1] & 0xff)
 													- (mPrevious[i - 1]
 															& 0xff)) & 0xff);
 
 											if (p_diff >= mPixelThreshold)
 											{
 												// check another direction
-												p_diff = Math.abs((rgb[i + 1]
+												p_diff = (Math.abs((rgb[i + 1] & 0xff)
 														- (mPrevious[i + 1]
 																& 0xff)) & 0xff);
 
 												if (p_diff >= mPixelThreshold)
 												{
 													// check another direction
-													p_diff = Math.abs((rgb[i - w]
+													p_diff = (Math.abs((rgb[i - w] & 0xff)
 															- (mPrevious[i
 																	- w]
 																	& 0xff)) & 0xff);
@@ -144,8 +144,8 @@ public final class RgbMotionDetectionSmallAnimalSameArea2
 													if (p_diff >= mPixelThreshold)
 													{
 														// check another direction
-														p_diff = Math
-																.abs((rgb[i + w]
+														p_diff = (Math
+																.abs((rgb[i + w] & 0xff)
 																		- (mPrevious[i
 																				+ w]
 																				& 0xff))

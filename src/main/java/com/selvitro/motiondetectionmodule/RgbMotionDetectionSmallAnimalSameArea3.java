@@ -104,7 +104,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// one direction
 							colorMinus = mPrevious[i - xplus4] & 0xff;
 
-							p_diff = Math.abs((rgb[i - xplus4] - colorMinus)
+							p_diff = (Math.abs((rgb[i - xplus4] & 0xff) - colorMinus)
 									& 0xff);
 
 							if (p_diff >= mPixelThreshold)
@@ -113,7 +113,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// check another direction
 							colorMinus = mPrevious[i + xplus4] & 0xff;
 
-							p_diff = Math.abs((rgb[i + xplus4] - colorMinus)
+							p_diff = (Math.abs((rgb[i + xplus4] & 0xff) - colorMinus)
 									& 0xff);
 
 							if (p_diff >= mPixelThreshold)
@@ -122,7 +122,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// check another direction
 							colorMinus = mPrevious[i - width4] & 0xff;
 
-							p_diff = Math.abs((rgb[i - width4] - colorMinus)
+							p_diff = (Math.abs((rgb[i - width4] & 0xff) - colorMinus)
 									& 0xff);
 
 							if (p_diff >= mPixelThreshold)
@@ -131,7 +131,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// check another direction
 							colorMinus = mPrevious[i + width4] & 0xff;
 
-							p_diff = Math.abs((rgb[i + width4] - colorMinus)
+							p_diff = (Math.abs((rgb[i + width4] & 0xff) - colorMinus)
 									& 0xff);
 
 							if (p_diff >= mPixelThreshold)
@@ -140,7 +140,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// check another direction
 							colorMinus = mPrevious[i - width4 + 4] & 0xff;
 
-							p_diff = Math.abs((rgb[i - width4 + 4] - colorMinus)
+							p_diff = (Math.abs((rgb[i - width4 + 4] & 0xff) - colorMinus)
 									& 0xff);
 
 							if (p_diff >= mPixelThreshold)
@@ -149,7 +149,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// check another direction
 							colorMinus = mPrevious[i + width4 - 4] & 0xff;
 
-							p_diff = Math.abs((rgb[i + width4 - 4] - colorMinus)
+							p_diff = (Math.abs((rgb[i + width4 - 4] & 0xff) - colorMinus)
 									& 0xff);
 
 							if (p_diff >= mPixelThreshold)
@@ -158,7 +158,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// check another direction
 							colorMinus = mPrevious[i - width4 - 4] & 0xff;
 
-							p_diff = Math.abs((rgb[i - width4 - 4] - colorMinus)
+							p_diff = (Math.abs((rgb[i - width4 - 4] & 0xff) - colorMinus)
 									& 0xff);
 
 							if (p_diff >= mPixelThreshold)
@@ -167,7 +167,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// check another direction + +
 							colorMinus = mPrevious[i + width4 + 4] & 0xff;
 
-							p_diff = Math.abs((rgb[i + width4 + 4] - colorMinus)
+							p_diff = (Math.abs((rgb[i + width4 + 4] & 0xff) - colorMinus)
 									& 0xff);
 
 							if (p_diff >= mPixelThreshold)
@@ -176,7 +176,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// check another direction
 							colorMinus = mPrevious[i - 2] & 0xff;
 
-							p_diff = Math.abs((rgb[i - 2] - colorMinus) & 0xff);
+							p_diff = Math.abs((rgb[i - 2] & 0xff) - colorMinus);
 
 							if (p_diff >= mPixelThreshold)
 								cNum++;
@@ -184,7 +184,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// check another direction
 							colorMinus = mPrevious[i + 2] & 0xff;
 
-							p_diff = Math.abs((rgb[i + 2] - colorMinus) & 0xff);
+							p_diff = Math.abs((rgb[i + 2] & 0xff) - colorMinus);
 
 							if (p_diff >= mPixelThreshold)
 								cNum++;
@@ -192,7 +192,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// check another direction
 							colorMinus = mPrevious[i - this.width2] & 0xff;
 
-							p_diff = Math.abs((rgb[i - this.width2]
+							p_diff = (Math.abs((rgb[i - this.width2] & 0xff)
 									- colorMinus)
 									& 0xff);
 
@@ -202,7 +202,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// check another direction
 							colorMinus = mPrevious[i + this.width2] & 0xff;
 
-							p_diff = Math.abs((rgb[i + this.width2]
+							p_diff = (Math.abs((rgb[i + this.width2] & 0xff)
 									- colorMinus)
 									& 0xff);
 

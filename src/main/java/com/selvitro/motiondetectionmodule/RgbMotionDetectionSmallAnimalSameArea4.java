@@ -139,16 +139,16 @@ public final class RgbMotionDetectionSmallAnimalSameArea4 implements IMotionDete
                 if (Math.abs(A - preA) >= this.mPixelThreshold) {
                     differentPixel++;
                 }
-                if (Math.abs((iArray[(Index) - 2] - (this.mPrevious[Index - 2] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                if (Math.abs((iArray[(Index) - 2] & 0xFF) - (this.mPrevious[Index - 2] & 0xFF)) >= this.mPixelThreshold) {
                     differentPixel++;
                 }
-                if (Math.abs((iArray[(Index) + 2] - (this.mPrevious[Index + 2] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                if (Math.abs((iArray[(Index) + 2] & 0xFF) - (this.mPrevious[Index + 2] & 0xFF)) >= this.mPixelThreshold) {
                     differentPixel++;
                 }
-                if (Math.abs((iArray[(Index) - this.width2] - (this.mPrevious[Index - this.width2] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                if (Math.abs((iArray[(Index) - this.width2] & 0xFF) - (this.mPrevious[Index - this.width2] & 0xFF)) >= this.mPixelThreshold) {
                     differentPixel++;
                 }
-                if (Math.abs((iArray[(Index) + this.width2] - (this.mPrevious[Index + this.width2] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                if (Math.abs((iArray[(Index) + this.width2] & 0xFF) - (this.mPrevious[Index + this.width2] & 0xFF)) >= this.mPixelThreshold) {
                     differentPixel++;
                 }
 
@@ -156,78 +156,78 @@ public final class RgbMotionDetectionSmallAnimalSameArea4 implements IMotionDete
                 if (differentPixel > 3) {
                     int spreadPixels = 0;
 
-                    if (Math.abs((iArray[(Index) - 8] - (this.mPrevious[Index - 8] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) - 8] & 0xFF) - (this.mPrevious[Index - 8] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) + 8] - (this.mPrevious[Index + 8] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) + 8] & 0xFF) - (this.mPrevious[Index + 8] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) - this.width8] - (this.mPrevious[Index - this.width8] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) - this.width8] & 0xFF) - (this.mPrevious[Index - this.width8] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) + this.width8] - (this.mPrevious[Index + this.width8] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) + this.width8] & 0xFF) - (this.mPrevious[Index + this.width8] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) - this.width8 + 8] - (this.mPrevious[Index - this.width8 + 8] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) - this.width8 + 8] & 0xFF) - (this.mPrevious[Index - this.width8 + 8] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) + this.width8 - 8] - (this.mPrevious[Index + this.width8 - 8] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) + this.width8 - 8] & 0xFF) - (this.mPrevious[Index + this.width8 - 8] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) - this.width8 - 8] - (this.mPrevious[Index - this.width8 - 8] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) - this.width8 - 8] & 0xFF) - (this.mPrevious[Index - this.width8 - 8] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) + this.width8 + 8] - (this.mPrevious[Index + this.width8 + 8] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
-                        spreadPixels++;
-                    }
-
-                    if (Math.abs((iArray[(Index) - 6] - (this.mPrevious[Index - 6] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
-                        spreadPixels++;
-                    }
-                    if (Math.abs((iArray[(Index) + 6] - (this.mPrevious[Index + 6] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
-                        spreadPixels++;
-                    }
-                    if (Math.abs((iArray[(Index) - this.width6] - (this.mPrevious[Index - this.width6] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
-                        spreadPixels++;
-                    }
-                    if (Math.abs((iArray[(Index) + this.width6] - (this.mPrevious[Index + this.width6] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
-                        spreadPixels++;
-                    }
-                    if (Math.abs((iArray[(Index) - this.width6 + 6] - (this.mPrevious[Index - this.width6 + 6] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
-                        spreadPixels++;
-                    }
-                    if (Math.abs((iArray[(Index) + this.width6 - 6] - (this.mPrevious[Index + this.width6 - 6] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
-                        spreadPixels++;
-                    }
-                    if (Math.abs((iArray[(Index) - this.width6 - 6] - (this.mPrevious[Index - this.width6 - 6] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
-                        spreadPixels++;
-                    }
-                    if (Math.abs((iArray[(Index) + this.width6 + 6] - (this.mPrevious[Index + this.width6 + 6] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) + this.width8 + 8] & 0xFF) - (this.mPrevious[Index + this.width8 + 8] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
 
-                    if (Math.abs((iArray[(Index) - 4] - (this.mPrevious[Index - 4] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) - 6] & 0xFF) - (this.mPrevious[Index - 6] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) + 4] - (this.mPrevious[Index + 4] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) + 6] & 0xFF) - (this.mPrevious[Index + 6] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) - this.width4] - (this.mPrevious[Index - this.width4] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) - this.width6] & 0xFF) - (this.mPrevious[Index - this.width6] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) + this.width4] - (this.mPrevious[Index + this.width4] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) + this.width6] & 0xFF) - (this.mPrevious[Index + this.width6] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) - this.width4 + 4] - (this.mPrevious[Index - this.width4 + 4] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) - this.width6 + 6] & 0xFF) - (this.mPrevious[Index - this.width6 + 6] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) + this.width4 - 4] - (this.mPrevious[Index + this.width4 - 4] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) + this.width6 - 6] & 0xFF) - (this.mPrevious[Index + this.width6 - 6] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) - this.width4 - 4] - (this.mPrevious[Index - this.width4 - 4] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) - this.width6 - 6] & 0xFF) - (this.mPrevious[Index - this.width6 - 6] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) + this.width4 + 4] - (this.mPrevious[Index + this.width4 + 4] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) + this.width6 + 6] & 0xFF) - (this.mPrevious[Index + this.width6 + 6] & 0xFF)) >= this.mPixelThreshold) {
+                        spreadPixels++;
+                    }
+
+                    if (Math.abs((iArray[(Index) - 4] & 0xFF) - (this.mPrevious[Index - 4] & 0xFF)) >= this.mPixelThreshold) {
+                        spreadPixels++;
+                    }
+                    if (Math.abs((iArray[(Index) + 4] & 0xFF) - (this.mPrevious[Index + 4] & 0xFF)) >= this.mPixelThreshold) {
+                        spreadPixels++;
+                    }
+                    if (Math.abs((iArray[(Index) - this.width4] & 0xFF) - (this.mPrevious[Index - this.width4] & 0xFF)) >= this.mPixelThreshold) {
+                        spreadPixels++;
+                    }
+                    if (Math.abs((iArray[(Index) + this.width4] & 0xFF) - (this.mPrevious[Index + this.width4] & 0xFF)) >= this.mPixelThreshold) {
+                        spreadPixels++;
+                    }
+                    if (Math.abs((iArray[(Index) - this.width4 + 4] & 0xFF) - (this.mPrevious[Index - this.width4 + 4] & 0xFF)) >= this.mPixelThreshold) {
+                        spreadPixels++;
+                    }
+                    if (Math.abs((iArray[(Index) + this.width4 - 4] & 0xFF) - (this.mPrevious[Index + this.width4 - 4] & 0xFF)) >= this.mPixelThreshold) {
+                        spreadPixels++;
+                    }
+                    if (Math.abs((iArray[(Index) - this.width4 - 4] & 0xFF) - (this.mPrevious[Index - this.width4 - 4] & 0xFF)) >= this.mPixelThreshold) {
+                        spreadPixels++;
+                    }
+                    if (Math.abs((iArray[(Index) + this.width4 + 4] & 0xFF) - (this.mPrevious[Index + this.width4 + 4] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
 

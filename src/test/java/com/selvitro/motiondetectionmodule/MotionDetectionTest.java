@@ -55,4 +55,17 @@ public class MotionDetectionTest {
             assertFalse(algorithm.getClass().getSimpleName(), algorithm.detect(W, H, frame(false)));
         }
     }
+
+    @Test
+    public void aThinLineWhileTheSceneGetsOneLevelDarkerIsNotMotion() {
+        int[] darker = new int[W * H];
+        Arrays.fill(darker, 0xFF1F1F1F);
+        // a one-pixel line on column 67, which every algorithm samples
+        for (int y = 0; y < H; y++)
+            darker[y * W + 67] = 0xFFF0F0F0;
+        for (IMotionDetection algorithm : algorithms()) {
+            algorithm.detect(W, H, frame(false));
+            assertFalse(algorithm.getClass().getSimpleName(), algorithm.detect(W, H, darker.clone()));
+        }
+    }
 }
