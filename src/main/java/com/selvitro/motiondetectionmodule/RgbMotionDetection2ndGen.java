@@ -75,6 +75,7 @@ public final class RgbMotionDetection2ndGen implements IMotionDetection
             if (newPix.length != mPrevious.length || mPreviousWidth != width || mPreviousHeight != height
             )
             {
+                IsResetWasSet = true;
                 return true;
             } else {
                 i = width+1 ;

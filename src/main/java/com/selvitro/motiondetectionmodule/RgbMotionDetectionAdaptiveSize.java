@@ -72,6 +72,7 @@ public final class RgbMotionDetectionAdaptiveSize implements IMotionDetection
                 if (newPix.length != mPrevious.length || mPreviousWidth != width || mPreviousHeight != height
                 )
                 {
+                    IsResetWasSet = true;
                     return true;
                 } else {
                     for (int j = mod4; j < (height-mod4); j+=(1+(mod4*2)) )

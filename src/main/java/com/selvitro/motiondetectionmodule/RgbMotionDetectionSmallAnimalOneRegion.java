@@ -64,6 +64,7 @@ public final class RgbMotionDetectionSmallAnimalOneRegion implements IMotionDete
                 if (newPix.length != mPrevious.length || mPreviousWidth != width || mPreviousHeight != height
                 )
                 {
+                    IsResetWasSet = true;
                     return true;
                 } else {
                     int step = 2 ;

@@ -71,6 +71,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea2
 			if (rgb.length != mPrevious.length || mPreviousWidth != w
 					|| mPreviousHeight != h)
 			{
+				IsResetWasSet = true;
 				retVal = true;
 			}
 			else

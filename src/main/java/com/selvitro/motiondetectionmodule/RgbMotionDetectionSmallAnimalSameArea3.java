@@ -73,6 +73,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 			if (rgb.length != mPrevious.length || mPreviousWidth != w
 					|| mPreviousHeight != h)
 			{
+				IsResetWasSet = true;
 				retVal = true;
 			}
 			else

@@ -82,7 +82,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea4 implements IMotionDete
             }
             if (saveMotionBMP) {
 
-                if (originalColor == null) {
+                if (originalColor == null || originalColor.length != iArray.length) {
                     originalColor = new int[iArray.length];
                 }
                 System.arraycopy(iArray, 0, this.originalColor, 0, iArray.length);
@@ -118,10 +118,12 @@ public final class RgbMotionDetectionSmallAnimalSameArea4 implements IMotionDete
         }
 
         if (iArray.length != this.mPrevious.length) {
+            IsResetWasSet = true;
             return true;
         }
 
         if (this.mPreviousWidth != bWidth || this.mPreviousHeight != bHeight) {
+            IsResetWasSet = true;
             return true;
         }
 

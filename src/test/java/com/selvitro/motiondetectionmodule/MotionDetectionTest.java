@@ -68,4 +68,16 @@ public class MotionDetectionTest {
             assertFalse(algorithm.getClass().getSimpleName(), algorithm.detect(W, H, darker.clone()));
         }
     }
+
+    @Test
+    public void aStillSceneAfterTheFrameSizeChangesIsNotMotion() {
+        int[] quarter = Arrays.copyOf(frame(false), W * H / 4);
+        for (IMotionDetection algorithm : algorithms()) {
+            algorithm.detect(W / 2, H / 2, quarter.clone());
+            algorithm.detect(W / 2, H / 2, quarter.clone());
+            algorithm.detect(W, H, frame(false));
+            algorithm.detect(W, H, frame(false));
+            assertFalse(algorithm.getClass().getSimpleName(), algorithm.detect(W, H, frame(false)));
+        }
+    }
 }
