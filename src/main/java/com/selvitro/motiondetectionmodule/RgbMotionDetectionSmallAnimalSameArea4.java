@@ -49,15 +49,15 @@ public final class RgbMotionDetectionSmallAnimalSameArea4 implements IMotionDete
 
         int Index;
         int x,y;
-        // in-place 3x3 box blur
+        // in-place 3x3 box blur of the grey level, kept as a grey pixel
         for (y = 1; y < bHeight - 1; y++) {
             Index = y * bWidth + 1;
             for (x = 1; x < bWidth - 1; x++) {
-                iArray[Index] = (iArray[Index] +
-                        iArray[(Index)+1]+ iArray[(Index)-1]+
-                        iArray[(Index)+bWidth]+ iArray[(Index)-bWidth]+
-                        iArray[(Index)+bWidth+1]+ iArray[(Index)+bWidth-1]+
-                        iArray[(Index)-bWidth-1]+ iArray[(Index)-bWidth+1])/9;
+                iArray[Index] = 0xFF000000 | 0x010101 * (((iArray[Index] & 0xFF) +
+                        (iArray[(Index)+1] & 0xFF)+ (iArray[(Index)-1] & 0xFF)+
+                        (iArray[(Index)+bWidth] & 0xFF)+ (iArray[(Index)-bWidth] & 0xFF)+
+                        (iArray[(Index)+bWidth+1] & 0xFF)+ (iArray[(Index)+bWidth-1] & 0xFF)+
+                        (iArray[(Index)-bWidth-1] & 0xFF)+ (iArray[(Index)-bWidth+1] & 0xFF))/9);
                 Index++;
             }
         }
@@ -315,10 +315,10 @@ public final class RgbMotionDetectionSmallAnimalSameArea4 implements IMotionDete
 
                 // blend the sampled points into the running background
                 this.mPrevious[Index] = ((preA * 7) + (A * 3)) / 10;
-                this.mPrevious[(Index) + 2] = ((this.mPrevious[(Index) + 2] * 7) + (iArray[(Index) + 2] * 3)) / 10;
-                this.mPrevious[(Index) - 2] = ((this.mPrevious[(Index) - 2] * 7) + (iArray[(Index) - 2] * 3)) / 10;
-                this.mPrevious[(Index) + this.width2] = ((this.mPrevious[(Index) + this.width2] * 7) + (iArray[(Index) + this.width2] * 3)) / 10;
-                this.mPrevious[(Index) - this.width2] = ((this.mPrevious[(Index) - this.width2] * 7) + (iArray[(Index) - this.width2] * 3)) / 10;
+                this.mPrevious[(Index) + 2] = (((this.mPrevious[(Index) + 2] & 0xFF) * 7) + ((iArray[(Index) + 2] & 0xFF) * 3)) / 10;
+                this.mPrevious[(Index) - 2] = (((this.mPrevious[(Index) - 2] & 0xFF) * 7) + ((iArray[(Index) - 2] & 0xFF) * 3)) / 10;
+                this.mPrevious[(Index) + this.width2] = (((this.mPrevious[(Index) + this.width2] & 0xFF) * 7) + ((iArray[(Index) + this.width2] & 0xFF) * 3)) / 10;
+                this.mPrevious[(Index) - this.width2] = (((this.mPrevious[(Index) - this.width2] & 0xFF) * 7) + ((iArray[(Index) - this.width2] & 0xFF) * 3)) / 10;
                 Index += 17;
             }
         }

@@ -57,14 +57,18 @@ public class MotionDetectionTest {
     }
 
     @Test
-    public void aThinLineWhileTheSceneGetsOneLevelDarkerIsNotMotion() {
-        int[] darker = new int[W * H];
+    public void oneLevelDarkerIsNotMotion() {
+        int[] corner = frame(false), darker = new int[W * H];
+        for (int y = 100; y < H; y++)
+            for (int x = 150; x < W; x++)
+                corner[y * W + x] = 0xFF1F1F1F;
         Arrays.fill(darker, 0xFF1F1F1F);
-        // a one-pixel line on column 67, which every algorithm samples
+        // and a one-pixel line on column 67, which every algorithm samples
         for (int y = 0; y < H; y++)
             darker[y * W + 67] = 0xFFF0F0F0;
         for (IMotionDetection algorithm : algorithms()) {
             algorithm.detect(W, H, frame(false));
+            assertFalse(algorithm.getClass().getSimpleName(), algorithm.detect(W, H, corner.clone()));
             assertFalse(algorithm.getClass().getSimpleName(), algorithm.detect(W, H, darker.clone()));
         }
     }
@@ -78,6 +82,28 @@ public class MotionDetectionTest {
             algorithm.detect(W, H, frame(false));
             algorithm.detect(W, H, frame(false));
             assertFalse(algorithm.getClass().getSimpleName(), algorithm.detect(W, H, frame(false)));
+        }
+    }
+
+    @Test
+    public void noiseOfOneLevelIsNotMotion() {
+        int[] noisy = frame(true);
+        for (int i = 0; i < noisy.length; i += 2)
+            if (noisy[i] == 0xFFF0F0F0)
+                noisy[i] = 0xFFF1F1F1;
+        for (IMotionDetection algorithm : algorithms()) {
+            algorithm.detect(W, H, frame(true));
+            assertFalse(algorithm.getClass().getSimpleName(), algorithm.detect(W, H, noisy.clone()));
+        }
+    }
+
+    @Test
+    public void aBlockThatStaysIsNoLongerMotion() {
+        for (IMotionDetection algorithm : algorithms()) {
+            algorithm.detect(W, H, frame(false));
+            for (int i = 0; i < 30; i++)
+                algorithm.detect(W, H, frame(true));
+            assertFalse(algorithm.getClass().getSimpleName(), algorithm.detect(W, H, frame(true)));
         }
     }
 }
