@@ -114,6 +114,11 @@ public final class RgbMotionDetection2ndGen implements IMotionDetection
                         }
                         // Keep 80% of the previous image to help with the otherwise immediate removal of anything that stopped moving
                         mPrevious[i] =  ( ( (prev*8) + (cur*2) )/10 );
+                        // and of its neighbours, each after its last read in this frame: i+1 and i+width are the next samples' i-1 and i-width
+                        mPrevious[i-1] =  ( ( ((mPrevious[i-1] & 0xFF)*8) + ((newPix[i-1] & 0xFF)*2) )/10 );
+                        mPrevious[i-width] =  ( ( ((mPrevious[i-width] & 0xFF)*8) + ((newPix[i-width] & 0xFF)*2) )/10 );
+                        if ( k + 2 >= width - 1 ) mPrevious[i+1] =  ( ( ((mPrevious[i+1] & 0xFF)*8) + ((newPix[i+1] & 0xFF)*2) )/10 );
+                        if ( j + 2 >= height - 1 ) mPrevious[i+width] =  ( ( ((mPrevious[i+width] & 0xFF)*8) + ((newPix[i+width] & 0xFF)*2) )/10 );
                     }
                 }
             }

@@ -135,6 +135,10 @@ public final class RgbMotionDetectionAdaptiveSize implements IMotionDetection
                             }
                             // Keep 70% of the previous image to help with the otherwise immediate removal of anything that stopped moving
                             mPrevious[i] =  ( ( (prev*7) + (cur*3) )/10 );
+                            for (int n : new int[] { mod4, width4, width4 + mod4, width4 - mod4, mod2, width2 }) {
+                                mPrevious[i+n] =  ( ( ((mPrevious[i+n] & 0xFF)*7) + ((newPix[i+n] & 0xFF)*3) )/10 );
+                                mPrevious[i-n] =  ( ( ((mPrevious[i-n] & 0xFF)*7) + ((newPix[i-n] & 0xFF)*3) )/10 );
+                            }
                         }
                     }
                 }

@@ -116,6 +116,10 @@ public final class RgbMotionDetectionSmallAnimalOneRegion implements IMotionDete
                             }
                             // Keep 80% of the previous image to help with the otherwise immediate removal of anything that stopped moving
                             mPrevious[i] =  ( ( (p1*8) + (pixel*2) )/10 );
+                            for (int n : new int[] { 1, step, one_width, two_width }) {
+                                mPrevious[i+n] =  ( ( ((mPrevious[i+n] & 0xFF)*8) + ((newPix[i+n] & 0xFF)*2) )/10 );
+                                mPrevious[i-n] =  ( ( ((mPrevious[i-n] & 0xFF)*8) + ((newPix[i-n] & 0xFF)*2) )/10 );
+                            }
                         }
                     }
                 }

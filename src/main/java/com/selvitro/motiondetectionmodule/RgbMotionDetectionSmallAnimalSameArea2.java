@@ -212,6 +212,11 @@ public final class RgbMotionDetectionSmallAnimalSameArea2
 
 						// update the frames individually
 						mPrevious[i] = (color * 2 + colorMinus * 8) / 10;
+						for (int n : new int[] { 1, xplus2, w, width2 })
+						{
+							mPrevious[i + n] = ((rgb[i + n] & 0xff) * 2 + (mPrevious[i + n] & 0xff) * 8) / 10;
+							mPrevious[i - n] = ((rgb[i - n] & 0xff) * 2 + (mPrevious[i - n] & 0xff) * 8) / 10;
+						}
 					}
 
 				}

@@ -252,6 +252,11 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 						color = mPrevious[index] & 0xff;
 						colorMinus = rgb[index] & 0xff;
 						mPrevious[index] = (color * 8 + colorMinus * 2) / 10;
+						for (int n : new int[] { xplus4, width4, width4 + 4, width4 - 4, 2, width2 })
+						{
+							mPrevious[index + n] = ((mPrevious[index + n] & 0xff) * 8 + (rgb[index + n] & 0xff) * 2) / 10;
+							mPrevious[index - n] = ((mPrevious[index - n] & 0xff) * 8 + (rgb[index - n] & 0xff) * 2) / 10;
+						}
 
 					}
 

@@ -319,6 +319,10 @@ public final class RgbMotionDetectionSmallAnimalSameArea4 implements IMotionDete
                 this.mPrevious[(Index) - 2] = (((this.mPrevious[(Index) - 2] & 0xFF) * 7) + ((iArray[(Index) - 2] & 0xFF) * 3)) / 10;
                 this.mPrevious[(Index) + this.width2] = (((this.mPrevious[(Index) + this.width2] & 0xFF) * 7) + ((iArray[(Index) + this.width2] & 0xFF) * 3)) / 10;
                 this.mPrevious[(Index) - this.width2] = (((this.mPrevious[(Index) - this.width2] & 0xFF) * 7) + ((iArray[(Index) - this.width2] & 0xFF) * 3)) / 10;
+                for (int n : new int[] {4, this.width4, this.width4 + 4, this.width4 - 4, 6, this.width6, this.width6 + 6, this.width6 - 6, 8, this.width8, this.width8 + 8, this.width8 - 8}) {
+                    this.mPrevious[(Index) + n] = (((this.mPrevious[(Index) + n] & 0xFF) * 7) + ((iArray[(Index) + n] & 0xFF) * 3)) / 10;
+                    this.mPrevious[(Index) - n] = (((this.mPrevious[(Index) - n] & 0xFF) * 7) + ((iArray[(Index) - n] & 0xFF) * 3)) / 10;
+                }
                 Index += 17;
             }
         }

@@ -98,12 +98,13 @@ public class MotionDetectionTest {
     }
 
     @Test
-    public void aBlockThatStaysIsNoLongerMotion() {
+    public void aBlockThatStaysIsNoLongerMotionButItsRemovalIs() {
         for (IMotionDetection algorithm : algorithms()) {
             algorithm.detect(W, H, frame(false));
             for (int i = 0; i < 30; i++)
                 algorithm.detect(W, H, frame(true));
             assertFalse(algorithm.getClass().getSimpleName(), algorithm.detect(W, H, frame(true)));
+            assertTrue(algorithm.getClass().getSimpleName(), algorithm.detect(W, H, frame(false)));
         }
     }
 }
