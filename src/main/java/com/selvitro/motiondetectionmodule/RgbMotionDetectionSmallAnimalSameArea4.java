@@ -293,10 +293,10 @@ public final class RgbMotionDetectionSmallAnimalSameArea4 implements IMotionDete
                             originalColor[(Index) + this.width6] = 0xFFFF0000;
                             originalColor[(Index) - this.width6] = 0xFFFF0000;
 
-                            originalColor[(Index) + this.width8 + 6] =  0xFFFF0000;
-                            originalColor[(Index) + this.width8 - 6] =  0xFFFF0000;
-                            originalColor[(Index) - this.width8 + 6] =  0xFFFF0000;
-                            originalColor[(Index) - this.width8 - 6] =  0xFFFF0000;
+                            originalColor[(Index) + this.width6 + 6] =  0xFFFF0000;
+                            originalColor[(Index) + this.width6 - 6] =  0xFFFF0000;
+                            originalColor[(Index) - this.width6 + 6] =  0xFFFF0000;
+                            originalColor[(Index) - this.width6 - 6] =  0xFFFF0000;
 
                             //FOURED
                             originalColor[(Index) + 4] = 0xFFFF0000;
