@@ -11,6 +11,7 @@ public final class RgbMotionDetectionSmallAnimalOneRegion implements IMotionDete
     public boolean     isMotionOnPreview = false;
     public int[] original = null; // Pointer to be later used to draw the images with differences marked
     public boolean saveMotionBMP  = false;
+    public int []      originalColor = null;
     public String      TextToDisplay = "";
     public boolean IsResetWasSet = false;
 
@@ -52,6 +53,10 @@ public final class RgbMotionDetectionSmallAnimalOneRegion implements IMotionDete
                 for (int i = 0; i < original.length; i++) {
                     original[i] = 0;
                 }
+            }
+
+            if ( saveMotionBMP ) {
+                originalColor = newPix.clone();
             }
 
             int i = -1;
@@ -110,7 +115,10 @@ public final class RgbMotionDetectionSmallAnimalOneRegion implements IMotionDete
                                     }
                                     if ( saveMotionBMP )
                                     {
-                                        throw null;
+                                        originalColor[i] = 0xFFFF0000;
+                                        originalColor[i+1] = 0xFFFF0000; originalColor[i-1] = 0xFFFF0000; originalColor[i - one_width] = 0xFFFF0000; originalColor[i + one_width] = 0xFFFF0000;
+                                        originalColor[i+step] = 0xFFFF0000; originalColor[i-step] = 0xFFFF0000;
+                                        originalColor[i+two_width] = 0xFFFF0000; originalColor[i-two_width] = 0xFFFF0000;
                                     }
                                 }
                             }

@@ -29,7 +29,7 @@ public class MotionDetectionTest {
                 new RgbMotionDetection2ndGen(20, 18, true),
                 new RgbMotionDetectionAdaptiveSize(500, 18, true),
                 new RgbMotionDetectionSmallAnimal(300, 18, true),
-                new RgbMotionDetectionSmallAnimalOneRegion(600, 18, false),
+                new RgbMotionDetectionSmallAnimalOneRegion(600, 18, true),
                 new RgbMotionDetectionSmallAnimalSameArea2(300, 18, true),
                 new RgbMotionDetectionSmallAnimalSameArea3(300, 18, true),
                 new RgbMotionDetectionSmallAnimalSameArea4(100, 18, true));
