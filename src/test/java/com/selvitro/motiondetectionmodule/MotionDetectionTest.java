@@ -62,8 +62,8 @@ public class MotionDetectionTest {
         for (int y = 100; y < H; y++)
             for (int x = 150; x < W; x++)
                 corner[y * W + x] = 0xFF1F1F1F;
+        // the whole scene one level darker, with a one-pixel line on column 67, which every algorithm samples
         Arrays.fill(darker, 0xFF1F1F1F);
-        // and a one-pixel line on column 67, which every algorithm samples
         for (int y = 0; y < H; y++)
             darker[y * W + 67] = 0xFFF0F0F0;
         for (IMotionDetection algorithm : algorithms()) {
