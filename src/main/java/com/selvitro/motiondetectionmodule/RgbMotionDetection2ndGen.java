@@ -75,6 +75,7 @@ public final class RgbMotionDetection2ndGen implements IMotionDetection
             if (newPix.length != mPrevious.length || mPreviousWidth != width || mPreviousHeight != height
             )
             {
+                IsResetWasSet = true;
                 return true;
             } else {
                 i = width+1 ;
@@ -89,15 +90,15 @@ public final class RgbMotionDetection2ndGen implements IMotionDetection
 
                         if ( dif >= mPixelThreshold )
                         {
-                            // Neighbour differences are wrapped to a byte before comparing
-                            p1 = Math.abs(((newPix[i - 1] & 0xFF) - (mPrevious[i - 1] & 0xFF)) & 0xFF);
+                            // Neighbour differences are taken on the same byte as the sampled pixel's
+                            p1 = Math.abs(((newPix[i - 1] & 0xFF) - (mPrevious[i - 1] & 0xFF)));
 
                            if ( p1 >= mPixelThreshold ) {
-                                p2 = Math.abs(((newPix[i + 1] & 0xFF) - (mPrevious[i + 1] & 0xFF)) & 0xFF);
+                                p2 = Math.abs(((newPix[i + 1] & 0xFF) - (mPrevious[i + 1] & 0xFF)));
                                 if ( p2 >= mPixelThreshold ) {
-                                    p3 = Math.abs((((newPix[i - width]) & 0xFF) - ((mPrevious[i - width]) & 0xFF)) & 0xFF);
+                                    p3 = Math.abs((((newPix[i - width]) & 0xFF) - ((mPrevious[i - width]) & 0xFF)));
                                     if ( p3 >= mPixelThreshold ) {
-                                        p4 = Math.abs(((newPix[i + width] & 0xFF) - ((mPrevious[i + width]) & 0xFF)) & 0xFF);
+                                        p4 = Math.abs(((newPix[i + width] & 0xFF) - ((mPrevious[i + width]) & 0xFF)));
                                         if ( p4 >= mPixelThreshold ) {
                                             totDifferentPixels++;
                                             if ( isMotionOnPreview ) {
@@ -113,6 +114,11 @@ public final class RgbMotionDetection2ndGen implements IMotionDetection
                         }
                         // Keep 80% of the previous image to help with the otherwise immediate removal of anything that stopped moving
                         mPrevious[i] =  ( ( (prev*8) + (cur*2) )/10 );
+                        // and of its neighbours, each after its last read in this frame: i+1 and i+width are the next samples' i-1 and i-width
+                        mPrevious[i-1] =  ( ( ((mPrevious[i-1] & 0xFF)*8) + ((newPix[i-1] & 0xFF)*2) )/10 );
+                        mPrevious[i-width] =  ( ( ((mPrevious[i-width] & 0xFF)*8) + ((newPix[i-width] & 0xFF)*2) )/10 );
+                        if ( k + 2 >= width - 1 ) mPrevious[i+1] =  ( ( ((mPrevious[i+1] & 0xFF)*8) + ((newPix[i+1] & 0xFF)*2) )/10 );
+                        if ( j + 2 >= height - 1 ) mPrevious[i+width] =  ( ( ((mPrevious[i+width] & 0xFF)*8) + ((newPix[i+width] & 0xFF)*2) )/10 );
                     }
                 }
             }

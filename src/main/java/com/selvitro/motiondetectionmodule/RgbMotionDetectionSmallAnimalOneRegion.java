@@ -11,6 +11,7 @@ public final class RgbMotionDetectionSmallAnimalOneRegion implements IMotionDete
     public boolean     isMotionOnPreview = false;
     public int[] original = null; // Pointer to be later used to draw the images with differences marked
     public boolean saveMotionBMP  = false;
+    public int []      originalColor = null;
     public String      TextToDisplay = "";
     public boolean IsResetWasSet = false;
 
@@ -54,6 +55,10 @@ public final class RgbMotionDetectionSmallAnimalOneRegion implements IMotionDete
                 }
             }
 
+            if ( saveMotionBMP ) {
+                originalColor = newPix.clone();
+            }
+
             int i = -1;
             int pixel;
             boolean isOverThreshold = true;
@@ -64,6 +69,7 @@ public final class RgbMotionDetectionSmallAnimalOneRegion implements IMotionDete
                 if (newPix.length != mPrevious.length || mPreviousWidth != width || mPreviousHeight != height
                 )
                 {
+                    IsResetWasSet = true;
                     return true;
                 } else {
                     int step = 2 ;
@@ -82,22 +88,22 @@ public final class RgbMotionDetectionSmallAnimalOneRegion implements IMotionDete
 
                             if ( dif >= mPixelThreshold )
                             {
-                                // Neighbour differences are wrapped to a byte before comparing
-                                if ( (Math.abs( (newPix[i - step] & 0xFF) - (mPrevious[i - step] & 0xFF) & 0xFF) >= mPixelThreshold )
+                                // Neighbour differences are taken on the same byte as the sampled pixel's
+                                if ( (Math.abs( (newPix[i - step] & 0xFF) - (mPrevious[i - step] & 0xFF)) >= mPixelThreshold )
                                         &&
-                                    (Math.abs( (newPix[i + step] & 0xFF) - (mPrevious[i + step] & 0xFF) & 0xFF) >= mPixelThreshold )
+                                    (Math.abs( (newPix[i + step] & 0xFF) - (mPrevious[i + step] & 0xFF)) >= mPixelThreshold )
                                         &&
-                                    (Math.abs( (newPix[i - two_width] & 0xFF) - ((mPrevious[i - two_width]) & 0xFF) & 0xFF) >= mPixelThreshold )
+                                    (Math.abs( (newPix[i - two_width] & 0xFF) - ((mPrevious[i - two_width]) & 0xFF)) >= mPixelThreshold )
                                         &&
-                                    (Math.abs( (newPix[i + two_width] & 0xFF) - ((mPrevious[i + two_width]) & 0xFF) & 0xFF) >= mPixelThreshold )
+                                    (Math.abs( (newPix[i + two_width] & 0xFF) - ((mPrevious[i + two_width]) & 0xFF)) >= mPixelThreshold )
                                         &&
-                                    (Math.abs( (newPix[i - 1] & 0xFF) - (mPrevious[i - 1] & 0xFF) & 0xFF) >= mPixelThreshold )
+                                    (Math.abs( (newPix[i - 1] & 0xFF) - (mPrevious[i - 1] & 0xFF)) >= mPixelThreshold )
                                         &&
-                                        (Math.abs( (newPix[i + 1] & 0xFF) - (mPrevious[i + 1] & 0xFF) & 0xFF) >= mPixelThreshold )
+                                        (Math.abs( (newPix[i + 1] & 0xFF) - (mPrevious[i + 1] & 0xFF)) >= mPixelThreshold )
                                             &&
-                                        (Math.abs( (newPix[i - one_width] & 0xFF) - (mPrevious[i - one_width] & 0xFF) & 0xFF) >= mPixelThreshold )
+                                        (Math.abs( (newPix[i - one_width] & 0xFF) - (mPrevious[i - one_width] & 0xFF)) >= mPixelThreshold )
                                             &&
-                                        (Math.abs( (newPix[i + one_width] & 0xFF) - (mPrevious[i + one_width] & 0xFF) & 0xFF) >= mPixelThreshold )
+                                        (Math.abs( (newPix[i + one_width] & 0xFF) - (mPrevious[i + one_width] & 0xFF)) >= mPixelThreshold )
                                 )
                                 {
                                     totDifferentPixels++;
@@ -109,12 +115,19 @@ public final class RgbMotionDetectionSmallAnimalOneRegion implements IMotionDete
                                     }
                                     if ( saveMotionBMP )
                                     {
-                                        throw null;
+                                        originalColor[i] = 0xFFFF0000;
+                                        originalColor[i+1] = 0xFFFF0000; originalColor[i-1] = 0xFFFF0000; originalColor[i - one_width] = 0xFFFF0000; originalColor[i + one_width] = 0xFFFF0000;
+                                        originalColor[i+step] = 0xFFFF0000; originalColor[i-step] = 0xFFFF0000;
+                                        originalColor[i+two_width] = 0xFFFF0000; originalColor[i-two_width] = 0xFFFF0000;
                                     }
                                 }
                             }
                             // Keep 80% of the previous image to help with the otherwise immediate removal of anything that stopped moving
                             mPrevious[i] =  ( ( (p1*8) + (pixel*2) )/10 );
+                            for (int n : new int[] { 1, step, one_width, two_width }) {
+                                mPrevious[i+n] =  ( ( ((mPrevious[i+n] & 0xFF)*8) + ((newPix[i+n] & 0xFF)*2) )/10 );
+                                mPrevious[i-n] =  ( ( ((mPrevious[i-n] & 0xFF)*8) + ((newPix[i-n] & 0xFF)*2) )/10 );
+                            }
                         }
                     }
                 }

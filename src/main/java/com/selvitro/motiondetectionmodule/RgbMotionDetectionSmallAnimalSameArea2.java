@@ -71,6 +71,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea2
 			if (rgb.length != mPrevious.length || mPreviousWidth != w
 					|| mPreviousHeight != h)
 			{
+				IsResetWasSet = true;
 				retVal = true;
 			}
 			else
@@ -96,47 +97,47 @@ public final class RgbMotionDetectionSmallAnimalSameArea2
 						if (p_diff >= mPixelThreshold)
 						{
 							// one direction
-							p_diff = Math.abs((rgb[i - xplus2]
+							p_diff = (Math.abs((rgb[i - xplus2] & 0xff)
 									- (mPrevious[i - xplus2] & 0xff)) & 0xff);
 
 							if (p_diff >= mPixelThreshold)
 							{
 								// check another direction
-								p_diff = Math.abs((rgb[i + xplus2]
+								p_diff = (Math.abs((rgb[i + xplus2] & 0xff)
 										- (mPrevious[i + xplus2] & 0xff)) & 0xff);
 
 								if (p_diff >= mPixelThreshold)
 								{
 									// check another direction
-									p_diff = Math.abs((rgb[i - width2]
+									p_diff = (Math.abs((rgb[i - width2] & 0xff)
 											- (mPrevious[i - width2] & 0xff))
 											& 0xff);
 
 									if (p_diff >= mPixelThreshold)
 									{
 										// check another direction
-										p_diff = Math.abs((rgb[i + width2]
+										p_diff = (Math.abs((rgb[i + width2] & 0xff)
 												- (mPrevious[i + width2]
 														& 0xff)) & 0xff);
 
 										if (p_diff >= mPixelThreshold)
 										{
 											// check another direction
-											p_diff = Math.abs((rgb[i - 1]
+											p_diff = (Math.abs((rgb[i - 1] & 0xff)
 													- (mPrevious[i - 1]
 															& 0xff)) & 0xff);
 
 											if (p_diff >= mPixelThreshold)
 											{
 												// check another direction
-												p_diff = Math.abs((rgb[i + 1]
+												p_diff = (Math.abs((rgb[i + 1] & 0xff)
 														- (mPrevious[i + 1]
 																& 0xff)) & 0xff);
 
 												if (p_diff >= mPixelThreshold)
 												{
 													// check another direction
-													p_diff = Math.abs((rgb[i - w]
+													p_diff = (Math.abs((rgb[i - w] & 0xff)
 															- (mPrevious[i
 																	- w]
 																	& 0xff)) & 0xff);
@@ -144,8 +145,8 @@ public final class RgbMotionDetectionSmallAnimalSameArea2
 													if (p_diff >= mPixelThreshold)
 													{
 														// check another direction
-														p_diff = Math
-																.abs((rgb[i + w]
+														p_diff = (Math
+																.abs((rgb[i + w] & 0xff)
 																		- (mPrevious[i
 																				+ w]
 																				& 0xff))
@@ -211,6 +212,11 @@ public final class RgbMotionDetectionSmallAnimalSameArea2
 
 						// update the frames individually
 						mPrevious[i] = (color * 2 + colorMinus * 8) / 10;
+						for (int n : new int[] { 1, xplus2, w, width2 })
+						{
+							mPrevious[i + n] = ((rgb[i + n] & 0xff) * 2 + (mPrevious[i + n] & 0xff) * 8) / 10;
+							mPrevious[i - n] = ((rgb[i - n] & 0xff) * 2 + (mPrevious[i - n] & 0xff) * 8) / 10;
+						}
 					}
 
 				}

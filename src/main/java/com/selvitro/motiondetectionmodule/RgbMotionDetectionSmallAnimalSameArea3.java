@@ -73,6 +73,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 			if (rgb.length != mPrevious.length || mPreviousWidth != w
 					|| mPreviousHeight != h)
 			{
+				IsResetWasSet = true;
 				retVal = true;
 			}
 			else
@@ -104,7 +105,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// one direction
 							colorMinus = mPrevious[i - xplus4] & 0xff;
 
-							p_diff = Math.abs((rgb[i - xplus4] - colorMinus)
+							p_diff = (Math.abs((rgb[i - xplus4] & 0xff) - colorMinus)
 									& 0xff);
 
 							if (p_diff >= mPixelThreshold)
@@ -113,7 +114,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// check another direction
 							colorMinus = mPrevious[i + xplus4] & 0xff;
 
-							p_diff = Math.abs((rgb[i + xplus4] - colorMinus)
+							p_diff = (Math.abs((rgb[i + xplus4] & 0xff) - colorMinus)
 									& 0xff);
 
 							if (p_diff >= mPixelThreshold)
@@ -122,7 +123,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// check another direction
 							colorMinus = mPrevious[i - width4] & 0xff;
 
-							p_diff = Math.abs((rgb[i - width4] - colorMinus)
+							p_diff = (Math.abs((rgb[i - width4] & 0xff) - colorMinus)
 									& 0xff);
 
 							if (p_diff >= mPixelThreshold)
@@ -131,7 +132,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// check another direction
 							colorMinus = mPrevious[i + width4] & 0xff;
 
-							p_diff = Math.abs((rgb[i + width4] - colorMinus)
+							p_diff = (Math.abs((rgb[i + width4] & 0xff) - colorMinus)
 									& 0xff);
 
 							if (p_diff >= mPixelThreshold)
@@ -140,7 +141,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// check another direction
 							colorMinus = mPrevious[i - width4 + 4] & 0xff;
 
-							p_diff = Math.abs((rgb[i - width4 + 4] - colorMinus)
+							p_diff = (Math.abs((rgb[i - width4 + 4] & 0xff) - colorMinus)
 									& 0xff);
 
 							if (p_diff >= mPixelThreshold)
@@ -149,7 +150,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// check another direction
 							colorMinus = mPrevious[i + width4 - 4] & 0xff;
 
-							p_diff = Math.abs((rgb[i + width4 - 4] - colorMinus)
+							p_diff = (Math.abs((rgb[i + width4 - 4] & 0xff) - colorMinus)
 									& 0xff);
 
 							if (p_diff >= mPixelThreshold)
@@ -158,7 +159,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// check another direction
 							colorMinus = mPrevious[i - width4 - 4] & 0xff;
 
-							p_diff = Math.abs((rgb[i - width4 - 4] - colorMinus)
+							p_diff = (Math.abs((rgb[i - width4 - 4] & 0xff) - colorMinus)
 									& 0xff);
 
 							if (p_diff >= mPixelThreshold)
@@ -167,7 +168,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// check another direction + +
 							colorMinus = mPrevious[i + width4 + 4] & 0xff;
 
-							p_diff = Math.abs((rgb[i + width4 + 4] - colorMinus)
+							p_diff = (Math.abs((rgb[i + width4 + 4] & 0xff) - colorMinus)
 									& 0xff);
 
 							if (p_diff >= mPixelThreshold)
@@ -176,7 +177,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// check another direction
 							colorMinus = mPrevious[i - 2] & 0xff;
 
-							p_diff = Math.abs((rgb[i - 2] - colorMinus) & 0xff);
+							p_diff = Math.abs((rgb[i - 2] & 0xff) - colorMinus);
 
 							if (p_diff >= mPixelThreshold)
 								cNum++;
@@ -184,7 +185,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// check another direction
 							colorMinus = mPrevious[i + 2] & 0xff;
 
-							p_diff = Math.abs((rgb[i + 2] - colorMinus) & 0xff);
+							p_diff = Math.abs((rgb[i + 2] & 0xff) - colorMinus);
 
 							if (p_diff >= mPixelThreshold)
 								cNum++;
@@ -192,7 +193,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// check another direction
 							colorMinus = mPrevious[i - this.width2] & 0xff;
 
-							p_diff = Math.abs((rgb[i - this.width2]
+							p_diff = (Math.abs((rgb[i - this.width2] & 0xff)
 									- colorMinus)
 									& 0xff);
 
@@ -202,7 +203,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 							// check another direction
 							colorMinus = mPrevious[i + this.width2] & 0xff;
 
-							p_diff = Math.abs((rgb[i + this.width2]
+							p_diff = (Math.abs((rgb[i + this.width2] & 0xff)
 									- colorMinus)
 									& 0xff);
 
@@ -251,6 +252,11 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 						color = mPrevious[index] & 0xff;
 						colorMinus = rgb[index] & 0xff;
 						mPrevious[index] = (color * 8 + colorMinus * 2) / 10;
+						for (int n : new int[] { xplus4, width4, width4 + 4, width4 - 4, 2, width2 })
+						{
+							mPrevious[index + n] = ((mPrevious[index + n] & 0xff) * 8 + (rgb[index + n] & 0xff) * 2) / 10;
+							mPrevious[index - n] = ((mPrevious[index - n] & 0xff) * 8 + (rgb[index - n] & 0xff) * 2) / 10;
+						}
 
 					}
 

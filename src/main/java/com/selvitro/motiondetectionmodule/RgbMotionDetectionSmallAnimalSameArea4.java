@@ -49,15 +49,15 @@ public final class RgbMotionDetectionSmallAnimalSameArea4 implements IMotionDete
 
         int Index;
         int x,y;
-        // in-place 3x3 box blur
+        // in-place 3x3 box blur of the grey level, kept as a grey pixel
         for (y = 1; y < bHeight - 1; y++) {
             Index = y * bWidth + 1;
             for (x = 1; x < bWidth - 1; x++) {
-                iArray[Index] = (iArray[Index] +
-                        iArray[(Index)+1]+ iArray[(Index)-1]+
-                        iArray[(Index)+bWidth]+ iArray[(Index)-bWidth]+
-                        iArray[(Index)+bWidth+1]+ iArray[(Index)+bWidth-1]+
-                        iArray[(Index)-bWidth-1]+ iArray[(Index)-bWidth+1])/9;
+                iArray[Index] = 0xFF000000 | 0x010101 * (((iArray[Index] & 0xFF) +
+                        (iArray[(Index)+1] & 0xFF)+ (iArray[(Index)-1] & 0xFF)+
+                        (iArray[(Index)+bWidth] & 0xFF)+ (iArray[(Index)-bWidth] & 0xFF)+
+                        (iArray[(Index)+bWidth+1] & 0xFF)+ (iArray[(Index)+bWidth-1] & 0xFF)+
+                        (iArray[(Index)-bWidth-1] & 0xFF)+ (iArray[(Index)-bWidth+1] & 0xFF))/9);
                 Index++;
             }
         }
@@ -82,7 +82,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea4 implements IMotionDete
             }
             if (saveMotionBMP) {
 
-                if (originalColor == null) {
+                if (originalColor == null || originalColor.length != iArray.length) {
                     originalColor = new int[iArray.length];
                 }
                 System.arraycopy(iArray, 0, this.originalColor, 0, iArray.length);
@@ -118,10 +118,12 @@ public final class RgbMotionDetectionSmallAnimalSameArea4 implements IMotionDete
         }
 
         if (iArray.length != this.mPrevious.length) {
+            IsResetWasSet = true;
             return true;
         }
 
         if (this.mPreviousWidth != bWidth || this.mPreviousHeight != bHeight) {
+            IsResetWasSet = true;
             return true;
         }
 
@@ -139,16 +141,16 @@ public final class RgbMotionDetectionSmallAnimalSameArea4 implements IMotionDete
                 if (Math.abs(A - preA) >= this.mPixelThreshold) {
                     differentPixel++;
                 }
-                if (Math.abs((iArray[(Index) - 2] - (this.mPrevious[Index - 2] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                if (Math.abs((iArray[(Index) - 2] & 0xFF) - (this.mPrevious[Index - 2] & 0xFF)) >= this.mPixelThreshold) {
                     differentPixel++;
                 }
-                if (Math.abs((iArray[(Index) + 2] - (this.mPrevious[Index + 2] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                if (Math.abs((iArray[(Index) + 2] & 0xFF) - (this.mPrevious[Index + 2] & 0xFF)) >= this.mPixelThreshold) {
                     differentPixel++;
                 }
-                if (Math.abs((iArray[(Index) - this.width2] - (this.mPrevious[Index - this.width2] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                if (Math.abs((iArray[(Index) - this.width2] & 0xFF) - (this.mPrevious[Index - this.width2] & 0xFF)) >= this.mPixelThreshold) {
                     differentPixel++;
                 }
-                if (Math.abs((iArray[(Index) + this.width2] - (this.mPrevious[Index + this.width2] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                if (Math.abs((iArray[(Index) + this.width2] & 0xFF) - (this.mPrevious[Index + this.width2] & 0xFF)) >= this.mPixelThreshold) {
                     differentPixel++;
                 }
 
@@ -156,78 +158,78 @@ public final class RgbMotionDetectionSmallAnimalSameArea4 implements IMotionDete
                 if (differentPixel > 3) {
                     int spreadPixels = 0;
 
-                    if (Math.abs((iArray[(Index) - 8] - (this.mPrevious[Index - 8] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) - 8] & 0xFF) - (this.mPrevious[Index - 8] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) + 8] - (this.mPrevious[Index + 8] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) + 8] & 0xFF) - (this.mPrevious[Index + 8] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) - this.width8] - (this.mPrevious[Index - this.width8] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) - this.width8] & 0xFF) - (this.mPrevious[Index - this.width8] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) + this.width8] - (this.mPrevious[Index + this.width8] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) + this.width8] & 0xFF) - (this.mPrevious[Index + this.width8] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) - this.width8 + 8] - (this.mPrevious[Index - this.width8 + 8] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) - this.width8 + 8] & 0xFF) - (this.mPrevious[Index - this.width8 + 8] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) + this.width8 - 8] - (this.mPrevious[Index + this.width8 - 8] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) + this.width8 - 8] & 0xFF) - (this.mPrevious[Index + this.width8 - 8] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) - this.width8 - 8] - (this.mPrevious[Index - this.width8 - 8] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) - this.width8 - 8] & 0xFF) - (this.mPrevious[Index - this.width8 - 8] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) + this.width8 + 8] - (this.mPrevious[Index + this.width8 + 8] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
-                        spreadPixels++;
-                    }
-
-                    if (Math.abs((iArray[(Index) - 6] - (this.mPrevious[Index - 6] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
-                        spreadPixels++;
-                    }
-                    if (Math.abs((iArray[(Index) + 6] - (this.mPrevious[Index + 6] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
-                        spreadPixels++;
-                    }
-                    if (Math.abs((iArray[(Index) - this.width6] - (this.mPrevious[Index - this.width6] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
-                        spreadPixels++;
-                    }
-                    if (Math.abs((iArray[(Index) + this.width6] - (this.mPrevious[Index + this.width6] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
-                        spreadPixels++;
-                    }
-                    if (Math.abs((iArray[(Index) - this.width6 + 6] - (this.mPrevious[Index - this.width6 + 6] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
-                        spreadPixels++;
-                    }
-                    if (Math.abs((iArray[(Index) + this.width6 - 6] - (this.mPrevious[Index + this.width6 - 6] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
-                        spreadPixels++;
-                    }
-                    if (Math.abs((iArray[(Index) - this.width6 - 6] - (this.mPrevious[Index - this.width6 - 6] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
-                        spreadPixels++;
-                    }
-                    if (Math.abs((iArray[(Index) + this.width6 + 6] - (this.mPrevious[Index + this.width6 + 6] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) + this.width8 + 8] & 0xFF) - (this.mPrevious[Index + this.width8 + 8] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
 
-                    if (Math.abs((iArray[(Index) - 4] - (this.mPrevious[Index - 4] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) - 6] & 0xFF) - (this.mPrevious[Index - 6] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) + 4] - (this.mPrevious[Index + 4] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) + 6] & 0xFF) - (this.mPrevious[Index + 6] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) - this.width4] - (this.mPrevious[Index - this.width4] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) - this.width6] & 0xFF) - (this.mPrevious[Index - this.width6] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) + this.width4] - (this.mPrevious[Index + this.width4] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) + this.width6] & 0xFF) - (this.mPrevious[Index + this.width6] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) - this.width4 + 4] - (this.mPrevious[Index - this.width4 + 4] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) - this.width6 + 6] & 0xFF) - (this.mPrevious[Index - this.width6 + 6] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) + this.width4 - 4] - (this.mPrevious[Index + this.width4 - 4] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) + this.width6 - 6] & 0xFF) - (this.mPrevious[Index + this.width6 - 6] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) - this.width4 - 4] - (this.mPrevious[Index - this.width4 - 4] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) - this.width6 - 6] & 0xFF) - (this.mPrevious[Index - this.width6 - 6] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
-                    if (Math.abs((iArray[(Index) + this.width4 + 4] - (this.mPrevious[Index + this.width4 + 4] & 0xFF)) & 0xFF) >= this.mPixelThreshold) {
+                    if (Math.abs((iArray[(Index) + this.width6 + 6] & 0xFF) - (this.mPrevious[Index + this.width6 + 6] & 0xFF)) >= this.mPixelThreshold) {
+                        spreadPixels++;
+                    }
+
+                    if (Math.abs((iArray[(Index) - 4] & 0xFF) - (this.mPrevious[Index - 4] & 0xFF)) >= this.mPixelThreshold) {
+                        spreadPixels++;
+                    }
+                    if (Math.abs((iArray[(Index) + 4] & 0xFF) - (this.mPrevious[Index + 4] & 0xFF)) >= this.mPixelThreshold) {
+                        spreadPixels++;
+                    }
+                    if (Math.abs((iArray[(Index) - this.width4] & 0xFF) - (this.mPrevious[Index - this.width4] & 0xFF)) >= this.mPixelThreshold) {
+                        spreadPixels++;
+                    }
+                    if (Math.abs((iArray[(Index) + this.width4] & 0xFF) - (this.mPrevious[Index + this.width4] & 0xFF)) >= this.mPixelThreshold) {
+                        spreadPixels++;
+                    }
+                    if (Math.abs((iArray[(Index) - this.width4 + 4] & 0xFF) - (this.mPrevious[Index - this.width4 + 4] & 0xFF)) >= this.mPixelThreshold) {
+                        spreadPixels++;
+                    }
+                    if (Math.abs((iArray[(Index) + this.width4 - 4] & 0xFF) - (this.mPrevious[Index + this.width4 - 4] & 0xFF)) >= this.mPixelThreshold) {
+                        spreadPixels++;
+                    }
+                    if (Math.abs((iArray[(Index) - this.width4 - 4] & 0xFF) - (this.mPrevious[Index - this.width4 - 4] & 0xFF)) >= this.mPixelThreshold) {
+                        spreadPixels++;
+                    }
+                    if (Math.abs((iArray[(Index) + this.width4 + 4] & 0xFF) - (this.mPrevious[Index + this.width4 + 4] & 0xFF)) >= this.mPixelThreshold) {
                         spreadPixels++;
                     }
 
@@ -291,10 +293,10 @@ public final class RgbMotionDetectionSmallAnimalSameArea4 implements IMotionDete
                             originalColor[(Index) + this.width6] = 0xFFFF0000;
                             originalColor[(Index) - this.width6] = 0xFFFF0000;
 
-                            originalColor[(Index) + this.width8 + 6] =  0xFFFF0000;
-                            originalColor[(Index) + this.width8 - 6] =  0xFFFF0000;
-                            originalColor[(Index) - this.width8 + 6] =  0xFFFF0000;
-                            originalColor[(Index) - this.width8 - 6] =  0xFFFF0000;
+                            originalColor[(Index) + this.width6 + 6] =  0xFFFF0000;
+                            originalColor[(Index) + this.width6 - 6] =  0xFFFF0000;
+                            originalColor[(Index) - this.width6 + 6] =  0xFFFF0000;
+                            originalColor[(Index) - this.width6 - 6] =  0xFFFF0000;
 
                             //FOURED
                             originalColor[(Index) + 4] = 0xFFFF0000;
@@ -313,10 +315,14 @@ public final class RgbMotionDetectionSmallAnimalSameArea4 implements IMotionDete
 
                 // blend the sampled points into the running background
                 this.mPrevious[Index] = ((preA * 7) + (A * 3)) / 10;
-                this.mPrevious[(Index) + 2] = ((this.mPrevious[(Index) + 2] * 7) + (iArray[(Index) + 2] * 3)) / 10;
-                this.mPrevious[(Index) - 2] = ((this.mPrevious[(Index) - 2] * 7) + (iArray[(Index) - 2] * 3)) / 10;
-                this.mPrevious[(Index) + this.width2] = ((this.mPrevious[(Index) + this.width2] * 7) + (iArray[(Index) + this.width2] * 3)) / 10;
-                this.mPrevious[(Index) - this.width2] = ((this.mPrevious[(Index) - this.width2] * 7) + (iArray[(Index) - this.width2] * 3)) / 10;
+                this.mPrevious[(Index) + 2] = (((this.mPrevious[(Index) + 2] & 0xFF) * 7) + ((iArray[(Index) + 2] & 0xFF) * 3)) / 10;
+                this.mPrevious[(Index) - 2] = (((this.mPrevious[(Index) - 2] & 0xFF) * 7) + ((iArray[(Index) - 2] & 0xFF) * 3)) / 10;
+                this.mPrevious[(Index) + this.width2] = (((this.mPrevious[(Index) + this.width2] & 0xFF) * 7) + ((iArray[(Index) + this.width2] & 0xFF) * 3)) / 10;
+                this.mPrevious[(Index) - this.width2] = (((this.mPrevious[(Index) - this.width2] & 0xFF) * 7) + ((iArray[(Index) - this.width2] & 0xFF) * 3)) / 10;
+                for (int n : new int[] {4, this.width4, this.width4 + 4, this.width4 - 4, 6, this.width6, this.width6 + 6, this.width6 - 6, 8, this.width8, this.width8 + 8, this.width8 - 8}) {
+                    this.mPrevious[(Index) + n] = (((this.mPrevious[(Index) + n] & 0xFF) * 7) + ((iArray[(Index) + n] & 0xFF) * 3)) / 10;
+                    this.mPrevious[(Index) - n] = (((this.mPrevious[(Index) - n] & 0xFF) * 7) + ((iArray[(Index) - n] & 0xFF) * 3)) / 10;
+                }
                 Index += 17;
             }
         }
