@@ -35,16 +35,22 @@ public final class FilterItemClickListener implements View.OnClickListener {
                 activity.radSettingsGroup.setVisibility(View.VISIBLE);
                 activity.radRotate.setVisibility(View.GONE);
                 activity.radFasterGroup.setVisibility(View.GONE);
+                activity.seekbar.setVisibility(View.GONE);
+                activity.txtseekbar.setVisibility(View.GONE);
             } else if (mFilter == 5) {
                 activity.radRotate.setVisibility(View.VISIBLE);
                 activity.radColorGroup.setVisibility(View.GONE);
                 activity.radFasterGroup.setVisibility(View.GONE);
                 activity.radSettingsGroup.setVisibility(View.GONE);
+                activity.seekbar.setVisibility(View.GONE);
+                activity.txtseekbar.setVisibility(View.GONE);
             } else if (mFilter == 11) {
                 activity.radFasterGroup.setVisibility(View.VISIBLE);
                 activity.radRotate.setVisibility(View.GONE);
                 activity.radColorGroup.setVisibility(View.GONE);
                 activity.radSettingsGroup.setVisibility(View.GONE);
+                activity.seekbar.setVisibility(View.GONE);
+                activity.txtseekbar.setVisibility(View.GONE);
             } else {
                 activity.seekbar.setVisibility(View.GONE);
                 activity.radFasterGroup.setVisibility(View.GONE);

@@ -94,6 +94,21 @@ public class VideoEditorActivity extends AppCompatActivity{
         super.onPause();
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        try {
+            if (inputpfd != null) {
+                inputpfd.close();
+            }
+            if (outputpfd != null) {
+                outputpfd.close();
+            }
+        } catch (Exception e) {
+            Log.e(TAG, e.toString());
+        }
+    }
+
     // Helper function to export a given mp4 file to the standard Gallery
     public static void exportMp4ToGallery(Context context, String filePath) {
         final ContentValues values = new ContentValues(2);
@@ -191,9 +206,12 @@ public class VideoEditorActivity extends AppCompatActivity{
         paint.setColor(textColor);
         paint.setTextAlign(Paint.Align.LEFT);
         float baseline = -paint.ascent();
-        int width = Math.max(1, (int) (paint.measureText(lines[0]) + 0.5F));
-        float linesHeight = lines.length * baseline;
-        Bitmap bitmap = Bitmap.createBitmap(width, (int) (paint.descent() + linesHeight + 0.5F) * lines.length,
+        int width = 1;
+        for (int i = 0; i < lines.length; i++) {
+            width = Math.max(width, (int) (paint.measureText(lines[i]) + 0.5F));
+        }
+        float linesHeight = (lines.length - 1) * 70.2F + baseline;
+        Bitmap bitmap = Bitmap.createBitmap(width, (int) (paint.descent() + linesHeight + 0.5F),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         for (int i = 0; i < lines.length; i++) {
@@ -260,16 +278,21 @@ public class VideoEditorActivity extends AppCompatActivity{
         int width = 1920;
         int height = 1080;
         int rotationDegrees = 0;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(activity.mContext, Uri.parse(activity.inputItem.AbsolutePath));
             width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             rotationDegrees = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
             bitrate = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
-            retriever.release();
         } catch (Exception e) {
             Log.e(tag, e.toString());
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                Log.e(tag, e.toString());
+            }
         }
 
         Mp4Composer composer;
@@ -348,7 +371,7 @@ public class VideoEditorActivity extends AppCompatActivity{
             composer.fillMode = FillMode.PRESERVE_ASPECT_FIT;
             // Portrait sources swap width and height unless they are larger than full HD
             if (rotationDegrees != 0 && rotationDegrees != 180) {
-                if (width > 1920 && width > 1080) {
+                if (width > 1920 && height > 1080) {
                     if (activity.rotate == Rotation.NORMAL) {
                         composer.rotation = Rotation.ROTATION_90;
                     }
@@ -413,7 +436,7 @@ public class VideoEditorActivity extends AppCompatActivity{
                 fileComposer.mute = mute;
                 fileComposer.fillMode = FillMode.PRESERVE_ASPECT_CROP;
                 if (rotationDegrees != 0 && rotationDegrees != 180) {
-                    if (width > 1920 && width > 1080) {
+                    if (width > 1920 && height > 1080) {
                         if (activity.rotate == Rotation.NORMAL) {
                             fileComposer.rotation = Rotation.ROTATION_90;
                         }
@@ -520,7 +543,7 @@ public class VideoEditorActivity extends AppCompatActivity{
             composer.mute = mute;
             composer.fillMode = FillMode.PRESERVE_ASPECT_FIT;
             if (rotationDegrees != 0 && rotationDegrees != 180) {
-                if (width > 1920 && width > 1080) {
+                if (width > 1920 && height > 1080) {
                     if (activity.rotate == Rotation.NORMAL) {
                         composer.rotation = Rotation.ROTATION_90;
                     }
