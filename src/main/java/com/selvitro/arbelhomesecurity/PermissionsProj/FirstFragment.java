@@ -42,7 +42,7 @@ public class FirstFragment extends Fragment {
             try {
                 img.setImageResource(R.drawable.permissionreq3);
             } catch (Exception ee) {
-                Log.e("arbelhomesecurityTAG", e.toString() );
+                Log.e("arbelhomesecurityTAG", ee.toString() );
             }
         }
 
