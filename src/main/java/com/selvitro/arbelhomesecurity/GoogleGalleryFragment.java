@@ -70,7 +70,7 @@ public class GoogleGalleryFragment extends Fragment implements EasyPermissions.P
         java.io.File file = new java.io.File(mContext.getCacheDir(), FullLocalCache);
 
         mDriveServiceHelper.GetGoogleFile(file, fileID)
-                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new GoogleGalleryTileListener(this, file, fileName, FullLocalCache, imgView, txt1))
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new GoogleGalleryTileListener(this, file, fileName, imgView, txt1))
                 .addOnFailureListener(new GoogleGalleryFragmentListener(this, 17));
     }
 
@@ -102,18 +102,8 @@ public class GoogleGalleryFragment extends Fragment implements EasyPermissions.P
     }
 
     /////////////////////////////////////////////////
-    // Entry points used by the Drive folder lookup listener
-    public static void lambdaRestartPermissionA(GoogleGalleryFragment fragment) {
-        fragment.RestartAdapterWithPermission();
-    }
-
-    public static void lambdaRestartPermissionB(GoogleGalleryFragment fragment) {
-        fragment.RestartAdapterWithPermission();
-    }
-
-    /////////////////////////////////////////////////
     @AfterPermissionGranted(2015)
-    private void RestartAdapterWithPermission() {
+    void RestartAdapterWithPermission() {
         SharedPreferences mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
         boolean chknoaudio = mSharedPreferences.getBoolean("chknoaudio", false);
 

@@ -18,12 +18,12 @@ import java.util.Collections;
 
 public final class GoogleGalleryFragmentListener implements OnSuccessListener, OnFailureListener {
 
-    private final int classId;
+    private final int mode;
     private final GoogleGalleryFragment owner;
 
 
     public final void onSuccess(Object obj) {
-        switch (classId) {
+        switch (mode) {
             case 0:
                 GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) obj;
 
@@ -54,14 +54,10 @@ public final class GoogleGalleryFragmentListener implements OnSuccessListener, O
                 }
                 break;
             case 2:
-                String LocalFileId = (String) obj;
-
-                    GoogleGalleryFragment.lambdaRestartPermissionA(this.owner);
-
+                owner.RestartAdapterWithPermission();
                 break;
             default:
-                LocalFileId = (String) obj;
-                GoogleGalleryFragment.lambdaRestartPermissionB(this.owner);
+                owner.RestartAdapterWithPermission();
         }
     }
 
@@ -79,8 +75,8 @@ public final class GoogleGalleryFragmentListener implements OnSuccessListener, O
 
     }
 
-    public GoogleGalleryFragmentListener(GoogleGalleryFragment fragment, int id) {
-        this.classId = id;
+    public GoogleGalleryFragmentListener(GoogleGalleryFragment fragment, int mode) {
+        this.mode = mode;
         this.owner = fragment;
     }
 }

@@ -18,7 +18,7 @@ public final class GoogleGalleryTileListener implements OnSuccessListener {
     private final ImageView imgView;
     private final TextView txt1;
 
-    public GoogleGalleryTileListener(GoogleGalleryFragment fragment, File file, String fileName, String FullLocalCache, ImageView imgView, TextView txt1) {
+    public GoogleGalleryTileListener(GoogleGalleryFragment fragment, File file, String fileName, ImageView imgView, TextView txt1) {
         this.owner = fragment;
         this.file = file;
         this.fileName = fileName;
