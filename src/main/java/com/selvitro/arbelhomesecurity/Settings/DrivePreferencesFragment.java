@@ -67,7 +67,7 @@ public final class DrivePreferencesFragment extends PreferenceFragmentCompat
             Set<Scope> grantedScopes = account.getGrantedScopes();
 
             for (Scope scope : grantedScopes) {
-                String url = scope.getScopeUri(); // zzb is URI/URL
+                String url = scope.getScopeUri();
             }
         }
         if (account != null) {
