@@ -21,28 +21,27 @@ public final class DeleteFilesTask extends AsyncTask<Constants.DriveDeleteFileTy
     }
 
     protected List<File> doInBackground(Constants.DriveDeleteFileTypeEnum... deleteTypeTable) {
-        List ListAllDriveImageFiles;
-        DrivePreferencesFragment drivePreferencesFragment = fragment;
+        List driveFiles;
 
         try {
-            int daysToKeep = Integer.parseInt(drivePreferencesFragment.mSharedPreferences.getString("settings_delete_interval", "0"));
+            int daysToKeep = Integer.parseInt(fragment.mSharedPreferences.getString("settings_delete_interval", "0"));
 
             final LocalDateTime daysToKeepDt = LocalDateTime.now(ZoneOffset.UTC).plusDays(-1 * daysToKeep);
             daysToKeepDt.toString();
 
             switch (deleteTypeTable[0]) {
                 case Image:
-                    fileList = drivePreferencesFragment.mDriveServiceHelper.ListAllDriveImageFiles("'image/jpeg'", "'" + daysToKeepDt + "'");
+                    fileList = fragment.mDriveServiceHelper.ListAllDriveImageFiles("'image/jpeg'", "'" + daysToKeepDt + "'");
                     break;
                 case Video:
-                    fileList = drivePreferencesFragment.mDriveServiceHelper.ListAllDriveImageFiles("'video/mp4'", "'" + daysToKeepDt + "'");
+                    fileList = fragment.mDriveServiceHelper.ListAllDriveImageFiles("'video/mp4'", "'" + daysToKeepDt + "'");
                     break;
                 case All:
-                    ListAllDriveImageFiles = drivePreferencesFragment.mDriveServiceHelper.ListAllDriveImageFiles("'image/jpeg'", "'" + daysToKeepDt + "'");
-                    this.fileList = ListAllDriveImageFiles;
-                    ListAllDriveImageFiles = drivePreferencesFragment.mDriveServiceHelper.ListAllDriveImageFiles("'video/mp4'", "'" + daysToKeepDt + "'");
-                    if (ListAllDriveImageFiles.size() > 0) {
-                        this.fileList.addAll(ListAllDriveImageFiles);
+                    driveFiles = fragment.mDriveServiceHelper.ListAllDriveImageFiles("'image/jpeg'", "'" + daysToKeepDt + "'");
+                    this.fileList = driveFiles;
+                    driveFiles = fragment.mDriveServiceHelper.ListAllDriveImageFiles("'video/mp4'", "'" + daysToKeepDt + "'");
+                    if (driveFiles.size() > 0) {
+                        this.fileList.addAll(driveFiles);
                     }
                     break;
             }
@@ -54,22 +53,21 @@ public final class DeleteFilesTask extends AsyncTask<Constants.DriveDeleteFileTy
         if (this.fileList != null && this.fileList.size() > 0) {
             List<File> getList = this.fileList;
             for (File file : getList) {
-                drivePreferencesFragment.mDriveServiceHelper.DeleteFile(file.getId());
+                fragment.mDriveServiceHelper.DeleteFile(file.getId());
 
                 file.getName();
                 file.getId();
             }
         }
 
-        return (List<File>) this.fileList;
+        return this.fileList;
     }
 
     protected void onPostExecute(List<File> newFileList) {
         super.onPostExecute(newFileList);
 
         if (newFileList != null && newFileList.size() > 0) {
-            List<File> getList = newFileList;
-            for (File file : getList) {
+            for (File file : newFileList) {
 
                 file.getName();
                 file.getId();
@@ -77,10 +75,7 @@ public final class DeleteFilesTask extends AsyncTask<Constants.DriveDeleteFileTy
 
             try {
 
-                DrivePreferencesFragment drivePreferencesFragment = fragment;
-                StringBuilder builder = (new StringBuilder()).append("Google Drive ");
-                String message = builder.append(newFileList.size()).append(" deleted").toString();
-                drivePreferencesFragment.ToastMe(message);
+                fragment.ToastMe("Google Drive " + newFileList.size() + " deleted");
 
 
                 newFileList.size();

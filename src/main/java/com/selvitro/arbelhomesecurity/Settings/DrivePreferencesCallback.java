@@ -28,7 +28,6 @@ public final class DrivePreferencesCallback implements OnSuccessListener, OnFail
     }
 
     public final void onSuccess(Object obj) {
-        DrivePreferencesFragment drivePreferencesFragment = this.fragment;
         switch (this.mode) {
             case 1:
                 GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) obj;
@@ -36,24 +35,24 @@ public final class DrivePreferencesCallback implements OnSuccessListener, OnFail
                 try {
                     googleSignInAccount.getEmail();
 
-                    drivePreferencesFragment.account = googleSignInAccount;
+                    fragment.account = googleSignInAccount;
 
-                    GoogleAccountCredential usingOAuth2 = GoogleAccountCredential.usingOAuth2(drivePreferencesFragment.mContext, Collections.singleton(DriveScopes.DRIVE_FILE));
+                    GoogleAccountCredential usingOAuth2 = GoogleAccountCredential.usingOAuth2(fragment.mContext, Collections.singleton(DriveScopes.DRIVE_FILE));
                     usingOAuth2.setSelectedAccount(googleSignInAccount.getAccount());
-                    Drive build = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), usingOAuth2).setApplicationName(drivePreferencesFragment.mContext.getString(R.string.app_name)).setRootUrl(DriveServiceHelper.RootUrl(drivePreferencesFragment.mContext)).build();
+                    Drive build = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), usingOAuth2).setApplicationName(fragment.mContext.getString(R.string.app_name)).setRootUrl(DriveServiceHelper.RootUrl(fragment.mContext)).build();
 
-                    drivePreferencesFragment.mDriveServiceHelper = new DriveServiceHelper(build);
+                    fragment.mDriveServiceHelper = new DriveServiceHelper(build);
 
-                    Task<String> folderIdTask = drivePreferencesFragment.mDriveServiceHelper.GetFolderIdFromDrive();
+                    Task<String> folderIdTask = fragment.mDriveServiceHelper.GetFolderIdFromDrive();
 
-                    folderIdTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DrivePreferencesCallback(drivePreferencesFragment, 3));
+                    folderIdTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new DrivePreferencesCallback(fragment, 3));
                     folderIdTask.addOnFailureListener(e -> Log.e("arbelhomesecurityTAG", e.toString()));
 
-                    drivePreferencesFragment.ToastMe(drivePreferencesFragment.getString(R.string.pref_drive_message_signin));
+                    fragment.ToastMe(fragment.getString(R.string.pref_drive_message_signin));
 
-                    drivePreferencesFragment.accountName = drivePreferencesFragment.account.getEmail();
+                    fragment.accountName = fragment.account.getEmail();
 
-                    drivePreferencesFragment.UpdateSummary();
+                    fragment.UpdateSummary();
 
                 } catch (Exception e) {
                     Log.e("arbelhomesecurityTAG", e.toString());
@@ -65,12 +64,6 @@ public final class DrivePreferencesCallback implements OnSuccessListener, OnFail
     }
 
     public final void onFailure(Exception exc) {
-        switch (this.mode) {
-
-            default:
-                DrivePreferencesFragment drivePreferencesFragment = this.fragment;
-                drivePreferencesFragment.ToastMe(drivePreferencesFragment.getString(R.string.pref_drive_message_unable_signin) + exc.toString());
-                break;
-        }
+        fragment.ToastMe(fragment.getString(R.string.pref_drive_message_unable_signin) + exc.toString());
     }
 }

@@ -29,8 +29,7 @@ public final class LoginOrDeleteImagesClickListener implements Preference.OnPref
                 fragment.startActivityForResult(GoogleSignIn.getClient(fragment.mContext, signInOptions).getSignInIntent(), 454);
                 return true;
             default:
-                DrivePreferencesFragment drivePreferencesFragment = fragment;
-                if (!(drivePreferencesFragment.account == null || drivePreferencesFragment.mDriveServiceHelper == null)) {
+                if (!(fragment.account == null || fragment.mDriveServiceHelper == null)) {
                     new DeleteFilesTask(fragment).execute(Constants.DriveDeleteFileTypeEnum.Image);
                 }
                 return true;

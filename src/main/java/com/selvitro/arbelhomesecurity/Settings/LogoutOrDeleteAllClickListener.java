@@ -18,19 +18,17 @@ public final class LogoutOrDeleteAllClickListener implements Preference.OnPrefer
     public final boolean onPreferenceClick(Preference preference) {
         switch (this.action) {
             case 0:
-                DrivePreferencesFragment drivePreferencesFragment = fragment;
-                if (drivePreferencesFragment.account != null) {
-                    drivePreferencesFragment.mGoogleSignInClient.signOut();
-                    drivePreferencesFragment.account = null;
-                    drivePreferencesFragment.ToastMe(drivePreferencesFragment.getString(R.string.pref_drive_message_logout));
+                if (fragment.account != null) {
+                    fragment.mGoogleSignInClient.signOut();
+                    fragment.account = null;
+                    fragment.ToastMe(fragment.getString(R.string.pref_drive_message_logout));
 
-                    drivePreferencesFragment.accountName = "";
-                    drivePreferencesFragment.UpdateSummary();
+                    fragment.accountName = "";
+                    fragment.UpdateSummary();
                 }
                 return true;
             default:
-                DrivePreferencesFragment drivePreferencesFragment2 = fragment;
-                if (!(drivePreferencesFragment2.account == null || drivePreferencesFragment2.mDriveServiceHelper == null)) {
+                if (!(fragment.account == null || fragment.mDriveServiceHelper == null)) {
                     new DeleteFilesTask(fragment).execute(Constants.DriveDeleteFileTypeEnum.All);
                 }
                 return true;

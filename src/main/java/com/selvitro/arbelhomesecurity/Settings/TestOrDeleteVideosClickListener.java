@@ -19,8 +19,7 @@ public final class TestOrDeleteVideosClickListener implements Preference.OnPrefe
             case 0:
                 return true;
             default:
-                DrivePreferencesFragment drivePreferencesFragment = fragment;
-                if (!(drivePreferencesFragment.account == null || drivePreferencesFragment.mDriveServiceHelper == null)) {
+                if (!(fragment.account == null || fragment.mDriveServiceHelper == null)) {
                     new DeleteFilesTask(fragment).execute(Constants.DriveDeleteFileTypeEnum.Video);
                 }
                 return true;
