@@ -21,9 +21,8 @@ public class ServiceResultReceiver extends ResultReceiver {
 
     @Override
     public final void onReceiveResult(int resultCode, Bundle resultData) {
-        Receiver receiver = mReceiver;
-        if (receiver != null) {
-            DriveServiceHelper helper = (DriveServiceHelper)receiver;
+        if (mReceiver != null) {
+            DriveServiceHelper helper = (DriveServiceHelper) mReceiver;
 
             switch (resultCode) {
                 case 123: {
