@@ -30,10 +30,9 @@ public final class GoogleGalleryFragmentListener implements OnSuccessListener, O
                 try {
                     googleSignInAccount.getEmail();
                     owner.account = googleSignInAccount;
-                    GoogleAccountCredential usingOAuth2 = GoogleAccountCredential.usingOAuth2(owner.mContext, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
-                    usingOAuth2.setSelectedAccount(googleSignInAccount.getAccount());
-                    Drive.Builder applicationName = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), usingOAuth2).setApplicationName(owner.mContext.getString(R.string.app_name)).setRootUrl(DriveServiceHelper.RootUrl(owner.mContext));
-                    Drive drive = applicationName.build();
+                    GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(owner.mContext, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
+                    credential.setSelectedAccount(googleSignInAccount.getAccount());
+                    Drive drive = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).setApplicationName(owner.mContext.getString(R.string.app_name)).setRootUrl(DriveServiceHelper.RootUrl(owner.mContext)).build();
                     owner.mDriveServiceHelper = new DriveServiceHelper(drive);
                     Task<String> task = owner.mDriveServiceHelper.GetFolderIdFromDrive();
 

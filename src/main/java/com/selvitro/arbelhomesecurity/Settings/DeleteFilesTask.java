@@ -20,7 +20,7 @@ public final class DeleteFilesTask extends AsyncTask<Constants.DriveDeleteFileTy
         this.fragment = drivePreferencesFragment;
     }
 
-    protected List<File> doInBackground(Constants.DriveDeleteFileTypeEnum... deleteTypeTable) {
+    protected List<File> doInBackground(Constants.DriveDeleteFileTypeEnum... deleteTypes) {
         List driveFiles;
 
         try {
@@ -29,7 +29,7 @@ public final class DeleteFilesTask extends AsyncTask<Constants.DriveDeleteFileTy
             final LocalDateTime daysToKeepDt = LocalDateTime.now(ZoneOffset.UTC).plusDays(-1 * daysToKeep);
             daysToKeepDt.toString();
 
-            switch (deleteTypeTable[0]) {
+            switch (deleteTypes[0]) {
                 case Image:
                     fileList = fragment.mDriveServiceHelper.ListAllDriveImageFiles("'image/jpeg'", "'" + daysToKeepDt + "'");
                     break;

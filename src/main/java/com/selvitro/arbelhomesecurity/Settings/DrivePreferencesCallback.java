@@ -37,11 +37,11 @@ public final class DrivePreferencesCallback implements OnSuccessListener, OnFail
 
                     fragment.account = googleSignInAccount;
 
-                    GoogleAccountCredential usingOAuth2 = GoogleAccountCredential.usingOAuth2(fragment.mContext, Collections.singleton(DriveScopes.DRIVE_FILE));
-                    usingOAuth2.setSelectedAccount(googleSignInAccount.getAccount());
-                    Drive build = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), usingOAuth2).setApplicationName(fragment.mContext.getString(R.string.app_name)).setRootUrl(DriveServiceHelper.RootUrl(fragment.mContext)).build();
+                    GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(fragment.mContext, Collections.singleton(DriveScopes.DRIVE_FILE));
+                    credential.setSelectedAccount(googleSignInAccount.getAccount());
+                    Drive googleDriveService = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).setApplicationName(fragment.mContext.getString(R.string.app_name)).setRootUrl(DriveServiceHelper.RootUrl(fragment.mContext)).build();
 
-                    fragment.mDriveServiceHelper = new DriveServiceHelper(build);
+                    fragment.mDriveServiceHelper = new DriveServiceHelper(googleDriveService);
 
                     Task<String> folderIdTask = fragment.mDriveServiceHelper.GetFolderIdFromDrive();
 

@@ -183,7 +183,7 @@ public final class DrivePreferencesFragment extends PreferenceFragmentCompat
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences arg0, String arg1) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         UpdateSummary();
     }
 
