@@ -62,13 +62,11 @@ public final class GoogleGalleryFragmentListener implements OnSuccessListener, O
 
     public final void onFailure(Exception exc) {
         String ss1 = owner.getString(R.string.pref_drive_message_unable_signin) + exc.toString();
-        boolean toastMesage = true;
         try {
             if (!(owner.getActivity().isFinishing())) {
-                Toast.makeText(owner.getContext(), ss1, toastMesage ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.getContext(), ss1, Toast.LENGTH_LONG).show();
             }
         } catch (Exception E) {
-            String ss = E.toString();
         }
 
 
