@@ -18,22 +18,21 @@ import java.util.Collections;
 
 public final class GoogleGalleryFragmentListener implements OnSuccessListener, OnFailureListener {
 
-    private final int classId;
+    private final int mode;
     private final GoogleGalleryFragment owner;
 
 
     public final void onSuccess(Object obj) {
-        switch (classId) {
+        switch (mode) {
             case 0:
                 GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) obj;
 
                 try {
                     googleSignInAccount.getEmail();
                     owner.account = googleSignInAccount;
-                    GoogleAccountCredential usingOAuth2 = GoogleAccountCredential.usingOAuth2(owner.mContext, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
-                    usingOAuth2.setSelectedAccount(googleSignInAccount.getAccount());
-                    Drive.Builder applicationName = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), usingOAuth2).setApplicationName(owner.mContext.getString(R.string.app_name)).setRootUrl(DriveServiceHelper.RootUrl(owner.mContext));
-                    Drive drive = applicationName.build();
+                    GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(owner.mContext, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
+                    credential.setSelectedAccount(googleSignInAccount.getAccount());
+                    Drive drive = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).setApplicationName(owner.mContext.getString(R.string.app_name)).setRootUrl(DriveServiceHelper.RootUrl(owner.mContext)).build();
                     owner.mDriveServiceHelper = new DriveServiceHelper(drive);
                     Task<String> task = owner.mDriveServiceHelper.GetFolderIdFromDrive();
 
@@ -54,33 +53,27 @@ public final class GoogleGalleryFragmentListener implements OnSuccessListener, O
                 }
                 break;
             case 2:
-                String LocalFileId = (String) obj;
-
-                    GoogleGalleryFragment.lambdaRestartPermissionA(this.owner);
-
+                owner.RestartAdapterWithPermission();
                 break;
             default:
-                LocalFileId = (String) obj;
-                GoogleGalleryFragment.lambdaRestartPermissionB(this.owner);
+                owner.RestartAdapterWithPermission();
         }
     }
 
     public final void onFailure(Exception exc) {
         String ss1 = owner.getString(R.string.pref_drive_message_unable_signin) + exc.toString();
-        boolean toastMesage = true;
         try {
             if (!(owner.getActivity().isFinishing())) {
-                Toast.makeText(owner.getContext(), ss1, toastMesage ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.getContext(), ss1, Toast.LENGTH_LONG).show();
             }
         } catch (Exception E) {
-            String ss = E.toString();
         }
 
 
     }
 
-    public GoogleGalleryFragmentListener(GoogleGalleryFragment fragment, int id) {
-        this.classId = id;
+    public GoogleGalleryFragmentListener(GoogleGalleryFragment fragment, int mode) {
+        this.mode = mode;
         this.owner = fragment;
     }
 }
