@@ -17,7 +17,7 @@ public final class RgbMotionDetectionAdaptiveSize implements IMotionDetection
 
     public RgbMotionDetectionAdaptiveSize(int threshold  , int pixelthreshold , boolean savebmp )
     {
-        mThreshold        = (int)(threshold / 100);
+        mThreshold        = threshold / 100;
         isMotionOnPreview = true;
         saveMotionBMP = savebmp;
         if ( pixelthreshold > 0 )
@@ -27,7 +27,7 @@ public final class RgbMotionDetectionAdaptiveSize implements IMotionDetection
     @Override
     public void SetThreshold( int threshold )
     {
-        mThreshold = (int)(threshold / 100) ;
+        mThreshold = threshold / 100 ;
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class RgbMotionDetectionSmallAnimalOneRegion implements IMotionDete
 
     public RgbMotionDetectionSmallAnimalOneRegion(int threshold  , int pixelthreshold , boolean savebmp )
     {
-        mThreshold        = (int)(threshold / 30);
+        mThreshold        = threshold / 30;
         isMotionOnPreview = true;
         saveMotionBMP = savebmp;
         if ( pixelthreshold > 0 )
@@ -27,7 +27,7 @@ public final class RgbMotionDetectionSmallAnimalOneRegion implements IMotionDete
     @Override
     public void SetThreshold( int threshold )
     {
-        mThreshold = (int)(threshold/30) ;
+        mThreshold = threshold/30 ;
     }
 
     @Override
