@@ -31,10 +31,7 @@ public final class RgbMotionDetection2ndGen implements IMotionDetection
     }
 
     @Override
-    public boolean detect(final int w, final int h, final int[] data ) {
-        int width = w;
-        int height = h;
-        int[] newPix = data;
+    public boolean detect(final int width, final int height, final int[] newPix ) {
 
         // Now we have 3 options, The library is not initialized (mPrevious==null) , or The library was explicitly Reset(IsResetWasSet == true) or regular call with mPrevious not null
         if ( IsResetWasSet ) {

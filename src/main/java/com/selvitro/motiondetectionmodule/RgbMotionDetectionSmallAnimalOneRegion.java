@@ -31,10 +31,7 @@ public final class RgbMotionDetectionSmallAnimalOneRegion implements IMotionDete
     }
 
     @Override
-    public boolean detect(final int w, final int h, final int[] data ) {
-        int width = w;
-        int height = h;
-        int[] newPix = data;
+    public boolean detect(final int width, final int height, final int[] newPix ) {
 
         if ( IsResetWasSet ) {
             mPrevious = null ;

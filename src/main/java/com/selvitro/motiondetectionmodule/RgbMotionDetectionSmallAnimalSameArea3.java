@@ -247,15 +247,13 @@ public final class RgbMotionDetectionSmallAnimalSameArea3 implements
 						}
 
 						// update the frames individually
-						int index = i;
-
-						color = mPrevious[index] & 0xff;
-						colorMinus = rgb[index] & 0xff;
-						mPrevious[index] = (color * 8 + colorMinus * 2) / 10;
+						color = mPrevious[i] & 0xff;
+						colorMinus = rgb[i] & 0xff;
+						mPrevious[i] = (color * 8 + colorMinus * 2) / 10;
 						for (int n : new int[] { xplus4, width4, width4 + 4, width4 - 4, 2, width2 })
 						{
-							mPrevious[index + n] = ((mPrevious[index + n] & 0xff) * 8 + (rgb[index + n] & 0xff) * 2) / 10;
-							mPrevious[index - n] = ((mPrevious[index - n] & 0xff) * 8 + (rgb[index - n] & 0xff) * 2) / 10;
+							mPrevious[i + n] = ((mPrevious[i + n] & 0xff) * 8 + (rgb[i + n] & 0xff) * 2) / 10;
+							mPrevious[i - n] = ((mPrevious[i - n] & 0xff) * 8 + (rgb[i - n] & 0xff) * 2) / 10;
 						}
 
 					}

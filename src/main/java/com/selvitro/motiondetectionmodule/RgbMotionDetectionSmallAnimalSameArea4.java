@@ -62,9 +62,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea4 implements IMotionDete
             }
         }
 
-        boolean resetPressedCopy = IsResetWasSet;
-
-        if (this.mPrevious == null || resetPressedCopy) {
+        if (this.mPrevious == null || IsResetWasSet) {
             this.mPrevious = new int[iArray.length];
 
             System.arraycopy(iArray, 0, this.mPrevious, 0, iArray.length);
@@ -91,10 +89,7 @@ public final class RgbMotionDetectionSmallAnimalSameArea4 implements IMotionDete
             try {
                 return this.isDifferent(bWidth, bHeight, iArray);
             } catch (Exception e) {
-                String text = "Animal4::";
-                String logMesage = text + e.toString();
-
-                Log.d("arbelhomesecurityTAG", logMesage);
+                Log.d("arbelhomesecurityTAG", "Animal4::" + e.toString());
                 IsResetWasSet = true;
 
             }
