@@ -4,17 +4,17 @@ import android.util.Log;
 
 public final class RgbMotionDetectionSmallAnimalSameArea4 implements IMotionDetection {
 
-    public int mPixelThreshold;
-    public int mThreshold;
+    public int mPixelThreshold = 35;
+    public int mThreshold = 1000;
 
-    public int[] mPrevious;
-    public int mPreviousWidth;
-    public int mPreviousHeight;
+    public int[] mPrevious = null;
+    public int mPreviousWidth = 0;
+    public int mPreviousHeight = 0;
 
     public boolean isMotionOnPreview = false;
     public boolean saveMotionBMP = false;
-    public int[] originalColor;
-    public int[] original;
+    public int[] originalColor = null;
+    public int[] original = null;
 
     public String TextToDisplay="";
     public int width8;
@@ -25,15 +25,6 @@ public final class RgbMotionDetectionSmallAnimalSameArea4 implements IMotionDete
     public boolean IsResetWasSet = false;
 
     public RgbMotionDetectionSmallAnimalSameArea4(int Threshold,int pixelThreshold, boolean saveMotionBmp) {
-        super();
-        this.mPixelThreshold = 35;
-        this.mThreshold = 1000;
-        this.mPrevious = null;
-        this.mPreviousWidth = 0;
-        this.mPreviousHeight = 0;
-        this.original = null;
-        this.originalColor = null;
-
         mThreshold = Threshold / 100;
         isMotionOnPreview=true;
         saveMotionBMP=saveMotionBmp;
@@ -98,8 +89,8 @@ public final class RgbMotionDetectionSmallAnimalSameArea4 implements IMotionDete
     }
 
     @Override
-    public void SetThreshold(int hValue) {
-        this.mThreshold = hValue / 100;
+    public void SetThreshold(int threshold) {
+        this.mThreshold = threshold / 100;
     }
 
     public boolean isDifferent(int bWidth, int bHeight, int[] iArray) {
