@@ -23,7 +23,6 @@ public final class RgbMotionDetectionSmallAnimalSameArea2
 		mThreshold = FrameSize / 30;
 		isMotionOnPreview = true;
 
-		isMotionOnPreview = true;
 		saveMotionBMP = isCaptureMotionImage;
 
 		// set pixel threshold accordingly
