@@ -17,7 +17,7 @@ public final class RgbMotionDetectionAdaptiveSize implements IMotionDetection
 
     public RgbMotionDetectionAdaptiveSize(int threshold  , int pixelthreshold , boolean savebmp )
     {
-        mThreshold        = (int)(threshold / 100);
+        mThreshold        = threshold / 100;
         isMotionOnPreview = true;
         saveMotionBMP = savebmp;
         if ( pixelthreshold > 0 )
@@ -27,14 +27,11 @@ public final class RgbMotionDetectionAdaptiveSize implements IMotionDetection
     @Override
     public void SetThreshold( int threshold )
     {
-        mThreshold = (int)(threshold / 100) ;
+        mThreshold = threshold / 100 ;
     }
 
     @Override
-    public boolean detect(final int w, final int h, final int[] data ) {
-        int width = w;
-        int height = h;
-        int[] newPix = data;
+    public boolean detect(final int width, final int height, final int[] newPix ) {
         if ( IsResetWasSet ) {
             mPrevious = null ;
             IsResetWasSet = false ;

@@ -17,7 +17,7 @@ public final class RgbMotionDetectionSmallAnimalOneRegion implements IMotionDete
 
     public RgbMotionDetectionSmallAnimalOneRegion(int threshold  , int pixelthreshold , boolean savebmp )
     {
-        mThreshold        = (int)(threshold / 30);
+        mThreshold        = threshold / 30;
         isMotionOnPreview = true;
         saveMotionBMP = savebmp;
         if ( pixelthreshold > 0 )
@@ -27,14 +27,11 @@ public final class RgbMotionDetectionSmallAnimalOneRegion implements IMotionDete
     @Override
     public void SetThreshold( int threshold )
     {
-        mThreshold = (int)(threshold/30) ;
+        mThreshold = threshold/30 ;
     }
 
     @Override
-    public boolean detect(final int w, final int h, final int[] data ) {
-        int width = w;
-        int height = h;
-        int[] newPix = data;
+    public boolean detect(final int width, final int height, final int[] newPix ) {
 
         if ( IsResetWasSet ) {
             mPrevious = null ;
