@@ -3,21 +3,20 @@ package com.selvitro.arbelhomesecurity.Editor;
 import android.view.View;
 
 public final class FilterItemClickListener implements View.OnClickListener {
-    public final videoeditor_arrayadapter adapter;
-    public final videoeditor_item item;
+    public final VideoEditorAdapter adapter;
+    public final VideoEditorItem item;
 
-    public FilterItemClickListener(videoeditor_arrayadapter videoeditor_arrayadapter, videoeditor_item rockCard, int position) {
-        adapter = videoeditor_arrayadapter;
-        item = rockCard;
+    public FilterItemClickListener(VideoEditorAdapter adapter, VideoEditorItem item, int position) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override
     public final void onClick(View v) {
         String TAG = adapter.TAG;
         String name = item.name;
-        videoeditor_arrayadapter.OnClickListener onClickListener = adapter.onClickListener;
-        if (onClickListener != null) {
-            VideoEditorActivity activity = (VideoEditorActivity) onClickListener.this$0;
+        VideoEditorActivity activity = adapter.editor;
+        if (activity != null) {
             int mFilter = item.mFilter;
             activity.selectedFilterType = mFilter;
             // Show only the controls that the selected filter uses

@@ -586,10 +586,10 @@ public class VideoEditorActivity extends AppCompatActivity{
         radFasterGroup = (RadioGroup)findViewById(R.id.radFaster);
         radSettingsGroup = (RadioGroup)findViewById(R.id.radSettingsWaterMark);
         radRotate = (RadioGroup)findViewById(R.id.radRotate);
-        final ArrayList<videoeditor_item> objects = new ArrayList<videoeditor_item>();
+        final ArrayList<VideoEditorItem> objects = new ArrayList<VideoEditorItem>();
 
-        videoeditor_arrayadapter videoeditorAdapter = new videoeditor_arrayadapter(objects);
-        videoeditorAdapter.onClickListener = new videoeditor_arrayadapter.OnClickListener(this);
+        VideoEditorAdapter videoeditorAdapter = new VideoEditorAdapter(objects);
+        videoeditorAdapter.editor = this;
         recyclerView = (RecyclerView)findViewById(R.id.recycle_item_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -597,16 +597,16 @@ public class VideoEditorActivity extends AppCompatActivity{
         recyclerView.setAdapter(videoeditorAdapter);
 
         //Now init Buttons
-        objects.add(new videoeditor_item("Black&\nWhite",6));
-        objects.add(new videoeditor_item("Rotate",5));
-        objects.add(new videoeditor_item("Brighter",3));
-        objects.add(new videoeditor_item("Contrast",8));
-        objects.add(new videoeditor_item("Gamma\nCorrect",10));
-        objects.add(new videoeditor_item("Water\nMark",9));
-        objects.add(new videoeditor_item("Faster\nSlower",11));
-        objects.add(new videoeditor_item("Sharpen",7));
-        objects.add(new videoeditor_item("Sepia",4));
-        objects.add(new videoeditor_item("Tone\nFilter",2));
+        objects.add(new VideoEditorItem("Black&\nWhite",6));
+        objects.add(new VideoEditorItem("Rotate",5));
+        objects.add(new VideoEditorItem("Brighter",3));
+        objects.add(new VideoEditorItem("Contrast",8));
+        objects.add(new VideoEditorItem("Gamma\nCorrect",10));
+        objects.add(new VideoEditorItem("Water\nMark",9));
+        objects.add(new VideoEditorItem("Faster\nSlower",11));
+        objects.add(new VideoEditorItem("Sharpen",7));
+        objects.add(new VideoEditorItem("Sepia",4));
+        objects.add(new VideoEditorItem("Tone\nFilter",2));
 
         inputItem = new SquareViewItem();
         inputItem.AbsolutePath = intent.getStringExtra("sqItem.AbsolutePath");

@@ -11,22 +11,13 @@ import com.selvitro.arbelhomesecurity.R;
 
 import java.util.ArrayList;
 
-public final class videoeditor_arrayadapter extends RecyclerView.Adapter {
+public final class VideoEditorAdapter extends RecyclerView.Adapter {
     public final String TAG = "camwatchTAG";
-    public OnClickListener onClickListener = null;
+    public VideoEditorActivity editor = null;
     public final ArrayList itemList;
     public final int listItemLayout = R.layout.videoeditor_list_item;
 
-    // Holds the editor whose filter choice the item clicks set (FilterItemClickListener)
-    public static final class OnClickListener {
-        public final Object this$0;
-
-        public OnClickListener(Object owner) {
-            this$0 = owner;
-        }
-    }
-
-    public videoeditor_arrayadapter(ArrayList itemList) {
+    public VideoEditorAdapter(ArrayList itemList) {
         this.itemList = itemList;
     }
 
@@ -41,10 +32,10 @@ public final class videoeditor_arrayadapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         VideoEditorViewHolder viewHolder = (VideoEditorViewHolder) holder;
-        videoeditor_item rockCard = (videoeditor_item) itemList.get(position);
-        String name = rockCard.name;
+        VideoEditorItem item = (VideoEditorItem) itemList.get(position);
+        String name = item.name;
         viewHolder.txt.setText(name);
-        viewHolder.txt.setOnClickListener(new FilterItemClickListener(this, rockCard, position));
+        viewHolder.txt.setOnClickListener(new FilterItemClickListener(this, item, position));
 
     }
 

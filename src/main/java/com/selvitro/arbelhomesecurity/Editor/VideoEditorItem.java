@@ -1,10 +1,10 @@
 package com.selvitro.arbelhomesecurity.Editor;
 
-public final class videoeditor_item {
+public final class VideoEditorItem {
     public final String name;
     public final int mFilter;
 
-    public videoeditor_item(String name, int mFilter) {
+    public VideoEditorItem(String name, int mFilter) {
         this.name = name;
         this.mFilter = mFilter;
     }
