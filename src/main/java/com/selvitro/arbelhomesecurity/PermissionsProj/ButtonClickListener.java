@@ -31,7 +31,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0:         //finished
                 WizardListener finishedListener = ((FifthFragment) host).onFragment5FinishedListener;
                 if (finishedListener != null) {
-                    WizardListener pagerListener = ((ScreenSlidePagerAdapter) finishedListener.this$0).onPagerAdapterFragmentListener;
+                    WizardListener pagerListener = ((ScreenSlidePagerAdapter) finishedListener.owner).onPagerAdapterFragmentListener;
                     if (pagerListener != null)
                         pagerListener.onPagerAdapterFragmentListener(3);
                 }

@@ -70,7 +70,7 @@ public class FirstFragment extends Fragment {
                     }
                     new AppSettingsDialog.Builder(this).build().show();
                     if (onFragment1FinishedListener != null) {
-                        WizardListener pagerListener = ((ScreenSlidePagerAdapter) onFragment1FinishedListener.this$0).onPagerAdapterFragmentListener;
+                        WizardListener pagerListener = ((ScreenSlidePagerAdapter) onFragment1FinishedListener.owner).onPagerAdapterFragmentListener;
                         if (pagerListener != null)
                             pagerListener.onPagerAdapterFragmentListener(1);
                     }
@@ -80,7 +80,7 @@ public class FirstFragment extends Fragment {
             }
             if (hasRequiredPerms  ) {
                 if (onFragment1FinishedListener != null) {
-                    WizardListener pagerListener = ((ScreenSlidePagerAdapter) onFragment1FinishedListener.this$0).onPagerAdapterFragmentListener;
+                    WizardListener pagerListener = ((ScreenSlidePagerAdapter) onFragment1FinishedListener.owner).onPagerAdapterFragmentListener;
                     if (pagerListener != null)
                         pagerListener.onPagerAdapterFragmentListener(1);
                 }

@@ -10,18 +10,18 @@ import androidx.preference.PreferenceManager;
 import com.selvitro.arbelhomesecurity.MainActivity;
 
 /*! \class WizardListener
- *  \brief the wizard's listeners: held by the adapter for the pager (this$0 = activity), by each page for the adapter (this$0 = adapter)
+ *  \brief the wizard's listeners: held by the adapter for the pager (owner = activity), by each page for the adapter (owner = adapter)
  */
 public final class WizardListener {
-    public final Object this$0;
+    public final Object owner;
 
     public WizardListener(Object owner) {
-        this.this$0 = owner;
+        this.owner = owner;
     }
 
     // 3: terms agreed, 1: permissions asked, 2: configuration chosen
     public void onPagerAdapterFragmentListener(int fragmentNumber) {
-        ScreenSlidePagerActivity activity = (ScreenSlidePagerActivity) this$0;
+        ScreenSlidePagerActivity activity = (ScreenSlidePagerActivity) owner;
         switch (fragmentNumber) {
             case 3:
                 activity.viewPager.setCurrentItem(1);
@@ -42,7 +42,7 @@ public final class WizardListener {
     }
 
     public void onFragment3AggressiveFinishedListener() {
-        WizardListener pagerListener = ((ScreenSlidePagerAdapter) this$0).onPagerAdapterFragmentListener;
+        WizardListener pagerListener = ((ScreenSlidePagerAdapter) owner).onPagerAdapterFragmentListener;
         if (pagerListener != null)
             pagerListener.onPagerAdapterFragmentListener(2);
     }
