@@ -24,7 +24,7 @@ import com.selvitro.BVRTrimmer.interfaces.OnTrimVideoListener;
 import com.selvitro.arbelhomesecurity.CameraFragment;
 import com.selvitro.arbelhomesecurity.DeleteSelectedListener;
 import com.selvitro.arbelhomesecurity.Editor.VideoEditorActivity;
-import com.selvitro.arbelhomesecurity.Editor.GlideApplyFailedRunnable;
+import com.selvitro.arbelhomesecurity.Editor.ApplyFailedRunnable;
 import com.selvitro.arbelhomesecurity.GalleryAdapter;
 import com.selvitro.arbelhomesecurity.GalleryFragment;
 import com.selvitro.arbelhomesecurity.ImageGalleryFragment;
@@ -198,7 +198,7 @@ public class GlideExperiments implements
                 if (file.exists()) {
                     file.delete();
                 }
-                videoEditorActivity.runOnUiThread(new GlideApplyFailedRunnable(this, 1));
+                videoEditorActivity.runOnUiThread(new ApplyFailedRunnable(this, 1));
                 return;
             }
         }

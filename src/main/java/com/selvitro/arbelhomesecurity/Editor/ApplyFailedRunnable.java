@@ -2,18 +2,18 @@ package com.selvitro.arbelhomesecurity.Editor;
 
 import com.bumptech.glide.GlideExperiments;
 
-public final class GlideApplyFailedRunnable implements Runnable {
-    public final int switching_field;
+public final class ApplyFailedRunnable implements Runnable {
+    public final int kind;
     public final GlideExperiments holder;
 
-    public GlideApplyFailedRunnable(GlideExperiments glideExperiments, int i) {
-        this.switching_field = i;
+    public ApplyFailedRunnable(GlideExperiments glideExperiments, int i) {
+        this.kind = i;
         this.holder = glideExperiments;
     }
 
     @Override
     public final void run() {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 ((VideoEditorActivity) holder.experiments).btnApply.setEnabled(true);
                 ((VideoEditorActivity) holder.experiments).ToastMe("Applying Filter failed");
