@@ -8,11 +8,11 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 public final class ThumbnailLoadListener implements RequestListener<Drawable> {
-    public final int switching_field;
+    public final int kind;
     public final Object owner;
 
     public ThumbnailLoadListener(int i, Object obj) {
-        this.switching_field = i;
+        this.kind = i;
         this.owner = obj;
     }
 
@@ -22,22 +22,18 @@ public final class ThumbnailLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        switch (this.switching_field) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        switch (this.kind) {
             case 0: {
-                Drawable drawable = (Drawable) obj;
                 return false;
             }
             case 1: {
-                Drawable drawable = (Drawable) obj;
                 return false;
             }
             case 2: {
-                Drawable drawable = (Drawable) obj;
                 return false;
             }
             default: {
-                Drawable drawable = (Drawable) obj;
                 return false;
             }
         }
