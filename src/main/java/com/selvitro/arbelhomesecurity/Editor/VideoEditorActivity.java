@@ -60,7 +60,6 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 
 public class VideoEditorActivity extends AppCompatActivity{
 
@@ -166,9 +165,8 @@ public class VideoEditorActivity extends AppCompatActivity{
     // Draws the chosen watermark text (file name and/or location) into a bitmap and makes it the filter
     public static void buildWatermarkFilter(VideoEditorActivity activity) {
         int checkedSettingsId = activity.radSettingsGroup.getCheckedRadioButtonId();
-        RadioButton radBoth = (RadioButton) activity.findViewById(R.id.radBoth);
-        RadioButton radGPS = (RadioButton) activity.findViewById(R.id.radGPS);
-        RadioButton radDateTime = (RadioButton) activity.findViewById(R.id.radDateTime);
+        RadioButton radBoth = activity.findViewById(R.id.radBoth);
+        RadioButton radGPS = activity.findViewById(R.id.radGPS);
         String watermarkText = "Vesta Guard";
         if (checkedSettingsId == radBoth.getId()) {
             if (!activity.inputItem.FileName.equals("")) {
@@ -188,9 +186,8 @@ public class VideoEditorActivity extends AppCompatActivity{
         }
 
         int checkedColorId = activity.radColorGroup.getCheckedRadioButtonId();
-        RadioButton radBlack = (RadioButton) activity.findViewById(R.id.radBlack);
-        RadioButton radWhite = (RadioButton) activity.findViewById(R.id.radWhite);
-        RadioButton radYellow = (RadioButton) activity.findViewById(R.id.radYellow);
+        RadioButton radBlack = activity.findViewById(R.id.radBlack);
+        RadioButton radWhite = activity.findViewById(R.id.radWhite);
         // Yellow unless white or black is chosen
         int textColor = Color.argb(200, 255, 255, 0);
         if (checkedColorId == radWhite.getId()) {
@@ -222,10 +219,9 @@ public class VideoEditorActivity extends AppCompatActivity{
 
     // Takes the rotation from the rotate radio group; no rotation keeps the current value
     public static void readRotation(VideoEditorActivity activity) {
-        RadioButton radNone = (RadioButton) activity.findViewById(R.id.radNone);
-        RadioButton rad90 = (RadioButton) activity.findViewById(R.id.rad90);
-        RadioButton rad180 = (RadioButton) activity.findViewById(R.id.rad180);
-        RadioButton rad270 = (RadioButton) activity.findViewById(R.id.rad270);
+        RadioButton rad90 = activity.findViewById(R.id.rad90);
+        RadioButton rad180 = activity.findViewById(R.id.rad180);
+        RadioButton rad270 = activity.findViewById(R.id.rad270);
         int checkedId = ((RadioGroup) activity.findViewById(R.id.radRotate)).getCheckedRadioButtonId();
         Rotation rotation;
         if (checkedId == rad90.getId()) {
@@ -243,13 +239,12 @@ public class VideoEditorActivity extends AppCompatActivity{
 
     // Takes the speed factor from the faster/slower radio group; none keeps the current value
     public static void readTimeScale(VideoEditorActivity activity) {
-        RadioButton radFasterNone = (RadioButton) activity.findViewById(R.id.radFasterNone);
-        RadioButton radFaster2 = (RadioButton) activity.findViewById(R.id.radfaster2);
-        RadioButton radFaster4 = (RadioButton) activity.findViewById(R.id.radfaster4);
-        RadioButton radFaster8 = (RadioButton) activity.findViewById(R.id.radfaster8);
-        RadioButton radSlowerHalf = (RadioButton) activity.findViewById(R.id.radfasterX05);
-        RadioButton radSlowerQuarter = (RadioButton) activity.findViewById(R.id.radfasterX025);
-        RadioButton radSlowerEighth = (RadioButton) activity.findViewById(R.id.radfasterX0125);
+        RadioButton radFaster2 = activity.findViewById(R.id.radfaster2);
+        RadioButton radFaster4 = activity.findViewById(R.id.radfaster4);
+        RadioButton radFaster8 = activity.findViewById(R.id.radfaster8);
+        RadioButton radSlowerHalf = activity.findViewById(R.id.radfasterX05);
+        RadioButton radSlowerQuarter = activity.findViewById(R.id.radfasterX025);
+        RadioButton radSlowerEighth = activity.findViewById(R.id.radfasterX0125);
         int checkedId = ((RadioGroup) activity.findViewById(R.id.radFaster)).getCheckedRadioButtonId();
         float scale;
         if (checkedId == radFaster2.getId()) {
@@ -450,7 +445,6 @@ public class VideoEditorActivity extends AppCompatActivity{
                     fileComposer.rotation = activity.rotate;
                 }
                 fileComposer.bitrate = bitrate;
-                Objects.toString(activity.rotate);
                 fileComposer.start();
                 return;
             }
@@ -558,11 +552,7 @@ public class VideoEditorActivity extends AppCompatActivity{
             }
         }
         composer.bitrate = bitrate;
-        Objects.toString(activity.rotate);
         composer.start();
-    }
-
-    public VideoEditorActivity() {
     }
 
     @Override
@@ -582,15 +572,15 @@ public class VideoEditorActivity extends AppCompatActivity{
         if (intent == null){
             finish();
         }
-        radColorGroup = (RadioGroup)findViewById(R.id.radColorWaterMark);
-        radFasterGroup = (RadioGroup)findViewById(R.id.radFaster);
-        radSettingsGroup = (RadioGroup)findViewById(R.id.radSettingsWaterMark);
-        radRotate = (RadioGroup)findViewById(R.id.radRotate);
+        radColorGroup = findViewById(R.id.radColorWaterMark);
+        radFasterGroup = findViewById(R.id.radFaster);
+        radSettingsGroup = findViewById(R.id.radSettingsWaterMark);
+        radRotate = findViewById(R.id.radRotate);
         final ArrayList<VideoEditorItem> objects = new ArrayList<VideoEditorItem>();
 
         VideoEditorAdapter videoeditorAdapter = new VideoEditorAdapter(objects);
         videoeditorAdapter.editor = this;
-        recyclerView = (RecyclerView)findViewById(R.id.recycle_item_list);
+        recyclerView = findViewById(R.id.recycle_item_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -617,7 +607,7 @@ public class VideoEditorActivity extends AppCompatActivity{
         inputItem.Location = intent.getStringExtra("sqItem.Location");
 
         //Now init Image on Top
-        editorimageView = (ImageView)findViewById(R.id.editorimageView);
+        editorimageView = findViewById(R.id.editorimageView);
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.ic_video)
@@ -636,8 +626,8 @@ public class VideoEditorActivity extends AppCompatActivity{
                     }
                 }).apply(options).error(R.drawable.ic_video).into (editorimageView);
 
-        progressbar = (ProgressBar)findViewById(R.id.progressBar);
-        btnApply = (Button)findViewById(R.id.btnApply);
+        progressbar = findViewById(R.id.progressBar);
+        btnApply = findViewById(R.id.btnApply);
         btnApply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -669,7 +659,7 @@ public class VideoEditorActivity extends AppCompatActivity{
             }
         });
 
-        seekbar = (SeekBar)findViewById(R.id.seekBarEditor);
+        seekbar = findViewById(R.id.seekBarEditor);
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -682,7 +672,7 @@ public class VideoEditorActivity extends AppCompatActivity{
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        txtseekbar = (TextView)findViewById(R.id.txtseekbar);
+        txtseekbar = findViewById(R.id.txtseekbar);
         txtseekbar.setText("0");
     }//end onCreate
 
