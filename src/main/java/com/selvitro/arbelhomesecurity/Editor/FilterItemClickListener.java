@@ -13,8 +13,6 @@ public final class FilterItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String TAG = adapter.TAG;
-        String name = item.name;
         VideoEditorActivity activity = adapter.editor;
         if (activity != null) {
             int mFilter = item.mFilter;

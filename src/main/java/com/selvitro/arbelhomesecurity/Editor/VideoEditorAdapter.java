@@ -24,8 +24,7 @@ public final class VideoEditorAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(listItemLayout, parent, false);
-        VideoEditorViewHolder myView = new VideoEditorViewHolder(view);
-        return myView;
+        return new VideoEditorViewHolder(view);
 
     }
 
