@@ -10,9 +10,9 @@ import androidx.preference.PreferenceManager;
 public final class ConfigOptionClickListener implements View.OnClickListener {
     public final ConfigFragment host;
     public final int clickKind;
-    public ConfigOptionClickListener(ConfigFragment h, int clicked) {
-        this.clickKind = clicked;
-        this.host = h;
+    public ConfigOptionClickListener(ConfigFragment host, int clickKind) {
+        this.clickKind = clickKind;
+        this.host = host;
     }
     @Override
     public void onClick(View v) {
