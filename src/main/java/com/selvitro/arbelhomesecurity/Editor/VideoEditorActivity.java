@@ -134,7 +134,7 @@ public class VideoEditorActivity extends AppCompatActivity{
     public final DocumentFile getOutputMediaDocFile(Context context){
         String currentDateandTime = getDateStamp();
 
-        DocumentFile atomicFile = null;
+        DocumentFile docFile = null;
         Uri outputFileDoc = null;
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         String UriDir = sharedPrefs.getString("UriDir","");
@@ -145,13 +145,13 @@ public class VideoEditorActivity extends AppCompatActivity{
         }
         if (outputFileDoc != null){
             DocumentFile parentfile = DocumentFile.fromTreeUri(context,outputFileDoc);
-            atomicFile = parentfile.createFile("video/mp4",currentDateandTime+".mp4");
+            docFile = parentfile.createFile("video/mp4",currentDateandTime+".mp4");
         }else{
             //set default to false
             mSharedPreferences.edit().putBoolean("checkBoxSaveOnExternal", false).commit();
             ToastMe(getResources().getString(R.string.reselect_external_directory));
         }
-        return atomicFile;
+        return docFile;
     }
     public final String getDateStamp(){
         String dateStamp = "Vesta-";
@@ -564,8 +564,6 @@ public class VideoEditorActivity extends AppCompatActivity{
         }
         mSharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(mContext);
         IsSaveOnExternal = mSharedPreferences.getBoolean("checkBoxSaveOnExternal",false);
-        boolean IsSaveOnExternalinternal = mSharedPreferences.getBoolean("checkBoxSaveOnHiddenInternal",false);
-        boolean IsImages = mSharedPreferences.getBoolean("chkcamera2",false);
         IsSaveOnExternalMediaStore = mSharedPreferences.getBoolean("checkBoxSaveOnExternalMediaStore",false);
 
         Intent intent = getIntent();
