@@ -1,7 +1,8 @@
 package androidx.work;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
+import com.selvitro.arbelhomesecurity.MainActivity;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 public final class OutOfQuotaPolicy$EnumUnboxingLocalUtility implements OnCompleteListener {
     public static final OutOfQuotaPolicy$EnumUnboxingLocalUtility INSTANCE = new OutOfQuotaPolicy$EnumUnboxingLocalUtility();
@@ -26,5 +27,7 @@ public final class OutOfQuotaPolicy$EnumUnboxingLocalUtility implements OnComple
 
     @Override
     public void onComplete(Task task) {
+        // Only forces MainActivity's static initialization.
+        int unused = MainActivity.$r8$clinit;
     }
 }
