@@ -1,8 +1,7 @@
 package androidx.work;
 
-import com.selvitro.arbelhomesecurity.MainActivity;
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class OutOfQuotaPolicy$EnumUnboxingLocalUtility implements OnCompleteListener {
     public static final OutOfQuotaPolicy$EnumUnboxingLocalUtility INSTANCE = new OutOfQuotaPolicy$EnumUnboxingLocalUtility();
@@ -27,7 +26,5 @@ public final class OutOfQuotaPolicy$EnumUnboxingLocalUtility implements OnComple
 
     @Override
     public void onComplete(Task task) {
-        // Only forces MainActivity's static initialization.
-        int unused = MainActivity.$r8$clinit;
     }
 }
