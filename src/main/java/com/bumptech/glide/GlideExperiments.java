@@ -115,7 +115,7 @@ public class GlideExperiments implements
             final int selectedItemCount2 = galleryFragment2.mAdapter.getSelectedItemCount();
             if (galleryFragment2.actionMode == null) {
                 Log.e("arbelhomesecurityTAG", "Major error - action mode was null line 281 GallerFragment");
-                GalleryFragment._access$300(galleryFragment2, 0);
+                GalleryFragment.toggleSelection(galleryFragment2, 0);
             }
             galleryFragment2.actionMode.setTitle(String.valueOf(selectedItemCount2));
             galleryFragment2.actionMode.invalidate();

@@ -8,7 +8,6 @@ import android.preference.PreferenceManager;
 import androidx.appcompat.view.ActionMode;
 import androidx.documentfile.provider.DocumentFile;
 
-import com.bumptech.glide.GlideBuilderClosure;
 import com.bumptech.glide.GlideExperiments;
 
 import java.io.File;
@@ -37,20 +36,20 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
         switch (ownerType) {
             default: {
                 Uri uri = null;
-                if (((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).IsSaveOnExternal) {
-                    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).mContext);
+                if (((ImageGalleryActionModeCallback)this.callback).owner.IsSaveOnExternal) {
+                    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(((ImageGalleryActionModeCallback)this.callback).owner.mContext);
                     String Uri1 = prefs.getString("UriDir", "");
                     if (Uri1.equals("")) {
                         uri = null;
                     } else {
                         uri = Uri.parse(Uri1);
                     }
-                    df = DocumentFile.fromTreeUri(((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).mContext , uri);
+                    df = DocumentFile.fromTreeUri(((ImageGalleryActionModeCallback)this.callback).owner.mContext , uri);
                 }
                 boolean isDeletedAll = true;
                 for (int i = this.selectedItemPositions.size() - 1; i >= 0; i--) {
                     try {
-                        if (((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).IsSaveOnExternal) {
+                        if (((ImageGalleryActionModeCallback)this.callback).owner.IsSaveOnExternal) {
                             toastMsg = ((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).FileName;
                             boolean isDone = df.findFile(((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).FileName).delete();
                             Objects.toString(this.selectedItemPositions.get(i));
@@ -68,11 +67,11 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
                     }
                 }
                 if (isDeletedAll) {
-                    ((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).ToastMe(((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).getResources().getString(R.string.askbeforemultipledeletion_message_succeeded));
-                    ((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).RestartAdapter();
+                    ((ImageGalleryActionModeCallback)this.callback).owner.ToastMe(((ImageGalleryActionModeCallback)this.callback).owner.getResources().getString(R.string.askbeforemultipledeletion_message_succeeded));
+                    ((ImageGalleryActionModeCallback)this.callback).owner.RestartAdapter();
                 } else {
-                    ((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).ToastMe(((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).getResources().getString(R.string.askbeforemultipledeletion_message_error));
-                    ((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).RestartAdapter();
+                    ((ImageGalleryActionModeCallback)this.callback).owner.ToastMe(((ImageGalleryActionModeCallback)this.callback).owner.getResources().getString(R.string.askbeforemultipledeletion_message_error));
+                    ((ImageGalleryActionModeCallback)this.callback).owner.RestartAdapter();
                 }
                 dl.dismiss();
                 break;

@@ -20,10 +20,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import androidx.multidex.ZipUtil;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.GridAdapter;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.ZoomItemAnimator;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.ZoomingRecyclerView;
@@ -56,7 +56,7 @@ public class GalleryFragment extends Fragment {
         Environment.getExternalStorageDirectory().toString();
     }
 
-    public static void _access$300(GalleryFragment fragment, int current_selected_idx) {
+    public static void toggleSelection(GalleryFragment fragment, int current_selected_idx) {
         if (fragment.actionMode == null) {
             AppCompatActivity activity = (AppCompatActivity) fragment.getActivity();
             fragment.actionMode = activity.getDelegate().startSupportActionMode(fragment.actionModeCallback);
@@ -112,7 +112,8 @@ public class GalleryFragment extends Fragment {
         if (actionMode != null) {
             actionMode.finish();
             actionMode = null;
-            ZipUtil.setSystemBarColor(R.color.colorPrimary, this);
+            if (getActivity() != null)
+                getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
         }
         recyclerView.setHasFixedSize(true);
 

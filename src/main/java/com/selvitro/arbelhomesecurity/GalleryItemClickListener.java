@@ -10,30 +10,30 @@ import com.selvitro.arbelhomesecurity.SpaceProj.SpaceVideoActivity;
  *  a long press selects
  */
 public final class GalleryItemClickListener implements GalleryAdapter.OnClickListener {
-    public final GalleryFragment this$0;
+    public final GalleryFragment fragment;
 
     public GalleryItemClickListener(GalleryFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onItemClick(int position) {
-        if (this$0.mAdapter.getSelectedItemCount() > 0) {
-            GalleryFragment._access$300(this$0, position);
+        if (fragment.mAdapter.getSelectedItemCount() > 0) {
+            GalleryFragment.toggleSelection(fragment, position);
         } else {
-            Intent intent = new Intent(this$0.mContext, SpaceVideoActivity.class);
-            intent.putExtra("FileName", ((SquareViewItem) this$0.mFiles.get(position)).AbsolutePath);
+            Intent intent = new Intent(fragment.mContext, SpaceVideoActivity.class);
+            intent.putExtra("FileName", ((SquareViewItem) fragment.mFiles.get(position)).AbsolutePath);
             intent.putExtra("POSITION", position);
-            this$0.mContext.startActivity(intent);
+            fragment.mContext.startActivity(intent);
         }
     }
 
     @Override
     public void onItemLongClick(int position) {
         // Ignore long clicks that follow the last click too quickly
-        if (SystemClock.elapsedRealtime() - this$0.mLastClickTime < 500L)
+        if (SystemClock.elapsedRealtime() - fragment.mLastClickTime < 500L)
             return;
-        if (!this$0.itemAnimator.isRunning() && !this$0.recyclerView.mIsScaling)
-            GalleryFragment._access$300(this$0, position);
+        if (!fragment.itemAnimator.isRunning() && !fragment.recyclerView.mIsScaling)
+            GalleryFragment.toggleSelection(fragment, position);
     }
 }

@@ -6,15 +6,15 @@ import com.selvitro.arbelhomesecurity.zoomablerecycler.ZoomingRecyclerView;
  *  \brief after a pinch on the video gallery: the new column count is kept (pref GridVideoSpanCount)
  */
 public final class GalleryScaleEndListener implements ZoomingRecyclerView.OnScaleEndListener {
-    public final GalleryFragment this$0;
+    public final GalleryFragment fragment;
 
     public GalleryScaleEndListener(GalleryFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onScaleEndListener() {
-        this$0.spanCount = this$0.layoutManager.getSpanCount();
-        this$0.mSharedPreferences.edit().putInt("GridVideoSpanCount", this$0.spanCount).commit();
+        fragment.spanCount = fragment.layoutManager.getSpanCount();
+        fragment.mSharedPreferences.edit().putInt("GridVideoSpanCount", fragment.spanCount).commit();
     }
 }

@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.GridAdapter;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.ZoomItemAnimator;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.ZoomingRecyclerView;
-import com.bumptech.glide.GlideBuilderClosure;
 import com.bumptech.glide.GlideExperiments;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -264,7 +263,7 @@ public class ImageGalleryFragment extends Fragment {
 
         mAdapter.onClickListener = new GlideExperiments(18, this);
 
-        actionModeCallback = new GlideBuilderClosure(this);
+        actionModeCallback = new ImageGalleryActionModeCallback(this);
     }
 
 }

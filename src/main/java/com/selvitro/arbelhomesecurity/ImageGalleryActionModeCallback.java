@@ -1,32 +1,30 @@
-package com.bumptech.glide;
+package com.selvitro.arbelhomesecurity;
 
 import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ActionMode;
+import androidx.core.content.ContextCompat;
 
-import androidx.multidex.ZipUtil;
-import com.selvitro.arbelhomesecurity.DeleteSelectedListener;
-import com.selvitro.arbelhomesecurity.ImageGalleryFragment;
-import com.selvitro.arbelhomesecurity.R;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.GridAdapter;
 
 import java.util.ArrayList;
 
-/*! \class GlideBuilderClosure
+/*! \class ImageGalleryActionModeCallback
  *  \brief the image gallery's selection mode: select all, delete the selected pictures after a confirmation
  */
-public final class GlideBuilderClosure implements ActionMode.Callback {
+public final class ImageGalleryActionModeCallback implements ActionMode.Callback {
     public final ImageGalleryFragment owner;
 
-    public GlideBuilderClosure(ImageGalleryFragment fragment) {
+    public ImageGalleryActionModeCallback(ImageGalleryFragment fragment) {
         this.owner = fragment;
     }
 
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-        ZipUtil.setSystemBarColor(R.color.colorDarkBlue2, owner);
+        if (owner.getActivity() != null)
+            owner.getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(owner.getActivity(), R.color.colorDarkBlue2));
         mode.getMenuInflater().inflate(R.menu.menu_delete, menu);
         return true;
     }
@@ -68,6 +66,7 @@ public final class GlideBuilderClosure implements ActionMode.Callback {
         owner.mAdapter.selected_items.clear();
         owner.mAdapter.notifyDataSetChanged();
         owner.actionMode = null;
-        ZipUtil.setSystemBarColor(R.color.colorPrimary, owner);
+        if (owner.getActivity() != null)
+            owner.getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(owner.getActivity(), R.color.colorPrimary));
     }
 }
