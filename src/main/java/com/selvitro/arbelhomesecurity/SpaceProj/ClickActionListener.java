@@ -41,25 +41,25 @@ public final class ClickActionListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (classId) {
             case 0:
-                onClick0(position, adapter);
+                playVideo(position, adapter);
                 break;
             case 1:
-                onClick1(position, adapter);
+                trimVideo(position, adapter);
                 break;
             case 2:
-                onClick2(position, adapter);
+                editVideo(position, adapter);
                 break;
             case 3:
-                onClick3(position, adapter);
+                deleteVideo(position, adapter);
                 break;
 
             default:
-                onClick4(position, adapter);
+                shareVideo(position, adapter);
                 break;
         }
     }
 
-    public void onClick0(final int position,SpaceVideoGalleryAdapter adapter) {
+    public void playVideo(final int position,SpaceVideoGalleryAdapter adapter) {
         //play video
 
        final String TAG = adapter.TAG;
@@ -94,7 +94,7 @@ public final class ClickActionListener implements View.OnClickListener {
             try {
 
                 if (adapter.onClickListener != null) {
-                    ((SpaceVideoActivity) adapter.onClickListener.this$0).ToastMe("No default video player selected");
+                    ((SpaceVideoActivity) adapter.onClickListener.activity).ToastMe("No default video player selected");
 
                 }
             } catch (Exception ex) {
@@ -103,10 +103,10 @@ public final class ClickActionListener implements View.OnClickListener {
         }
 
         if (adapter.onClickListener != null) {
-            ((SpaceVideoActivity) adapter.onClickListener.this$0).position = position;
+            ((SpaceVideoActivity) adapter.onClickListener.activity).position = position;
         }
     }
-    public void onClick1(final int position,SpaceVideoGalleryAdapter adapter) {
+    public void trimVideo(final int position,SpaceVideoGalleryAdapter adapter) {
        //trim
 
        final List mFiles = adapter.mFiles;
@@ -142,7 +142,7 @@ public final class ClickActionListener implements View.OnClickListener {
           SpaceVideoGalleryAdapter.showToast(adapter, mContext.getString(R.string.spacevideo_error_trimming));
        }
     }
-    public void onClick2(final int position,SpaceVideoGalleryAdapter adapter) {
+    public void editVideo(final int position,SpaceVideoGalleryAdapter adapter) {
        //edit
 
        final List mFiles = adapter.mFiles;
@@ -204,7 +204,7 @@ public final class ClickActionListener implements View.OnClickListener {
           SpaceVideoGalleryAdapter.showToast(adapter, mContext.getString(R.string.spacevideo_error_trimming));
        }
     }
-    public void onClick3(final int position,SpaceVideoGalleryAdapter adapter) {
+    public void deleteVideo(final int position,SpaceVideoGalleryAdapter adapter) {
        //delete
        SquareViewItem sqItem = null;
        boolean result;
@@ -222,7 +222,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
        try {
 
-          if (!result && sqItem.IsUri && Build.VERSION.SDK_INT >= 30/*Build.VERSION_CODES.R*/) {
+          if (!result && sqItem.IsUri && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
              java.util.List<Uri> uriList = new java.util.ArrayList<>();
              uriList.add(sqItem.uri);
              // Create a PendingIntent for deleting a media file
@@ -259,7 +259,7 @@ public final class ClickActionListener implements View.OnClickListener {
           SpaceVideoGalleryAdapter.showToast(adapter, context.getString(R.string.error_deletion_file));
        }
     }
-    public void onClick4(final int position,SpaceVideoGalleryAdapter adapter) {
+    public void shareVideo(final int position,SpaceVideoGalleryAdapter adapter) {
        //share
 
        Uri uriPath = null;

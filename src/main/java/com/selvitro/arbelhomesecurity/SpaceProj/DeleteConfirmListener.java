@@ -86,7 +86,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                                     if (photoAdapter.onClickListener != null) {
                                         OnSpacePagerItemSelectedListener OnSpacePagerItemSelectedListener = photoAdapter.onClickListener;
                                         int mPosition = photoAdapter.mPosition;
-                                        SpacePhotoActivity SpacePhoto = (SpacePhotoActivity) OnSpacePagerItemSelectedListener.this$0;
+                                        SpacePhotoActivity SpacePhoto = (SpacePhotoActivity) OnSpacePagerItemSelectedListener.activity;
                                         SpacePhoto.position = mPosition;
                                         SpacePhoto.ReloadSpaceImageGallery(mPosition);
                                     }
@@ -116,7 +116,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                             if (photoAdapter.onClickListener != null) {
                                 OnSpacePagerItemSelectedListener OnSpacePagerItemSelectedListener = photoAdapter.onClickListener;
                                 int mPosition = photoAdapter.mPosition;
-                                SpacePhotoActivity SpacePhoto = (SpacePhotoActivity) OnSpacePagerItemSelectedListener.this$0;
+                                SpacePhotoActivity SpacePhoto = (SpacePhotoActivity) OnSpacePagerItemSelectedListener.activity;
                                 SpacePhoto.position = mPosition;
                                 SpacePhoto.ReloadSpaceImageGallery(mPosition);
                             }

@@ -172,7 +172,7 @@ public final class SpacePhotoGalleryAdapter extends PagerAdapter {
         try {
             OnSpacePagerItemSelectedListener onClickListener = adapter.onClickListener;
             if (onClickListener != null) {
-                SpacePhotoActivity activity = (SpacePhotoActivity) onClickListener.this$0;
+                SpacePhotoActivity activity = (SpacePhotoActivity) onClickListener.activity;
                 try {
                     if (!activity.isFinishing()) {
                         Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG).show();

@@ -91,7 +91,7 @@ public final class SpaceVideoGalleryAdapter extends PagerAdapter {
               }
               SquareViewItem sqItem = (SquareViewItem) mFiles.get(position);
 
-              RequestCreator foo = picassoInstance.load((String) videoRequestHandler.context + ":" + sqItem.AbsolutePath);
+              RequestCreator foo = picassoInstance.load(videoRequestHandler.scheme + ":" + sqItem.AbsolutePath);
               foo.error(R.drawable.ic_video);
               foo.into(imageView);
            } catch (Exception e) {
@@ -125,7 +125,7 @@ public final class SpaceVideoGalleryAdapter extends PagerAdapter {
                  }
 
                  SquareViewItem sqItem = (SquareViewItem) mFiles.get(position);
-                 RequestCreator foo = picassoInstance.load((String) videoRequestHandler.context + ":" + sqItem.AbsolutePath);
+                 RequestCreator foo = picassoInstance.load(videoRequestHandler.scheme + ":" + sqItem.AbsolutePath);
                  foo.fit();
                  foo.error(R.drawable.ic_video);
                  foo.into(imageView);
@@ -164,7 +164,7 @@ public final class SpaceVideoGalleryAdapter extends PagerAdapter {
 
     public static void showToast(SpaceVideoGalleryAdapter adapter, String message) {
         if (adapter.onClickListener != null)
-            ((SpaceVideoActivity) adapter.onClickListener.this$0).ToastMe(message);
+            ((SpaceVideoActivity) adapter.onClickListener.activity).ToastMe(message);
     }
 
 

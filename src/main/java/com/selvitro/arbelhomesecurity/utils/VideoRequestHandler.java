@@ -13,11 +13,11 @@ import com.squareup.picasso.RequestHandler;
  */
 public final class VideoRequestHandler extends RequestHandler {
     // the scheme of the video thumbnails' requests
-    public final String context = "video";
+    public final String scheme = "video";
 
     @Override
     public boolean canHandleRequest(Request data) {
-        return context.equals(data.uri.getScheme());
+        return scheme.equals(data.uri.getScheme());
     }
 
     @Override

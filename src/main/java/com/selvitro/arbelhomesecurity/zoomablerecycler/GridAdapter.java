@@ -95,7 +95,7 @@ public final class GridAdapter extends RecyclerView.Adapter {
                     }
 
                     picassoInstance
-                            .load(videoRequestHandler.context + ":" + ((SquareViewItem) mFileList.get(position)).AbsolutePath).fit().error(R.drawable.ic_video)
+                            .load(videoRequestHandler.scheme + ":" + ((SquareViewItem) mFileList.get(position)).AbsolutePath).fit().error(R.drawable.ic_video)
                             .into(imageView);
 
                 } else
@@ -134,7 +134,7 @@ public final class GridAdapter extends RecyclerView.Adapter {
                         }
 
                         picassoInstance
-                                .load(videoRequestHandler.context + ":" + ((SquareViewItem) mFileList.get(position)).AbsolutePath).fit().error(R.drawable.ic_video)
+                                .load(videoRequestHandler.scheme + ":" + ((SquareViewItem) mFileList.get(position)).AbsolutePath).fit().error(R.drawable.ic_video)
                                 .into(imageView);
 
                     } else
