@@ -139,7 +139,7 @@ public class ImageGalleryFragment extends Fragment {
 
         if (!IsSaveOnExternal) {
             String CamDir = "";
-            if(Build.VERSION.SDK_INT >= 29)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 CamDir = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES;
             else
                 CamDir = Environment.getExternalStorageDirectory().toString() + File.separator;

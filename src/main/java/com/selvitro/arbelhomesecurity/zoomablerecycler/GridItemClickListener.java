@@ -68,11 +68,11 @@ public final class GridItemClickListener implements View.OnClickListener {
                     int frameRate = -1;
                     try {
                         retriever = new MediaMetadataRetriever();
-                        currentItem = (SquareViewItem) ((SpaceVideoGalleryAdapter) source).mFiles.get(itemPosition);
-                        if (Build.VERSION.SDK_INT < 29 || !currentItem.IsUri || currentItem.IsExternal) {
-                            retriever.setDataSource(((SpaceVideoGalleryAdapter) source).mContext, Uri.parse(currentItem.AbsolutePath));
+                        currentItem = (SquareViewItem) galleryAdapter.mFiles.get(itemPosition);
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !currentItem.IsUri || currentItem.IsExternal) {
+                            retriever.setDataSource(galleryAdapter.mContext, Uri.parse(currentItem.AbsolutePath));
                         } else {
-                            retriever.setDataSource(((SpaceVideoGalleryAdapter) source).mContext, Uri.fromFile(new File(currentItem.AbsolutePath)));
+                            retriever.setDataSource(galleryAdapter.mContext, Uri.fromFile(new File(currentItem.AbsolutePath)));
                         }
                         MediaExtractor extractor2 = new MediaExtractor();
                         try {
@@ -81,10 +81,10 @@ public final class GridItemClickListener implements View.OnClickListener {
                             int trackIndex = 0;
                             while (trackIndex < trackCount) {
                                 MediaFormat format = extractor2.getTrackFormat(trackIndex);
-                                String mime = format.getString("mime");
+                                String mime = format.getString(MediaFormat.KEY_MIME);
                                 if (mime.startsWith("video/")) {
-                                    if (format.containsKey("frame-rate")) {
-                                        frameRate = format.getInteger("frame-rate");
+                                    if (format.containsKey(MediaFormat.KEY_FRAME_RATE)) {
+                                        frameRate = format.getInteger(MediaFormat.KEY_FRAME_RATE);
                                     }
                                 }
                                 trackIndex++;
@@ -95,41 +95,41 @@ public final class GridItemClickListener implements View.OnClickListener {
                             extractor2.release();
                         }
                         viewById = (TextView) ((View) argument).findViewById(R.id.txtname);
-                        viewById.setText((((SpaceVideoGalleryAdapter) source).mContext.getString(R.string.space_details_title)) + currentItem.FileName);
+                        viewById.setText((galleryAdapter.mContext.getString(R.string.space_details_title)) + currentItem.FileName);
                         viewById.setVisibility(View.VISIBLE);
                         try {
                             viewById2 = (TextView) ((View) argument).findViewById(R.id.txtfullPath);
                             int j = currentItem.AbsolutePath.lastIndexOf("Arbel");
                             if (j > 0) {
-                                viewById2.setText((((SpaceVideoGalleryAdapter) source).mContext.getString(R.string.space_details_fullpath)) + currentItem.AbsolutePath.substring(0, j - 1));
+                                viewById2.setText((galleryAdapter.mContext.getString(R.string.space_details_fullpath)) + currentItem.AbsolutePath.substring(0, j - 1));
                             }
                         } catch (Exception ex) {
-                            Log.e(((SpaceVideoGalleryAdapter) source).TAG, ex.toString());
+                            Log.e(galleryAdapter.TAG, ex.toString());
                         }
                         viewById = (TextView) ((View) argument).findViewById(R.id.txtdate);
-                        viewById.setText((((SpaceVideoGalleryAdapter) source).mContext.getString(R.string.space_details_date)) + currentItem.LastModDate);
+                        viewById.setText((galleryAdapter.mContext.getString(R.string.space_details_date)) + currentItem.LastModDate);
                         viewById2 = (TextView) ((View) argument).findViewById(R.id.txtsize);
-                        viewById2.setText(((SpaceVideoGalleryAdapter) source).mContext.getString(R.string.space_details_size) + currentItem.File_size);
+                        viewById2.setText(galleryAdapter.mContext.getString(R.string.space_details_size) + currentItem.File_size);
                         viewById2 = (TextView) ((View) argument).findViewById(R.id.txtduration);
-                        totalSeconds = Integer.parseInt(retriever.extractMetadata(9));
+                        totalSeconds = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                         totalSeconds /= 1000;
                         hours = totalSeconds / 3600;
                         minutes = (totalSeconds % 3600) / 60;
                         seconds = totalSeconds % 60;
-                        currentItem.Length = String.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)});
-                        viewById2.setText(((SpaceVideoGalleryAdapter) source).mContext.getString(R.string.space_details_duration) + currentItem.Length);
+                        currentItem.Length = String.format("%02d:%02d:%02d", hours, minutes, seconds);
+                        viewById2.setText(galleryAdapter.mContext.getString(R.string.space_details_duration) + currentItem.Length);
                         viewById = (TextView) ((View) argument).findViewById(R.id.txtdimention);
                         StringBuilder sb = new StringBuilder();
-                        sb.append(((SpaceVideoGalleryAdapter) source).mContext.getString(R.string.pref_choose_resolutions));
+                        sb.append(galleryAdapter.mContext.getString(R.string.pref_choose_resolutions));
                         sb.append(": ");
-                        sb.append(retriever.extractMetadata(18));
+                        sb.append(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                         sb.append(" X ");
-                        sb.append(retriever.extractMetadata(19));
+                        sb.append(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                         viewById.setText(sb.toString());
                         viewById3 = (TextView) ((View) argument).findViewById(R.id.txtlocation);
-                        loc = retriever.extractMetadata(23);
+                        loc = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_LOCATION);
                         if (loc != null && !loc.equals("")) {
-                            int signIndex = Math.max(loc.lastIndexOf(45), loc.lastIndexOf(43));
+                            int signIndex = Math.max(loc.lastIndexOf('-'), loc.lastIndexOf('+'));
                             viewById3.setText("Lat:" + loc.substring(0, signIndex) + " Long:" + loc.substring(signIndex, loc.length() - 1));
                             viewById3.bringToFront();
                         }
@@ -153,7 +153,7 @@ public final class GridItemClickListener implements View.OnClickListener {
                 SpacePhotoGalleryAdapter photoAdapter = (SpacePhotoGalleryAdapter) source;
                 if (photoAdapter.IsTextHide) {
                     try {
-                        currentItem = (SquareViewItem) ((SpacePhotoGalleryAdapter) source).mFiles.get(itemPosition);
+                        currentItem = (SquareViewItem) photoAdapter.mFiles.get(itemPosition);
                         viewById2 = (TextView) ((View) argument).findViewById(R.id.txtname);
                         viewById2.setText(photoAdapter.mContext.getString(R.string.space_details_title) + " " + currentItem.FileName);
                         viewById2.setVisibility(View.VISIBLE);
