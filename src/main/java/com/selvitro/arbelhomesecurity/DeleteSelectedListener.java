@@ -13,7 +13,6 @@ import com.bumptech.glide.GlideExperiments;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 public final class DeleteSelectedListener implements DialogInterface.OnClickListener {
     // 0: callback of GalleryFragment, otherwise callback of ImageGalleryFragment
@@ -52,9 +51,6 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
                         if (((ImageGalleryActionModeCallback)this.callback).owner.IsSaveOnExternal) {
                             toastMsg = ((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).FileName;
                             boolean isDone = df.findFile(((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).FileName).delete();
-                            Objects.toString(this.selectedItemPositions.get(i));
-
-                            String.valueOf(isDone);
                             if (!isDone) isDeletedAll = false;
                         } else {
                             toastMsg = ((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).AbsolutePath;
@@ -94,7 +90,6 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
                         if (((GalleryFragment)((GlideExperiments)this.callback).experiments).IsSaveOnExternal) {
                             toastMsg = ((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).FileName;
                             boolean isDeleted= df.findFile(((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).FileName).delete();
-                            String.valueOf(isDeleted);
                             if (!isDeleted) isDeletedAll = false;
                         } else {
                             toastMsg = ((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).AbsolutePath;

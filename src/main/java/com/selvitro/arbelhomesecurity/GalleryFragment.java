@@ -53,7 +53,6 @@ public class GalleryFragment extends Fragment {
     public long mLastClickTime = 0;
 
     public GalleryFragment() {
-        Environment.getExternalStorageDirectory().toString();
     }
 
     public static void toggleSelection(GalleryFragment fragment, int current_selected_idx) {
@@ -62,7 +61,6 @@ public class GalleryFragment extends Fragment {
             fragment.actionMode = activity.getDelegate().startSupportActionMode(fragment.actionModeCallback);
         }
         GridAdapter adapter = fragment.mAdapter;
-        String.valueOf(current_selected_idx);
         adapter.current_selected_idx = current_selected_idx;
         // Toggle the selection state of the item
         SparseBooleanArray selected_items = adapter.selected_items;
@@ -86,7 +84,6 @@ public class GalleryFragment extends Fragment {
 
         mFiles = FileUtil.findVideoFilesInDirectory(exts, mContext, 1);
 
-        mFiles.size();
         recyclerView.setAdapter(null);
         recyclerView.setLayoutManager(null);
         //from Settings

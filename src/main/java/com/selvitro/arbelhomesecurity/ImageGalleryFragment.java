@@ -58,7 +58,6 @@ public class ImageGalleryFragment extends Fragment {
     public FloatingActionButton fab;
 
     public ImageGalleryFragment() {
-        Environment.getExternalStorageDirectory().toString();
     }
 
     public long mLastClickTime = 0;
@@ -109,8 +108,6 @@ public class ImageGalleryFragment extends Fragment {
 
         if(mContext == null)
             mContext = this.getContext();
-
-        Environment.getExternalStorageDirectory().toString();
 
         mSharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(mContext);
 

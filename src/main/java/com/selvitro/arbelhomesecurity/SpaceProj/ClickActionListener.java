@@ -30,16 +30,16 @@ import java.util.List;
 public final class ClickActionListener implements View.OnClickListener {
     public final SpaceVideoGalleryAdapter adapter;
     public final int position;
-    public final int classId;
-    public ClickActionListener(SpaceVideoGalleryAdapter adapter, int position, int classId) {
-        this.classId = classId;
+    public final int action;
+    public ClickActionListener(SpaceVideoGalleryAdapter adapter, int position, int action) {
+        this.action = action;
         this.adapter = adapter;
         this.position = position;
 
     }
     @Override
     public void onClick(View view) {
-        switch (classId) {
+        switch (action) {
             case 0:
                 playVideo(position, adapter);
                 break;

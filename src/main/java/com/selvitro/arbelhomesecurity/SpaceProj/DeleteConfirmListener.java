@@ -22,14 +22,14 @@ import java.io.IOException;
 
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final PagerAdapter adapter;
-    public final int classId;
+    public final int kind;
     public final Context context;
     public final String fileName;
     public final int itemPosition;
     public final String shortFileName;
 
     public DeleteConfirmListener(int i, Activity activity, SpaceVideoGalleryAdapter VideoGalleryAdapter, String fileName, String shortFileName) {
-        this.classId = 1;
+        this.kind = 1;
         this.adapter = VideoGalleryAdapter;
         this.fileName = fileName;
         this.itemPosition = i;
@@ -38,7 +38,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     }
 
     public DeleteConfirmListener(SpacePhotoGalleryAdapter photoAdapter, String fileName, Activity context, int position, String s) {
-        this.classId = 0;
+        this.kind = 0;
         this.adapter = photoAdapter;
         this.fileName = fileName;
         this.itemPosition = position;
@@ -52,7 +52,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         Context context = this.context;
         PagerAdapter gallery = this.adapter;
         int itemPosition = this.itemPosition;
-        switch(this.classId) {
+        switch(this.kind) {
             case 0:
                 {
                     SpacePhotoGalleryAdapter photoAdapter = (SpacePhotoGalleryAdapter) gallery;
@@ -79,7 +79,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                                 if (!isDeleted) {
                                     SpacePhotoGalleryAdapter.showToast(photoAdapter, context.getResources().getString(R.string.gallery_adapter_deletion_failed));
                                 } else {
-                                    String.valueOf(isDeleted);
                                     if (photoAdapter.mPosition > 0)
                                         photoAdapter.mPosition--;
 
@@ -157,7 +156,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                         if  (latestFile.isFile()) {
                             boolean isDeleted = latestFile.delete();
                             if (isDeleted) {
-                                String.valueOf(isDeleted);
                                 if (((SpaceVideoGalleryAdapter) gallery).mPosition > 0)
                                     ((SpaceVideoGalleryAdapter) gallery).mPosition--;
                                 if (((SpaceVideoGalleryAdapter) gallery).onClickListener != null) {

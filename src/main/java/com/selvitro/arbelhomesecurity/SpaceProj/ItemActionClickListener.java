@@ -20,12 +20,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ItemActionClickListener implements View.OnClickListener {
-    public final int classId;
+    public final int action;
     public final SpacePhotoGalleryAdapter adapter;
     public final int position;
 
-    public ItemActionClickListener(SpacePhotoGalleryAdapter adapter, int position, int classId) {
-        this.classId = classId;
+    public ItemActionClickListener(SpacePhotoGalleryAdapter adapter, int position, int action) {
+        this.action = action;
         this.adapter = adapter;
         this.position = position;
     }
@@ -39,7 +39,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
         String FolderName;
         boolean IsExternal;
         int position = this.position;
-        switch (classId) {
+        switch (action) {
             case 0:
                 try {
                     IsExternal = ((SquareViewItem) FileList.get(position)).IsExternal;

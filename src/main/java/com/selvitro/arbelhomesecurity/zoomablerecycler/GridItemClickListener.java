@@ -21,24 +21,24 @@ import com.selvitro.arbelhomesecurity.SquareViewItem;
 import java.io.File;
 import java.io.IOException;
 
-// classId 0: grid item click, 1: photo details toggle, otherwise: video details toggle
+// kind 0: grid item click, 1: photo details toggle, otherwise: video details toggle
 public final class GridItemClickListener implements View.OnClickListener {
 
-    public final int classId;
+    public final int kind;
     public final Object owner;
     public final int position;
     public final Object arg;
 
 
     public GridItemClickListener(GridAdapter adapter, SquareViewItem files_info, int position) {
-        this.classId = 0;
+        this.kind = 0;
         this.owner = adapter;
         this.arg = files_info;
         this.position = position;
     }
 
-    public GridItemClickListener(PagerAdapter adapter, int position, View view, int classId) {
-        this.classId = classId;
+    public GridItemClickListener(PagerAdapter adapter, int position, View view, int kind) {
+        this.kind = kind;
         this.owner = adapter;
         this.position = position;
         this.arg = view;
@@ -46,7 +46,6 @@ public final class GridItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int kind = this.classId;
         int itemPosition = this.position;
         Object argument = this.arg;
         Object source = this.owner;
@@ -176,7 +175,6 @@ public final class GridItemClickListener implements View.OnClickListener {
                         ll.setVisibility(View.VISIBLE);
                         ll.bringToFront();
                     } catch (Exception ex) {
-                        String trackFormat = ex.toString();
                     }
                     photoAdapter.IsTextHide = false;
                 } else {
@@ -190,8 +188,6 @@ public final class GridItemClickListener implements View.OnClickListener {
                     ((GridAdapter) source).onClickListener.onItemClick(itemPosition);
                 }
             } catch (Exception ex) {
-                String tag = ((GridAdapter) source).TAG;
-                String exString = ex.toString();
             }
         }
     }
