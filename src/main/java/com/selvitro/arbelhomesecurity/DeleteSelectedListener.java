@@ -21,8 +21,8 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
     public final List selectedItemPositions;
     public final List mFileListFinal;
 
-    public DeleteSelectedListener(ActionMode.Callback callback, ArrayList selectedItemPositions, ArrayList mFileListFinal, int n) {
-        ownerType = n;
+    public DeleteSelectedListener(ActionMode.Callback callback, ArrayList selectedItemPositions, ArrayList mFileListFinal, int ownerType) {
+        this.ownerType = ownerType;
         this.callback = callback;
         this.selectedItemPositions = selectedItemPositions;
         this.mFileListFinal = mFileListFinal;

@@ -28,11 +28,11 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public final int itemPosition;
     public final String shortFileName;
 
-    public DeleteConfirmListener(int i, Activity activity, SpaceVideoGalleryAdapter VideoGalleryAdapter, String fileName, String shortFileName) {
+    public DeleteConfirmListener(int position, Activity activity, SpaceVideoGalleryAdapter VideoGalleryAdapter, String fileName, String shortFileName) {
         this.kind = 1;
         this.adapter = VideoGalleryAdapter;
         this.fileName = fileName;
-        this.itemPosition = i;
+        this.itemPosition = position;
         this.context = activity;
         this.shortFileName = shortFileName;
     }

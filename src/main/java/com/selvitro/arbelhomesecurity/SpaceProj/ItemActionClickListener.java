@@ -84,10 +84,10 @@ public final class ItemActionClickListener implements View.OnClickListener {
                     ShareIntent.setAction(Intent.ACTION_SEND);
                     ShareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     fileNameLongText = ((SquareViewItem)FileList.get(position)).AbsolutePath;
-                    String packageName = "com.selvitro.arbelhomesecurity.provider";
+                    String authority = "com.selvitro.arbelhomesecurity.provider";
 
                     File VideoFile = new File(fileNameLongText);
-                    Uri FileUriData = FileProvider.getUriForFile(context, packageName, VideoFile);
+                    Uri FileUriData = FileProvider.getUriForFile(context, authority, VideoFile);
                     ShareIntent.putExtra(Intent.EXTRA_STREAM, FileUriData);
                     String extension = fileNameLongText.substring(fileNameLongText.lastIndexOf("."));
                     ShareIntent.setDataAndType(FileUriData, extension.equalsIgnoreCase(".jpg") ? "image/jpeg" : "video/mp4");
