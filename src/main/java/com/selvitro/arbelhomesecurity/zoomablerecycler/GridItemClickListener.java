@@ -73,13 +73,13 @@ public final class GridItemClickListener implements View.OnClickListener {
                         } else {
                             retriever.setDataSource(galleryAdapter.mContext, Uri.fromFile(new File(currentItem.AbsolutePath)));
                         }
-                        MediaExtractor extractor2 = new MediaExtractor();
+                        MediaExtractor extractor = new MediaExtractor();
                         try {
-                            extractor2.setDataSource(currentItem.AbsolutePath);
-                            int trackCount = extractor2.getTrackCount();
+                            extractor.setDataSource(currentItem.AbsolutePath);
+                            int trackCount = extractor.getTrackCount();
                             int trackIndex = 0;
                             while (trackIndex < trackCount) {
-                                MediaFormat format = extractor2.getTrackFormat(trackIndex);
+                                MediaFormat format = extractor.getTrackFormat(trackIndex);
                                 String mime = format.getString(MediaFormat.KEY_MIME);
                                 if (mime.startsWith("video/")) {
                                     if (format.containsKey(MediaFormat.KEY_FRAME_RATE)) {
@@ -91,7 +91,7 @@ public final class GridItemClickListener implements View.OnClickListener {
                         } catch (IOException e) {
                             e.printStackTrace();
                         } finally {
-                            extractor2.release();
+                            extractor.release();
                         }
                         viewById = (TextView) ((View) argument).findViewById(R.id.txtname);
                         viewById.setText((galleryAdapter.mContext.getString(R.string.space_details_title)) + currentItem.FileName);
