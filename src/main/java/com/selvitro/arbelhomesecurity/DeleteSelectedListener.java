@@ -8,13 +8,11 @@ import android.preference.PreferenceManager;
 import androidx.appcompat.view.ActionMode;
 import androidx.documentfile.provider.DocumentFile;
 
-import com.bumptech.glide.GlideBuilderClosure;
 import com.bumptech.glide.GlideExperiments;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 public final class DeleteSelectedListener implements DialogInterface.OnClickListener {
     // 0: callback of GalleryFragment, otherwise callback of ImageGalleryFragment
@@ -23,8 +21,8 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
     public final List selectedItemPositions;
     public final List mFileListFinal;
 
-    public DeleteSelectedListener(ActionMode.Callback callback, ArrayList selectedItemPositions, ArrayList mFileListFinal, int n) {
-        ownerType = n;
+    public DeleteSelectedListener(ActionMode.Callback callback, ArrayList selectedItemPositions, ArrayList mFileListFinal, int ownerType) {
+        this.ownerType = ownerType;
         this.callback = callback;
         this.selectedItemPositions = selectedItemPositions;
         this.mFileListFinal = mFileListFinal;
@@ -37,25 +35,22 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
         switch (ownerType) {
             default: {
                 Uri uri = null;
-                if (((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).IsSaveOnExternal) {
-                    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).mContext);
+                if (((ImageGalleryActionModeCallback)this.callback).owner.IsSaveOnExternal) {
+                    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(((ImageGalleryActionModeCallback)this.callback).owner.mContext);
                     String Uri1 = prefs.getString("UriDir", "");
                     if (Uri1.equals("")) {
                         uri = null;
                     } else {
                         uri = Uri.parse(Uri1);
                     }
-                    df = DocumentFile.fromTreeUri(((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).mContext , uri);
+                    df = DocumentFile.fromTreeUri(((ImageGalleryActionModeCallback)this.callback).owner.mContext , uri);
                 }
                 boolean isDeletedAll = true;
                 for (int i = this.selectedItemPositions.size() - 1; i >= 0; i--) {
                     try {
-                        if (((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).IsSaveOnExternal) {
+                        if (((ImageGalleryActionModeCallback)this.callback).owner.IsSaveOnExternal) {
                             toastMsg = ((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).FileName;
                             boolean isDone = df.findFile(((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).FileName).delete();
-                            Objects.toString(this.selectedItemPositions.get(i));
-
-                            String.valueOf(isDone);
                             if (!isDone) isDeletedAll = false;
                         } else {
                             toastMsg = ((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).AbsolutePath;
@@ -68,11 +63,11 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
                     }
                 }
                 if (isDeletedAll) {
-                    ((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).ToastMe(((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).getResources().getString(R.string.askbeforemultipledeletion_message_succeeded));
-                    ((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).RestartAdapter();
+                    ((ImageGalleryActionModeCallback)this.callback).owner.ToastMe(((ImageGalleryActionModeCallback)this.callback).owner.getResources().getString(R.string.askbeforemultipledeletion_message_succeeded));
+                    ((ImageGalleryActionModeCallback)this.callback).owner.RestartAdapter();
                 } else {
-                    ((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).ToastMe(((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).getResources().getString(R.string.askbeforemultipledeletion_message_error));
-                    ((ImageGalleryFragment)((GlideBuilderClosure)this.callback).owner).RestartAdapter();
+                    ((ImageGalleryActionModeCallback)this.callback).owner.ToastMe(((ImageGalleryActionModeCallback)this.callback).owner.getResources().getString(R.string.askbeforemultipledeletion_message_error));
+                    ((ImageGalleryActionModeCallback)this.callback).owner.RestartAdapter();
                 }
                 dl.dismiss();
                 break;
@@ -95,7 +90,6 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
                         if (((GalleryFragment)((GlideExperiments)this.callback).experiments).IsSaveOnExternal) {
                             toastMsg = ((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).FileName;
                             boolean isDeleted= df.findFile(((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).FileName).delete();
-                            String.valueOf(isDeleted);
                             if (!isDeleted) isDeletedAll = false;
                         } else {
                             toastMsg = ((SquareViewItem)this.mFileListFinal.get(((Integer)this.selectedItemPositions.get(i)).intValue())).AbsolutePath;

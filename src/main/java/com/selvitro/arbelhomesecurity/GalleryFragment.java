@@ -20,10 +20,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import androidx.multidex.ZipUtil;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.GridAdapter;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.ZoomItemAnimator;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.ZoomingRecyclerView;
@@ -53,16 +53,14 @@ public class GalleryFragment extends Fragment {
     public long mLastClickTime = 0;
 
     public GalleryFragment() {
-        Environment.getExternalStorageDirectory().toString();
     }
 
-    public static void _access$300(GalleryFragment fragment, int current_selected_idx) {
+    public static void toggleSelection(GalleryFragment fragment, int current_selected_idx) {
         if (fragment.actionMode == null) {
             AppCompatActivity activity = (AppCompatActivity) fragment.getActivity();
             fragment.actionMode = activity.getDelegate().startSupportActionMode(fragment.actionModeCallback);
         }
         GridAdapter adapter = fragment.mAdapter;
-        String.valueOf(current_selected_idx);
         adapter.current_selected_idx = current_selected_idx;
         // Toggle the selection state of the item
         SparseBooleanArray selected_items = adapter.selected_items;
@@ -86,7 +84,6 @@ public class GalleryFragment extends Fragment {
 
         mFiles = FileUtil.findVideoFilesInDirectory(exts, mContext, 1);
 
-        mFiles.size();
         recyclerView.setAdapter(null);
         recyclerView.setLayoutManager(null);
         //from Settings
@@ -112,7 +109,8 @@ public class GalleryFragment extends Fragment {
         if (actionMode != null) {
             actionMode.finish();
             actionMode = null;
-            ZipUtil.setSystemBarColor(R.color.colorPrimary, this);
+            if (getActivity() != null)
+                getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
         }
         recyclerView.setHasFixedSize(true);
 

@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.GridAdapter;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.ZoomItemAnimator;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.ZoomingRecyclerView;
-import com.bumptech.glide.GlideBuilderClosure;
 import com.bumptech.glide.GlideExperiments;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -59,7 +58,6 @@ public class ImageGalleryFragment extends Fragment {
     public FloatingActionButton fab;
 
     public ImageGalleryFragment() {
-        Environment.getExternalStorageDirectory().toString();
     }
 
     public long mLastClickTime = 0;
@@ -111,8 +109,6 @@ public class ImageGalleryFragment extends Fragment {
         if(mContext == null)
             mContext = this.getContext();
 
-        Environment.getExternalStorageDirectory().toString();
-
         mSharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(mContext);
 
         IsSaveOnExternal = mSharedPreferences.getBoolean("checkBoxSaveOnExternal", false);
@@ -140,7 +136,7 @@ public class ImageGalleryFragment extends Fragment {
 
         if (!IsSaveOnExternal) {
             String CamDir = "";
-            if(Build.VERSION.SDK_INT >= 29)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 CamDir = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES;
             else
                 CamDir = Environment.getExternalStorageDirectory().toString() + File.separator;
@@ -264,7 +260,7 @@ public class ImageGalleryFragment extends Fragment {
 
         mAdapter.onClickListener = new GlideExperiments(18, this);
 
-        actionModeCallback = new GlideBuilderClosure(this);
+        actionModeCallback = new ImageGalleryActionModeCallback(this);
     }
 
 }

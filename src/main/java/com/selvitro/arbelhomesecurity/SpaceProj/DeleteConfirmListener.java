@@ -22,23 +22,23 @@ import java.io.IOException;
 
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final PagerAdapter adapter;
-    public final int classId;
+    public final int kind;
     public final Context context;
     public final String fileName;
     public final int itemPosition;
     public final String shortFileName;
 
-    public DeleteConfirmListener(int i, Activity activity, SpaceVideoGalleryAdapter VideoGalleryAdapter, String fileName, String shortFileName) {
-        this.classId = 1;
+    public DeleteConfirmListener(int position, Activity activity, SpaceVideoGalleryAdapter VideoGalleryAdapter, String fileName, String shortFileName) {
+        this.kind = 1;
         this.adapter = VideoGalleryAdapter;
         this.fileName = fileName;
-        this.itemPosition = i;
+        this.itemPosition = position;
         this.context = activity;
         this.shortFileName = shortFileName;
     }
 
     public DeleteConfirmListener(SpacePhotoGalleryAdapter photoAdapter, String fileName, Activity context, int position, String s) {
-        this.classId = 0;
+        this.kind = 0;
         this.adapter = photoAdapter;
         this.fileName = fileName;
         this.itemPosition = position;
@@ -52,7 +52,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         Context context = this.context;
         PagerAdapter gallery = this.adapter;
         int itemPosition = this.itemPosition;
-        switch(this.classId) {
+        switch(this.kind) {
             case 0:
                 {
                     SpacePhotoGalleryAdapter photoAdapter = (SpacePhotoGalleryAdapter) gallery;
@@ -79,14 +79,13 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                                 if (!isDeleted) {
                                     SpacePhotoGalleryAdapter.showToast(photoAdapter, context.getResources().getString(R.string.gallery_adapter_deletion_failed));
                                 } else {
-                                    String.valueOf(isDeleted);
                                     if (photoAdapter.mPosition > 0)
                                         photoAdapter.mPosition--;
 
                                     if (photoAdapter.onClickListener != null) {
                                         OnSpacePagerItemSelectedListener OnSpacePagerItemSelectedListener = photoAdapter.onClickListener;
                                         int mPosition = photoAdapter.mPosition;
-                                        SpacePhotoActivity SpacePhoto = (SpacePhotoActivity) OnSpacePagerItemSelectedListener.this$0;
+                                        SpacePhotoActivity SpacePhoto = (SpacePhotoActivity) OnSpacePagerItemSelectedListener.activity;
                                         SpacePhoto.position = mPosition;
                                         SpacePhoto.ReloadSpaceImageGallery(mPosition);
                                     }
@@ -116,7 +115,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                             if (photoAdapter.onClickListener != null) {
                                 OnSpacePagerItemSelectedListener OnSpacePagerItemSelectedListener = photoAdapter.onClickListener;
                                 int mPosition = photoAdapter.mPosition;
-                                SpacePhotoActivity SpacePhoto = (SpacePhotoActivity) OnSpacePagerItemSelectedListener.this$0;
+                                SpacePhotoActivity SpacePhoto = (SpacePhotoActivity) OnSpacePagerItemSelectedListener.activity;
                                 SpacePhoto.position = mPosition;
                                 SpacePhoto.ReloadSpaceImageGallery(mPosition);
                             }
@@ -157,7 +156,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                         if  (latestFile.isFile()) {
                             boolean isDeleted = latestFile.delete();
                             if (isDeleted) {
-                                String.valueOf(isDeleted);
                                 if (((SpaceVideoGalleryAdapter) gallery).mPosition > 0)
                                     ((SpaceVideoGalleryAdapter) gallery).mPosition--;
                                 if (((SpaceVideoGalleryAdapter) gallery).onClickListener != null) {

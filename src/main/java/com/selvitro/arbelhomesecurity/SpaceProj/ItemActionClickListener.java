@@ -20,12 +20,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ItemActionClickListener implements View.OnClickListener {
-    public final int classId;
+    public final int action;
     public final SpacePhotoGalleryAdapter adapter;
     public final int position;
 
-    public ItemActionClickListener(SpacePhotoGalleryAdapter adapter, int position, int classId) {
-        this.classId = classId;
+    public ItemActionClickListener(SpacePhotoGalleryAdapter adapter, int position, int action) {
+        this.action = action;
         this.adapter = adapter;
         this.position = position;
     }
@@ -39,7 +39,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
         String FolderName;
         boolean IsExternal;
         int position = this.position;
-        switch (classId) {
+        switch (action) {
             case 0:
                 try {
                     IsExternal = ((SquareViewItem) FileList.get(position)).IsExternal;
@@ -84,10 +84,10 @@ public final class ItemActionClickListener implements View.OnClickListener {
                     ShareIntent.setAction(Intent.ACTION_SEND);
                     ShareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     fileNameLongText = ((SquareViewItem)FileList.get(position)).AbsolutePath;
-                    String packageName = "com.selvitro.arbelhomesecurity.provider";
+                    String authority = "com.selvitro.arbelhomesecurity.provider";
 
                     File VideoFile = new File(fileNameLongText);
-                    Uri FileUriData = FileProvider.getUriForFile(context, packageName, VideoFile);
+                    Uri FileUriData = FileProvider.getUriForFile(context, authority, VideoFile);
                     ShareIntent.putExtra(Intent.EXTRA_STREAM, FileUriData);
                     String extension = fileNameLongText.substring(fileNameLongText.lastIndexOf("."));
                     ShareIntent.setDataAndType(FileUriData, extension.equalsIgnoreCase(".jpg") ? "image/jpeg" : "video/mp4");

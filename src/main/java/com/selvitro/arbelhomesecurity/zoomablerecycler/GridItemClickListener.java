@@ -21,24 +21,24 @@ import com.selvitro.arbelhomesecurity.SquareViewItem;
 import java.io.File;
 import java.io.IOException;
 
-// classId 0: grid item click, 1: photo details toggle, otherwise: video details toggle
+// kind 0: grid item click, 1: photo details toggle, otherwise: video details toggle
 public final class GridItemClickListener implements View.OnClickListener {
 
-    public final int classId;
+    public final int kind;
     public final Object owner;
     public final int position;
     public final Object arg;
 
 
     public GridItemClickListener(GridAdapter adapter, SquareViewItem files_info, int position) {
-        this.classId = 0;
+        this.kind = 0;
         this.owner = adapter;
         this.arg = files_info;
         this.position = position;
     }
 
-    public GridItemClickListener(PagerAdapter adapter, int position, View view, int classId) {
-        this.classId = classId;
+    public GridItemClickListener(PagerAdapter adapter, int position, View view, int kind) {
+        this.kind = kind;
         this.owner = adapter;
         this.position = position;
         this.arg = view;
@@ -46,7 +46,6 @@ public final class GridItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int kind = this.classId;
         int itemPosition = this.position;
         Object argument = this.arg;
         Object source = this.owner;
@@ -68,23 +67,23 @@ public final class GridItemClickListener implements View.OnClickListener {
                     int frameRate = -1;
                     try {
                         retriever = new MediaMetadataRetriever();
-                        currentItem = (SquareViewItem) ((SpaceVideoGalleryAdapter) source).mFiles.get(itemPosition);
-                        if (Build.VERSION.SDK_INT < 29 || !currentItem.IsUri || currentItem.IsExternal) {
-                            retriever.setDataSource(((SpaceVideoGalleryAdapter) source).mContext, Uri.parse(currentItem.AbsolutePath));
+                        currentItem = (SquareViewItem) galleryAdapter.mFiles.get(itemPosition);
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !currentItem.IsUri || currentItem.IsExternal) {
+                            retriever.setDataSource(galleryAdapter.mContext, Uri.parse(currentItem.AbsolutePath));
                         } else {
-                            retriever.setDataSource(((SpaceVideoGalleryAdapter) source).mContext, Uri.fromFile(new File(currentItem.AbsolutePath)));
+                            retriever.setDataSource(galleryAdapter.mContext, Uri.fromFile(new File(currentItem.AbsolutePath)));
                         }
-                        MediaExtractor extractor2 = new MediaExtractor();
+                        MediaExtractor extractor = new MediaExtractor();
                         try {
-                            extractor2.setDataSource(currentItem.AbsolutePath);
-                            int trackCount = extractor2.getTrackCount();
+                            extractor.setDataSource(currentItem.AbsolutePath);
+                            int trackCount = extractor.getTrackCount();
                             int trackIndex = 0;
                             while (trackIndex < trackCount) {
-                                MediaFormat format = extractor2.getTrackFormat(trackIndex);
-                                String mime = format.getString("mime");
+                                MediaFormat format = extractor.getTrackFormat(trackIndex);
+                                String mime = format.getString(MediaFormat.KEY_MIME);
                                 if (mime.startsWith("video/")) {
-                                    if (format.containsKey("frame-rate")) {
-                                        frameRate = format.getInteger("frame-rate");
+                                    if (format.containsKey(MediaFormat.KEY_FRAME_RATE)) {
+                                        frameRate = format.getInteger(MediaFormat.KEY_FRAME_RATE);
                                     }
                                 }
                                 trackIndex++;
@@ -92,44 +91,44 @@ public final class GridItemClickListener implements View.OnClickListener {
                         } catch (IOException e) {
                             e.printStackTrace();
                         } finally {
-                            extractor2.release();
+                            extractor.release();
                         }
                         viewById = (TextView) ((View) argument).findViewById(R.id.txtname);
-                        viewById.setText((((SpaceVideoGalleryAdapter) source).mContext.getString(R.string.space_details_title)) + currentItem.FileName);
+                        viewById.setText((galleryAdapter.mContext.getString(R.string.space_details_title)) + currentItem.FileName);
                         viewById.setVisibility(View.VISIBLE);
                         try {
                             viewById2 = (TextView) ((View) argument).findViewById(R.id.txtfullPath);
                             int j = currentItem.AbsolutePath.lastIndexOf("Arbel");
                             if (j > 0) {
-                                viewById2.setText((((SpaceVideoGalleryAdapter) source).mContext.getString(R.string.space_details_fullpath)) + currentItem.AbsolutePath.substring(0, j - 1));
+                                viewById2.setText((galleryAdapter.mContext.getString(R.string.space_details_fullpath)) + currentItem.AbsolutePath.substring(0, j - 1));
                             }
                         } catch (Exception ex) {
-                            Log.e(((SpaceVideoGalleryAdapter) source).TAG, ex.toString());
+                            Log.e(galleryAdapter.TAG, ex.toString());
                         }
                         viewById = (TextView) ((View) argument).findViewById(R.id.txtdate);
-                        viewById.setText((((SpaceVideoGalleryAdapter) source).mContext.getString(R.string.space_details_date)) + currentItem.LastModDate);
+                        viewById.setText((galleryAdapter.mContext.getString(R.string.space_details_date)) + currentItem.LastModDate);
                         viewById2 = (TextView) ((View) argument).findViewById(R.id.txtsize);
-                        viewById2.setText(((SpaceVideoGalleryAdapter) source).mContext.getString(R.string.space_details_size) + currentItem.File_size);
+                        viewById2.setText(galleryAdapter.mContext.getString(R.string.space_details_size) + currentItem.File_size);
                         viewById2 = (TextView) ((View) argument).findViewById(R.id.txtduration);
-                        totalSeconds = Integer.parseInt(retriever.extractMetadata(9));
+                        totalSeconds = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                         totalSeconds /= 1000;
                         hours = totalSeconds / 3600;
                         minutes = (totalSeconds % 3600) / 60;
                         seconds = totalSeconds % 60;
-                        currentItem.Length = String.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)});
-                        viewById2.setText(((SpaceVideoGalleryAdapter) source).mContext.getString(R.string.space_details_duration) + currentItem.Length);
+                        currentItem.Length = String.format("%02d:%02d:%02d", hours, minutes, seconds);
+                        viewById2.setText(galleryAdapter.mContext.getString(R.string.space_details_duration) + currentItem.Length);
                         viewById = (TextView) ((View) argument).findViewById(R.id.txtdimention);
                         StringBuilder sb = new StringBuilder();
-                        sb.append(((SpaceVideoGalleryAdapter) source).mContext.getString(R.string.pref_choose_resolutions));
+                        sb.append(galleryAdapter.mContext.getString(R.string.pref_choose_resolutions));
                         sb.append(": ");
-                        sb.append(retriever.extractMetadata(18));
+                        sb.append(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                         sb.append(" X ");
-                        sb.append(retriever.extractMetadata(19));
+                        sb.append(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                         viewById.setText(sb.toString());
                         viewById3 = (TextView) ((View) argument).findViewById(R.id.txtlocation);
-                        loc = retriever.extractMetadata(23);
+                        loc = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_LOCATION);
                         if (loc != null && !loc.equals("")) {
-                            int signIndex = Math.max(loc.lastIndexOf(45), loc.lastIndexOf(43));
+                            int signIndex = Math.max(loc.lastIndexOf('-'), loc.lastIndexOf('+'));
                             viewById3.setText("Lat:" + loc.substring(0, signIndex) + " Long:" + loc.substring(signIndex, loc.length() - 1));
                             viewById3.bringToFront();
                         }
@@ -153,7 +152,7 @@ public final class GridItemClickListener implements View.OnClickListener {
                 SpacePhotoGalleryAdapter photoAdapter = (SpacePhotoGalleryAdapter) source;
                 if (photoAdapter.IsTextHide) {
                     try {
-                        currentItem = (SquareViewItem) ((SpacePhotoGalleryAdapter) source).mFiles.get(itemPosition);
+                        currentItem = (SquareViewItem) photoAdapter.mFiles.get(itemPosition);
                         viewById2 = (TextView) ((View) argument).findViewById(R.id.txtname);
                         viewById2.setText(photoAdapter.mContext.getString(R.string.space_details_title) + " " + currentItem.FileName);
                         viewById2.setVisibility(View.VISIBLE);
@@ -176,7 +175,6 @@ public final class GridItemClickListener implements View.OnClickListener {
                         ll.setVisibility(View.VISIBLE);
                         ll.bringToFront();
                     } catch (Exception ex) {
-                        String trackFormat = ex.toString();
                     }
                     photoAdapter.IsTextHide = false;
                 } else {
@@ -190,8 +188,6 @@ public final class GridItemClickListener implements View.OnClickListener {
                     ((GridAdapter) source).onClickListener.onItemClick(itemPosition);
                 }
             } catch (Exception ex) {
-                String tag = ((GridAdapter) source).TAG;
-                String exString = ex.toString();
             }
         }
     }
