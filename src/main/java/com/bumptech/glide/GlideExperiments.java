@@ -13,6 +13,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ActionMode;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
@@ -41,7 +42,6 @@ import com.selvitro.arbelhomesecurity.SquareViewItem;
 import com.selvitro.arbelhomesecurity.TrimmerActivity;
 import com.selvitro.arbelhomesecurity.photoview.OnGestureListener;
 import com.selvitro.arbelhomesecurity.photoview.PhotoViewAttacher;
-import androidx.multidex.ZipUtil;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.GridAdapter;
 import com.selvitro.videoeditor.composer.Mp4Composer;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -176,7 +176,8 @@ public class GlideExperiments implements
         mAdapter.selected_items.clear();
         mAdapter.notifyDataSetChanged();
         galleryFragment.actionMode = null;
-        ZipUtil.setSystemBarColor(R.color.colorPrimary, galleryFragment);
+        if (galleryFragment.getActivity() != null)
+            galleryFragment.getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(galleryFragment.getActivity(), R.color.colorPrimary));
     }
 
     @Override
@@ -371,7 +372,9 @@ public class GlideExperiments implements
 
     @Override
     public final boolean onCreateActionMode(final ActionMode actionMode, final Menu menuBuilder) {
-        ZipUtil.setSystemBarColor(R.color.colorDarkBlue2, (GalleryFragment) this.experiments);
+        final GalleryFragment galleryFragment = (GalleryFragment) this.experiments;
+        if (galleryFragment.getActivity() != null)
+            galleryFragment.getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(galleryFragment.getActivity(), R.color.colorDarkBlue2));
         actionMode.getMenuInflater().inflate(R.menu.menu_delete, menuBuilder);
         return true;
     }

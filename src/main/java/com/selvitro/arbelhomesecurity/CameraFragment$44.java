@@ -6,8 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.util.Log;
 
-import androidx.room.Room$$ExternalSyntheticOutline0;
-
 import com.google.api.client.http.FileContent;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
@@ -50,7 +48,7 @@ public final class CameraFragment$44 implements Runnable {
                 try {
                     fileName = path.substring(path.lastIndexOf("/") + 1);
                 } catch (Exception e) {
-                    Room$$ExternalSyntheticOutline0.m(e, new StringBuilder("JobService:"), "arbelhomesecurityTAG");
+                    Log.e("arbelhomesecurityTAG", "JobService:" + e.toString());
                     fileName = path;
                 }
                 if (cameraLabel.equals("0")) {
@@ -68,8 +66,7 @@ public final class CameraFragment$44 implements Runnable {
                             try {
                                 driveService.new Files().create(metadata, content).execute();
                             } catch (Exception e) {
-                                Room$$ExternalSyntheticOutline0.m(e, new StringBuilder("JobService:"),
-                                        "arbelhomesecurityTAG");
+                                Log.e("arbelhomesecurityTAG", "JobService:" + e.toString());
                             }
                         }
                     }
@@ -116,8 +113,7 @@ public final class CameraFragment$44 implements Runnable {
                             }
                         }
                     } catch (Exception e) {
-                        Room$$ExternalSyntheticOutline0.m(e, new StringBuilder("JobService::"),
-                                "arbelhomesecurityTAG");
+                        Log.e("arbelhomesecurityTAG", "JobService::" + e.toString());
                     }
                 }
                 localFile.toString();

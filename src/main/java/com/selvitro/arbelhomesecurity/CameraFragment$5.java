@@ -6,8 +6,6 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.room.Room$$ExternalSyntheticOutline0;
-
 public final class CameraFragment$5 implements ImageReader.OnImageAvailableListener {
     public final int $r8$classId;
     public final CameraFragment this$0;
@@ -55,8 +53,7 @@ public final class CameraFragment$5 implements ImageReader.OnImageAvailableListe
                             }
                         }
                     } catch (Exception e2) {
-                        Room$$ExternalSyntheticOutline0.m(e2, new StringBuilder("OnImageAvailableListener::"),
-                                "arbelhomesecurityTAG");
+                        Log.e("arbelhomesecurityTAG", "OnImageAvailableListener::" + e2.toString());
                     }
                 }
                 return;
@@ -66,8 +63,7 @@ public final class CameraFragment$5 implements ImageReader.OnImageAvailableListe
                         cameraFragment.mBackgroundHandlerRear.post(new CameraFragment$MotionProcessNew(cameraFragment,
                                 imageReader.acquireLatestImage(), 2));
                     } catch (Exception e) {
-                        Room$$ExternalSyntheticOutline0.m(e, new StringBuilder("OnImageAvailableListenerRear::"),
-                                "arbelhomesecurityTAG");
+                        Log.e("arbelhomesecurityTAG", "OnImageAvailableListenerRear::" + e.toString());
                     }
                 }
                 return;
