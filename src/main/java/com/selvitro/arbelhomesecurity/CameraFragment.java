@@ -94,7 +94,6 @@ import org.opencv.imgproc.Imgproc;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
@@ -114,7 +113,6 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public class CameraFragment extends Fragment {
     public static final String TAG = "arbelhomesecurityTAG";
-    public static FileDescriptor fd;
 
     static {
         try {
@@ -150,7 +148,7 @@ public class CameraFragment extends Fragment {
     public HandlerThread mBackgroundThread, mBackgroundThreadRear, mBackgroundSecondThread;
     public Handler mBackgroundHandler, mBackgroundHandlerRear, mBackgroundSecondHandler;
     public final Handler mHandler = new Handler(Looper.getMainLooper());
-    public final Runnable mPollTask = new CameraFragment$8(this, 10);
+    public final Runnable mPollTask = new CameraTask(this, 10);
     public final Runnable mStopRecordingTask = this::StopRecording;
     public final ReentrantLock mCameraOpenCloseLock = new ReentrantLock(), mCameraOpenCloseLockRear = new ReentrantLock();
     public final ReentrantLock mImageReaderLock = new ReentrantLock(), mImageReaderLockRear = new ReentrantLock();
@@ -212,25 +210,25 @@ public class CameraFragment extends Fragment {
         });
         mTextureView.setOnTouchListener((v, event) -> pinch.onTouchEvent(event));
         mStillImageButton = view.findViewById(R.id.btnStartStop);
-        mStillImageButton.setOnClickListener(new CameraFragment$20(this, 2));
-        view.findViewById(R.id.btnStream).setOnClickListener(new CameraFragment$20(this, 0));
-        view.findViewById(R.id.btnOpenCV).setOnClickListener(new CameraFragment$20(this, 1));
-        view.findViewById(R.id.btnQRCode).setOnClickListener(new CameraFragment$20(this, 3));
+        mStillImageButton.setOnClickListener(new CameraButtonListener(this, 2));
+        view.findViewById(R.id.btnStream).setOnClickListener(new CameraButtonListener(this, 0));
+        view.findViewById(R.id.btnOpenCV).setOnClickListener(new CameraButtonListener(this, 1));
+        view.findViewById(R.id.btnQRCode).setOnClickListener(new CameraButtonListener(this, 3));
         view.findViewById(R.id.btnMotionTimeout).setOnClickListener(v -> {
             String[] values = getResources().getStringArray(R.array.maxtime_values);
-            ShowListDialog(R.string.camera_motion_timeout, values, new CameraFragment$14(this, values, 0));
+            ShowListDialog(R.string.camera_motion_timeout, values, new MotionSettingListener(this, values, 0));
         });
         view.findViewById(R.id.btnMotionAlgorithm).setOnClickListener(v -> {
             String[] values = getResources().getStringArray(R.array.motion_algorithm_names);
-            ShowListDialog(R.string.camera_motion_algorithm, values, new CameraFragment$14(this, values, 1));
+            ShowListDialog(R.string.camera_motion_algorithm, values, new MotionSettingListener(this, values, 1));
         });
         view.findViewById(R.id.btnPixelThreshold).setOnClickListener(v -> {
             String[] values = getResources().getStringArray(R.array.camera_pixel_threshold_values);
-            ShowListDialog(R.string.camera_pixel_threshold, values, new CameraFragment$14(this, values, 2));
+            ShowListDialog(R.string.camera_pixel_threshold, values, new MotionSettingListener(this, values, 2));
         });
         view.findViewById(R.id.btnFocusMode).setOnClickListener(v -> {
             String[] values = getResources().getStringArray(R.array.focus_values);
-            ShowListDialog(R.string.camera_focus_mode, values, new CameraFragment$17(this, 0, values));
+            ShowListDialog(R.string.camera_focus_mode, values, new DialogChoiceListener(this, 0, values));
         });
         return view;
     }
@@ -280,7 +278,7 @@ public class CameraFragment extends Fragment {
         InitGoogleDrive();
     }
 
-    // The signed-in account's Drive service for the backups; the app's folder id comes back to folderID ($$ExternalSyntheticLambda2 id 2)
+    // The signed-in account's Drive service for the backups; the app's folder id comes back to folderID (CameraResultListener id 2)
     public void InitGoogleDrive() {
         account = GoogleSignIn.getLastSignedInAccount(mContext);
         if (account == null) {
@@ -297,7 +295,7 @@ public class CameraFragment extends Fragment {
         helper.mContext = mContext;
         mDriveReceiver = new ServiceResultReceiver(new Handler(Looper.getMainLooper()));
         mDriveReceiver.mReceiver = helper;
-        helper.GetFolderIdFromDrive().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CameraFragment$$ExternalSyntheticLambda2(this, 2));
+        helper.GetFolderIdFromDrive().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CameraResultListener(this, 2));
     }
 
     public IMotionDetection CreateMotionDetection() {
@@ -366,7 +364,7 @@ public class CameraFragment extends Fragment {
             characteristics = manager.manager.getCameraCharacteristics(mCameraId);
             mImageReader = ImageReader.newInstance(mImageMotionDetectionOpenCVSize.getWidth(),
                     mImageMotionDetectionOpenCVSize.getHeight(), isML == 0 ? ImageFormat.JPEG : ImageFormat.YUV_420_888, 2);
-            mImageReader.setOnImageAvailableListener(new CameraFragment$5(this, 0), mBackgroundHandler);
+            mImageReader.setOnImageAvailableListener(new CameraFrameListener(this, 0), mBackgroundHandler);
             mImageReaderStill = null;
             if (IsMotionSaveMaxResImages) {
                 Size max = Collections.max(Arrays.asList(characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
@@ -374,7 +372,7 @@ public class CameraFragment extends Fragment {
                 mImageReaderStill = ImageReader.newInstance(max.getWidth(), max.getHeight(), ImageFormat.JPEG, 1);
                 mImageReaderStill.setOnImageAvailableListener(this::SaveStill, mBackgroundHandler);
             }
-            manager.manager.openCamera(mCameraId, new CameraFragment$3(this, 0), mBackgroundHandler);
+            manager.manager.openCamera(mCameraId, new CameraStateCallback(this, 0), mBackgroundHandler);
         } catch (Exception e) {
             Log.e(TAG, "openCamera::" + e.toString());
             ToastMe("Camera error");
@@ -389,8 +387,8 @@ public class CameraFragment extends Fragment {
             Integer facing = characteristicsRear.get(CameraCharacteristics.LENS_FACING);
             IsSelfieCameraRear = facing != null && facing == CameraCharacteristics.LENS_FACING_FRONT;
             mImageReaderRear = ImageReader.newInstance(mImageSize.getWidth(), mImageSize.getHeight(), ImageFormat.YUV_420_888, 2);
-            mImageReaderRear.setOnImageAvailableListener(new CameraFragment$5(this, 1), mBackgroundHandlerRear);
-            manager.openCamera(mCameraIdRear, new CameraFragment$3(this, 1), mBackgroundHandlerRear);
+            mImageReaderRear.setOnImageAvailableListener(new CameraFrameListener(this, 1), mBackgroundHandlerRear);
+            manager.openCamera(mCameraIdRear, new CameraStateCallback(this, 1), mBackgroundHandlerRear);
         } catch (Exception e) {
             Log.e(TAG, "openCameraRear::" + e.toString());
         }
@@ -478,7 +476,7 @@ public class CameraFragment extends Fragment {
         }
         if (!IsCamera2) {
             if (Detection_State == 10) {
-                _access$6900(this);
+                StartDetection(this);
                 mStartDetectionTime = SystemClock.elapsedRealtime();
                 Detection_State = 20;
             }
@@ -501,7 +499,7 @@ public class CameraFragment extends Fragment {
             if (mImageReaderStill != null) {
                 surfaces.add(mImageReaderStill.getSurface());
             }
-            mCameraDevice.createCaptureSession(surfaces, new CameraFragment$7(this, 1), mBackgroundHandler);
+            mCameraDevice.createCaptureSession(surfaces, new CameraSessionCallback(this, 1), mBackgroundHandler);
         } catch (Exception e) {
             Log.e(TAG, "startPreview::" + e.toString());
         }
@@ -526,7 +524,7 @@ public class CameraFragment extends Fragment {
         } catch (Exception e) {
             Log.e(TAG, "SetZoom::" + e.toString());
         }
-        getActivity().runOnUiThread(new CameraFragment$22(this, mZoomLevel));
+        getActivity().runOnUiThread(new ZoomLabelTask(this, mZoomLevel));
     }
 
     public void SetupBuilder(CaptureRequest.Builder builder) {
@@ -537,7 +535,7 @@ public class CameraFragment extends Fragment {
     }
 
     // Detection starts: the detectors, the second camera and the audio trigger as the settings say
-    public static void _access$6900(CameraFragment cameraFragment) {
+    public static void StartDetection(CameraFragment cameraFragment) {
         cameraFragment.InitDetector();
         cameraFragment.FirstFrame = null;
         if (cameraFragment.IsDouble) {
@@ -552,7 +550,7 @@ public class CameraFragment extends Fragment {
     }
 
     // Preview of the second camera
-    public static void _access$1000(CameraFragment cameraFragment) {
+    public static void startPreviewRear(CameraFragment cameraFragment) {
         if (cameraFragment.mCameraDeviceRear == null || cameraFragment.mImageReaderRear == null) {
             return;
         }
@@ -560,37 +558,32 @@ public class CameraFragment extends Fragment {
             Surface surface = cameraFragment.mImageReaderRear.getSurface();
             cameraFragment.mPreviewRequestBuilderRear = cameraFragment.mCameraDeviceRear.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
             cameraFragment.mPreviewRequestBuilderRear.addTarget(surface);
-            cameraFragment.mCameraDeviceRear.createCaptureSession(Arrays.asList(surface), new CameraFragment$7(cameraFragment, 2),
+            cameraFragment.mCameraDeviceRear.createCaptureSession(Arrays.asList(surface), new CameraSessionCallback(cameraFragment, 2),
                     cameraFragment.mBackgroundHandlerRear);
         } catch (Exception e) {
             Log.e(TAG, "startPreviewRear::" + e.toString());
         }
     }
 
-    // The audio trigger is restarted
-    public static void _access$3800(CameraFragment cameraFragment) {
-        cameraFragment.StartAudioSensorThread();
-    }
-
     // Still capture at full resolution once the focus settled
-    public static void _access$4600(CameraFragment cameraFragment) {
+    public static void captureStill(CameraFragment cameraFragment) {
         try {
             CaptureRequest.Builder builder = cameraFragment.mCameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
             builder.addTarget(cameraFragment.mImageReaderStill.getSurface());
             cameraFragment.SetupBuilder(builder);
-            cameraFragment.mPreviewCaptureSession.capture(builder.build(), new CameraFragment$10(cameraFragment, 3),
+            cameraFragment.mPreviewCaptureSession.capture(builder.build(), new CameraCaptureCallback(cameraFragment, 3),
                     cameraFragment.mBackgroundHandler);
         } catch (Exception e) {
             Log.e(TAG, "captureStill::" + e.toString());
         }
     }
 
-    // Motion picture at full resolution (chkmotionmaxresolutionimage): the focus locks first, $10 takes the still once it settled
+    // Motion picture at full resolution (chkmotionmaxresolutionimage): the focus locks first, CameraCaptureCallback takes the still once it settled
     public void LockFocus() {
         try {
             mCaptureState = 1;
             mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
-            mPreviewCaptureSession.capture(mPreviewRequestBuilder.build(), new CameraFragment$10(this, 0), mBackgroundHandler);
+            mPreviewCaptureSession.capture(mPreviewRequestBuilder.build(), new CameraCaptureCallback(this, 0), mBackgroundHandler);
             mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
         } catch (Exception e) {
             Log.e(TAG, "LockFocus::" + e.toString());
@@ -608,7 +601,7 @@ public class CameraFragment extends Fragment {
     }
 
     // Not detecting: the contours drawn on the tracking overlay are dropped
-    public static void _access$7900(CameraFragment cameraFragment) {
+    public static void ClearContours(CameraFragment cameraFragment) {
         cameraFragment.mContours = new ArrayList<>();
         cameraFragment.mTrackingOverlay.invalidate();
     }
@@ -640,7 +633,7 @@ public class CameraFragment extends Fragment {
                     }
                 }
                 if (getActivity() != null) {
-                    getActivity().runOnUiThread(new CameraFragment$8(this, 5));
+                    getActivity().runOnUiThread(new CameraTask(this, 5));
                 }
             } else if (detector != null) {
                 Mat yuv = new Mat();
@@ -785,7 +778,7 @@ public class CameraFragment extends Fragment {
             return;
         }
         if (IsUploadingThirdThread.compareAndSet(false, true)) {
-            new Thread(new CameraFragment$44(this, path, 1)).start();
+            new Thread(new MessageOrUploadTask(this, path, 1)).start();
         }
     }
 
@@ -849,7 +842,7 @@ public class CameraFragment extends Fragment {
             mCaptureRequestBuilder.addTarget(recorderSurface);
             mCaptureRequestBuilder.addTarget(mImageReader.getSurface());
             mCameraDevice.createCaptureSession(Arrays.asList(recorderSurface, mImageReader.getSurface()),
-                    new CameraFragment$7(this, 0), mBackgroundHandler);
+                    new CameraSessionCallback(this, 0), mBackgroundHandler);
         } catch (Exception e) {
             Log.e(TAG, "VideoRecordAlert::" + e.toString());
             Detection_State = 70;
@@ -857,7 +850,7 @@ public class CameraFragment extends Fragment {
         }
     }
 
-    // The recording started ($7): the chronometer runs until the recording ends
+    // The recording started (CameraSessionCallback): the chronometer runs until the recording ends
     public void RecordingStarted() {
         chronometer.setBase(SystemClock.elapsedRealtime());
         chronometer.setVisibility(View.VISIBLE);
@@ -891,7 +884,7 @@ public class CameraFragment extends Fragment {
             mRecordCaptureSession = null;
         }
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new CameraFragment$8(this, 1));
+            getActivity().runOnUiThread(new CameraTask(this, 1));
         }
         if (Detection_State == 40 || Detection_State == 50) {
             Detection_State = 10;
@@ -899,7 +892,7 @@ public class CameraFragment extends Fragment {
         startPreview();
     }
 
-    // The audio trigger fired ($8): alert, then record when chkaudiosensorvideoondetection, else listen again
+    // The audio trigger fired (CameraTask): alert, then record when chkaudiosensorvideoondetection, else listen again
     public void AudioAlert() {
         StopAudioSensorThread();
         SoundAlert();
@@ -935,13 +928,13 @@ public class CameraFragment extends Fragment {
 
     public void ClearOverlayImage() {
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new CameraFragment$8(this, 3));
+            getActivity().runOnUiThread(new CameraTask(this, 3));
         }
     }
 
     public void SetGUIText(String text) {
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new CameraFragment$44(this, text, 0));
+            getActivity().runOnUiThread(new MessageOrUploadTask(this, text, 0));
         }
     }
 
@@ -960,13 +953,13 @@ public class CameraFragment extends Fragment {
     }
 
     public void processObjectDetectorTensorFlow(InputImage image) {
-        objectDetector.process(image).addOnSuccessListener(new CameraFragment$$ExternalSyntheticLambda2(this, 1))
-                .addOnFailureListener(new CameraFragment$$ExternalSyntheticLambda2(this, 0));
+        objectDetector.process(image).addOnSuccessListener(new CameraResultListener(this, 1))
+                .addOnFailureListener(new CameraResultListener(this, 0));
     }
 
     public void processObjectDetectorMediaPipe(InputImage image) {
-        objectDetector.process(image).addOnSuccessListener(new CameraFragment$$ExternalSyntheticLambda2(this, 3))
-                .addOnFailureListener(new CameraFragment$$ExternalSyntheticLambda2(this, 3));
+        objectDetector.process(image).addOnSuccessListener(new CameraResultListener(this, 3))
+                .addOnFailureListener(new CameraResultListener(this, 3));
     }
 
     public void processObjectDetectorMediaPipeNV21(InputImage image) {

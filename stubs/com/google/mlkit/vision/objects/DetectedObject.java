@@ -1,5 +1,5 @@
 // Stand-in for ML Kit's com.google.mlkit.vision.objects.DetectedObject (object detection, not runnable here):
-// the fields the app reads, under the names its shrunk build uses (zza bounding box, zzc labels, Label.zza text).
+// the bounding box and the labels' text the app reads.
 package com.google.mlkit.vision.objects;
 
 import android.graphics.Rect;
@@ -7,19 +7,31 @@ import android.graphics.Rect;
 import java.util.List;
 
 public class DetectedObject {
-    public final Rect zza;
-    public final List<Label> zzc;
+    private final Rect boundingBox;
+    private final List<Label> labels;
 
     public DetectedObject(Rect boundingBox, List<Label> labels) {
-        this.zza = boundingBox;
-        this.zzc = labels;
+        this.boundingBox = boundingBox;
+        this.labels = labels;
+    }
+
+    public Rect getBoundingBox() {
+        return boundingBox;
+    }
+
+    public List<Label> getLabels() {
+        return labels;
     }
 
     public static class Label {
-        public final String zza;
+        private final String text;
 
         public Label(String text) {
-            this.zza = text;
+            this.text = text;
+        }
+
+        public String getText() {
+            return text;
         }
     }
 }

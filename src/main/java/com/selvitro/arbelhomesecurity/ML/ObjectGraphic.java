@@ -27,14 +27,14 @@ public final class ObjectGraphic extends GraphicOverlay.Graphic {
 
     @Override
     public void draw(Canvas canvas) {
-        Rect rect = object.zza;
+        Rect rect = object.getBoundingBox();
         if (rect == null) {
             return;
         }
         canvas.drawRect(rect, boxPaint);
         float y = rect.top;
-        for (DetectedObject.Label label : object.zzc) {
-            canvas.drawText(label.zza, rect.left, y, textPaint);
+        for (DetectedObject.Label label : object.getLabels()) {
+            canvas.drawText(label.getText(), rect.left, y, textPaint);
             y += textPaint.getTextSize();
         }
     }

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.preference.PreferenceManager;
 
-import com.selvitro.arbelhomesecurity.CameraFragment$17;
+import com.selvitro.arbelhomesecurity.DialogChoiceListener;
 import com.selvitro.arbelhomesecurity.Editor.VideoEditorActivity;
 import com.selvitro.arbelhomesecurity.R;
 import com.selvitro.arbelhomesecurity.SquareViewItem;
@@ -249,7 +249,7 @@ public final class ClickActionListener implements View.OnClickListener {
           test.setIcon(R.drawable.ic_delete);
           test.setPositiveButton(context.getResources().getString(R.string.space_photo_confirm_deletion_confirm),
                   new DeleteConfirmListener(position, context, adapter, sqItem.AbsolutePath, sqItem.FileName));
-          test.setNegativeButton("cancel", new CameraFragment$17(adapter, 2, context));
+          test.setNegativeButton("cancel", new DialogChoiceListener(adapter, 2, context));
 
           test.create().show();
 

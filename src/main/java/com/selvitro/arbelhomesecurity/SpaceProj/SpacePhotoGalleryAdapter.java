@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.selvitro.arbelhomesecurity.CameraFragment$17;
+import com.selvitro.arbelhomesecurity.DialogChoiceListener;
 import com.selvitro.arbelhomesecurity.Editor.ThumbnailLoadListener;
 import com.selvitro.arbelhomesecurity.R;
 import com.selvitro.arbelhomesecurity.SquareViewItem;
@@ -163,7 +163,7 @@ public final class SpacePhotoGalleryAdapter extends PagerAdapter {
         alertDialog.setPositiveButton(context.getResources().getString(R.string.space_photo_confirm_deletion_confirm),
                 new DeleteConfirmListener(adapter,fileName,context,position,shortFileNameText));
 
-        alertDialog.setNegativeButton("cancel", new CameraFragment$17(adapter, 1, context));
+        alertDialog.setNegativeButton("cancel", new DialogChoiceListener(adapter, 1, context));
 
         return alertDialog.create();
     }

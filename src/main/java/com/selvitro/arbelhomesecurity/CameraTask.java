@@ -7,19 +7,19 @@ import android.widget.ImageView;
 
 import com.selvitro.arbelhomesecurity.utils.SoundMeter;
 
-public final class CameraFragment$8 implements Runnable {
-    public final int $r8$classId;
-    public final CameraFragment this$0;
+public final class CameraTask implements Runnable {
+    public final int classId;
+    public final CameraFragment fragment;
 
-    public CameraFragment$8(CameraFragment cameraFragment, int i) {
-        this.$r8$classId = i;
-        this.this$0 = cameraFragment;
+    public CameraTask(CameraFragment cameraFragment, int i) {
+        this.classId = i;
+        this.fragment = cameraFragment;
     }
 
     @Override
     public final void run() {
-        final CameraFragment cameraFragment = this.this$0;
-        switch ($r8$classId) {
+        final CameraFragment cameraFragment = this.fragment;
+        switch (classId) {
             case 0:
                 try {
                     ImageView imgprocessed = cameraFragment.imgprocessed;
@@ -60,26 +60,26 @@ public final class CameraFragment$8 implements Runnable {
                 if (cameraFragment.Detection_State == 20) {
                     cameraFragment.mTrackingOverlay.postInvalidate();
                 } else {
-                    CameraFragment._access$7900(cameraFragment);
+                    CameraFragment.ClearContours(cameraFragment);
                 }
                 return;
             case 6:
                 if (cameraFragment.Detection_State == 20) {
                     cameraFragment.mTrackingOverlay.invalidate();
                 } else {
-                    CameraFragment._access$7900(cameraFragment);
+                    CameraFragment.ClearContours(cameraFragment);
                 }
                 return;
             case 7:
                 cameraFragment.StopAudioSensorThread();
-                CameraFragment._access$3800(cameraFragment);
+                cameraFragment.StartAudioSensorThread();
                 return;
             case 8:
                 cameraFragment.StopAudioSensorThread();
-                CameraFragment._access$3800(cameraFragment);
+                cameraFragment.StartAudioSensorThread();
                 return;
             case 9:
-                CameraFragment._access$6900(cameraFragment);
+                CameraFragment.StartDetection(cameraFragment);
                 return;
             case 10: {
                 SoundMeter sensor = cameraFragment.mSensor;

@@ -6,19 +6,19 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 
-public final class CameraFragment$5 implements ImageReader.OnImageAvailableListener {
-    public final int $r8$classId;
-    public final CameraFragment this$0;
+public final class CameraFrameListener implements ImageReader.OnImageAvailableListener {
+    public final int classId;
+    public final CameraFragment fragment;
 
-    public CameraFragment$5(CameraFragment cameraFragment, int i) {
-        this.$r8$classId = i;
-        this.this$0 = cameraFragment;
+    public CameraFrameListener(CameraFragment cameraFragment, int i) {
+        this.classId = i;
+        this.fragment = cameraFragment;
     }
 
     @Override
     public final void onImageAvailable(ImageReader imageReader) {
-        final CameraFragment cameraFragment = this.this$0;
-        switch (this.$r8$classId) {
+        final CameraFragment cameraFragment = this.fragment;
+        switch (this.classId) {
             case 0:
                 if (imageReader != null) {
                     try {
@@ -33,14 +33,14 @@ public final class CameraFragment$5 implements ImageReader.OnImageAvailableListe
                                 if (cameraFragment.isML == 3) {
                                     Handler handler = cameraFragment.mBackgroundSecondHandler;
                                     if (handler != null) {
-                                        handler.post(new CameraFragment$MotionProcessNew(cameraFragment,
+                                        handler.post(new MotionProcessNew(cameraFragment,
                                                 acquireLatestImage, 1));
                                     }
                                 } else {
                                     try {
                                         Handler handler2 = cameraFragment.mBackgroundSecondHandler;
                                         if (handler2 != null) {
-                                            handler2.post(new CameraFragment$MotionProcessNew(cameraFragment,
+                                            handler2.post(new MotionProcessNew(cameraFragment,
                                                     acquireLatestImage, 0));
                                         }
                                     } catch (Exception e) {
@@ -60,7 +60,7 @@ public final class CameraFragment$5 implements ImageReader.OnImageAvailableListe
             default:
                 if (imageReader != null) {
                     try {
-                        cameraFragment.mBackgroundHandlerRear.post(new CameraFragment$MotionProcessNew(cameraFragment,
+                        cameraFragment.mBackgroundHandlerRear.post(new MotionProcessNew(cameraFragment,
                                 imageReader.acquireLatestImage(), 2));
                     } catch (Exception e) {
                         Log.e("arbelhomesecurityTAG", "OnImageAvailableListenerRear::" + e.toString());

@@ -7,13 +7,13 @@ import android.util.Log;
 
 import com.selvitro.arbelhomesecurity.Camera.BVRCamera2APIManager;
 
-public final class CameraFragment$7 extends CameraCaptureSession.StateCallback {
-    public final int $r8$classId;
-    public final CameraFragment this$0;
+public final class CameraSessionCallback extends CameraCaptureSession.StateCallback {
+    public final int classId;
+    public final CameraFragment fragment;
 
-    public CameraFragment$7(CameraFragment cameraFragment, int i) {
-        this.$r8$classId = i;
-        this.this$0 = cameraFragment;
+    public CameraSessionCallback(CameraFragment cameraFragment, int i) {
+        this.classId = i;
+        this.fragment = cameraFragment;
     }
 
     @Override
@@ -22,8 +22,8 @@ public final class CameraFragment$7 extends CameraCaptureSession.StateCallback {
 
     @Override
     public final void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
-        final CameraFragment cameraFragment = this.this$0;
-        switch (this.$r8$classId) {
+        final CameraFragment cameraFragment = this.fragment;
+        switch (this.classId) {
             case 0:
                 cameraFragment.getActivity();
                 return;
@@ -38,8 +38,8 @@ public final class CameraFragment$7 extends CameraCaptureSession.StateCallback {
 
     @Override
     public final void onConfigured(CameraCaptureSession cameraSession) {
-        final CameraFragment cameraFragment = this.this$0;
-        switch (this.$r8$classId) {
+        final CameraFragment cameraFragment = this.fragment;
+        switch (this.classId) {
             case 0:
                 cameraFragment.mRecordCaptureSession = cameraSession;
                 try {
@@ -72,7 +72,7 @@ public final class CameraFragment$7 extends CameraCaptureSession.StateCallback {
                     cameraFragment.mPreviewCaptureSession.setRepeatingRequest(
                             cameraFragment.mPreviewRequestBuilder.build(), null, cameraFragment.mBackgroundHandler);
                     if (cameraFragment.Detection_State == 10) {
-                        CameraFragment._access$6900(cameraFragment);
+                        CameraFragment.StartDetection(cameraFragment);
                         cameraFragment.Detection_State = 20;
                     }
                 } catch (CameraAccessException e) {

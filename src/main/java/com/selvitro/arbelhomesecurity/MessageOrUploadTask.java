@@ -14,22 +14,22 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 
-public final class CameraFragment$44 implements Runnable {
-    public final int $r8$classId;
-    public final CameraFragment this$0;
-    public final String val$str;
+public final class MessageOrUploadTask implements Runnable {
+    public final int classId;
+    public final CameraFragment fragment;
+    public final String text;
 
-    public CameraFragment$44(CameraFragment cameraFragment, String str, int i) {
-        this.$r8$classId = i;
-        this.this$0 = cameraFragment;
-        this.val$str = str;
+    public MessageOrUploadTask(CameraFragment cameraFragment, String str, int i) {
+        this.classId = i;
+        this.fragment = cameraFragment;
+        this.text = str;
     }
 
     @Override
     public final void run() {
-        final String path = this.val$str;
-        final CameraFragment cameraFragment = this.this$0;
-        switch (this.$r8$classId) {
+        final String path = this.text;
+        final CameraFragment cameraFragment = this.fragment;
+        switch (this.classId) {
             case 0:
                 try {
                     cameraFragment.txtmessage.setText(path);

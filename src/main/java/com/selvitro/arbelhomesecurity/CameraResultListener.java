@@ -8,24 +8,21 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.mlkit.vision.objects.DetectedObject;
 
-import java.io.FileDescriptor;
 import java.util.Iterator;
 import java.util.List;
 
-public final class CameraFragment$$ExternalSyntheticLambda2 implements OnFailureListener, OnSuccessListener {
-    public final int $r8$classId;
-    public final CameraFragment f$0;
+public final class CameraResultListener implements OnFailureListener, OnSuccessListener {
+    public final int classId;
+    public final CameraFragment fragment;
 
     @Override // com.google.android.gms.tasks.OnFailureListener
     public final void onFailure(Exception exc) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
-                this.f$0.mProcessing.set(false);
+                this.fragment.mProcessing.set(false);
                 return;
             default:
-                FileDescriptor fileDescriptor = CameraFragment.fd;
-                CameraFragment cameraFragment = this.f$0;
-                cameraFragment.getClass();
+                CameraFragment cameraFragment = this.fragment;
                 Log.e("arbelhomesecurityTAG", exc.toString());
                 cameraFragment.mProcessing.set(false);
                 return;
@@ -34,24 +31,22 @@ public final class CameraFragment$$ExternalSyntheticLambda2 implements OnFailure
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public final void onSuccess(Object obj) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 2:
-                this.f$0.folderID = (String) obj;
+                this.fragment.folderID = (String) obj;
                 return;
             case 1:
                 List list = (List) obj;
-                FileDescriptor fileDescriptor = CameraFragment.fd;
-                CameraFragment cameraFragment = this.f$0;
-                cameraFragment.getClass();
+                CameraFragment cameraFragment = this.fragment;
                 if (list != null && !list.isEmpty()) {
                     cameraFragment.InitOnce();
                     cameraFragment.mGraphicOverlay.clear();
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         DetectedObject detectedObject = (DetectedObject) it.next();
-                        Iterator it2 = detectedObject.zzc.iterator();
+                        Iterator it2 = detectedObject.getLabels().iterator();
                         while (it2.hasNext()) {
-                            String str = ((DetectedObject.Label) it2.next()).zza;
+                            String str = ((DetectedObject.Label) it2.next()).getText();
                             if (!str.equals("N/A") && !str.equals("")) {
                                 cameraFragment.SetGUIText(str);
                             }
@@ -66,18 +61,16 @@ public final class CameraFragment$$ExternalSyntheticLambda2 implements OnFailure
                 return;
             default:
                 List list2 = (List) obj;
-                FileDescriptor fileDescriptor2 = CameraFragment.fd;
-                CameraFragment cameraFragment2 = this.f$0;
-                cameraFragment2.getClass();
+                CameraFragment cameraFragment2 = this.fragment;
                 try {
                     cameraFragment2.InitOnce();
                     cameraFragment2.mGraphicOverlay.clear();
                     Iterator it3 = list2.iterator();
                     while (it3.hasNext()) {
                         DetectedObject detectedObject2 = (DetectedObject) it3.next();
-                        Iterator it4 = detectedObject2.zzc.iterator();
+                        Iterator it4 = detectedObject2.getLabels().iterator();
                         while (it4.hasNext()) {
-                            String str2 = ((DetectedObject.Label) it4.next()).zza;
+                            String str2 = ((DetectedObject.Label) it4.next()).getText();
                             if (!str2.equals("N/A") && !str2.equals("")) {
                                 cameraFragment2.SetGUIText(str2);
                             }
@@ -95,8 +88,8 @@ public final class CameraFragment$$ExternalSyntheticLambda2 implements OnFailure
         }
     }
 
-    public CameraFragment$$ExternalSyntheticLambda2(CameraFragment cameraFragment, int i) {
-        this.$r8$classId = i;
-        this.f$0 = cameraFragment;
+    public CameraResultListener(CameraFragment cameraFragment, int i) {
+        this.classId = i;
+        this.fragment = cameraFragment;
     }
 }

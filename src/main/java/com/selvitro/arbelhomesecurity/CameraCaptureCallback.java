@@ -8,20 +8,20 @@ import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
 import android.util.Log;
 
-public final class CameraFragment$10 extends CameraCaptureSession.CaptureCallback {
-    public final int $r8$classId;
-    public final CameraFragment this$0;
+public final class CameraCaptureCallback extends CameraCaptureSession.CaptureCallback {
+    public final int classId;
+    public final CameraFragment fragment;
 
     @Override // android.hardware.camera2.CameraCaptureSession.CaptureCallback
     public final void onCaptureCompleted(CameraCaptureSession cameraCaptureSession, CaptureRequest captureRequest, TotalCaptureResult totalCaptureResult) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 super.onCaptureCompleted(cameraCaptureSession, captureRequest, totalCaptureResult);
                 process(totalCaptureResult);
                 return;
             case 1:
                 super.onCaptureCompleted(cameraCaptureSession, captureRequest, totalCaptureResult);
-                CameraFragment cameraFragment = this.this$0;
+                CameraFragment cameraFragment = this.fragment;
                 if (cameraFragment.mCaptureStateRear != 1) {
                     return;
                 }
@@ -29,23 +29,23 @@ public final class CameraFragment$10 extends CameraCaptureSession.CaptureCallbac
                 if (num == null) {
                     cameraFragment.mCaptureStateRear = 0;
                 } else {
-                    this.this$0.mCaptureStateRear = 0;
+                    this.fragment.mCaptureStateRear = 0;
                     if (num.intValue() != 4 && num.intValue() != 5 && num.intValue() != 3 && num.intValue() != 1 && num.intValue() != 0) {
                         return;
                     }
                 }
-                CameraFragment cameraFragment2 = this.this$0;
+                CameraFragment cameraFragment2 = this.fragment;
                 CameraDevice cameraDevice = cameraFragment2.mCameraDeviceRear;
                 if (cameraDevice == null || cameraFragment2.mImageReaderRear == null || cameraFragment2.mPreviewCaptureSessionRear == null) {
                     return;
                 }
                 try {
                     cameraFragment2.mPreviewRequestBuilderRear = cameraDevice.createCaptureRequest(2);
-                    CameraFragment cameraFragment3 = this.this$0;
+                    CameraFragment cameraFragment3 = this.fragment;
                     cameraFragment3.mPreviewRequestBuilderRear.addTarget(cameraFragment3.mImageReaderRear.getSurface());
-                    CameraFragment cameraFragment4 = this.this$0;
+                    CameraFragment cameraFragment4 = this.fragment;
                     cameraFragment4.SetupBuilder(cameraFragment4.mPreviewRequestBuilderRear);
-                    this.this$0.mPreviewCaptureSessionRear.capture(this.this$0.mPreviewRequestBuilderRear.build(), new CameraFragment$10(this.this$0, 4), this.this$0.mBackgroundHandlerRear);
+                    this.fragment.mPreviewCaptureSessionRear.capture(this.fragment.mPreviewRequestBuilderRear.build(), new CameraCaptureCallback(this.fragment, 4), this.fragment.mBackgroundHandlerRear);
                     return;
                 } catch (CameraAccessException e) {
                     Log.e("arbelhomesecurityTAG", e.toString());
@@ -65,39 +65,39 @@ public final class CameraFragment$10 extends CameraCaptureSession.CaptureCallbac
     }
 
     public final void process(CaptureResult captureResult) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
-                if (this.this$0.mCaptureState != 1) {
+                if (this.fragment.mCaptureState != 1) {
                     return;
                 }
                 Integer num = (Integer) captureResult.get(CaptureResult.CONTROL_AF_STATE);
                 if (num == null) {
-                    this.this$0.mCaptureState = 0;
+                    this.fragment.mCaptureState = 0;
                 } else {
-                    this.this$0.mCaptureState = 0;
+                    this.fragment.mCaptureState = 0;
                     if (num.intValue() != 4 && num.intValue() != 5 && num.intValue() != 3 && num.intValue() != 1 && num.intValue() != 0) {
                         return;
                     }
                 }
-                CameraFragment._access$4600(this.this$0);
+                CameraFragment.captureStill(this.fragment);
                 return;
             default:
-                if (this.this$0.mCaptureState != 1) {
+                if (this.fragment.mCaptureState != 1) {
                     return;
                 }
-                this.this$0.mCaptureState = 0;
+                this.fragment.mCaptureState = 0;
                 Integer num2 = (Integer) captureResult.get(CaptureResult.CONTROL_AF_STATE);
                 if (num2 == null || (num2.intValue() != 4 && num2.intValue() != 5)) {
                     return;
                 }
-                this.this$0.ToastMe("AF Locked!");
-                CameraFragment._access$4600(this.this$0);
+                this.fragment.ToastMe("AF Locked!");
+                CameraFragment.captureStill(this.fragment);
                 return;
         }
     }
 
-    public CameraFragment$10(CameraFragment cameraFragment, int i) {
-        this.$r8$classId = i;
-        this.this$0 = cameraFragment;
+    public CameraCaptureCallback(CameraFragment cameraFragment, int i) {
+        this.classId = i;
+        this.fragment = cameraFragment;
     }
 }

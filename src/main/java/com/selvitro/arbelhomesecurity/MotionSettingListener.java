@@ -5,23 +5,21 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import java.io.FileDescriptor;
-
-public final class CameraFragment$14 implements DialogInterface.OnClickListener {
-    public final int $r8$classId;
-    public final String[] val$arrayTimeout;
-    public final CameraFragment this$0;
+public final class MotionSettingListener implements DialogInterface.OnClickListener {
+    public final int classId;
+    public final String[] values;
+    public final CameraFragment fragment;
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         SharedPreferences.Editor edit;
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
-                String str = this.val$arrayTimeout[i];
-                this.this$0.mSharedPreferences.edit().putString("listMotionTimeout", str).commit();
-                this.this$0.InitDetector();
-                if (this.this$0.IsDouble) {
-                    this.this$0.InitDetectorRear();
+                String str = this.values[i];
+                this.fragment.mSharedPreferences.edit().putString("listMotionTimeout", str).commit();
+                this.fragment.InitDetector();
+                if (this.fragment.IsDouble) {
+                    this.fragment.InitDetectorRear();
                 }
                 try {
                     if (dialogInterface != null && ((Dialog) dialogInterface).isShowing()) {
@@ -34,12 +32,12 @@ public final class CameraFragment$14 implements DialogInterface.OnClickListener 
                     return;
                 }
             case 1:
-                String str2 = this.val$arrayTimeout[i];
-                this.this$0.motiondetectionalgo = i;
-                this.this$0.mSharedPreferences.edit().putString("settings_motion_algorithm", String.valueOf(i)).commit();
-                this.this$0.InitDetector();
-                if (this.this$0.IsDouble) {
-                    this.this$0.InitDetectorRear();
+                String str2 = this.values[i];
+                this.fragment.motiondetectionalgo = i;
+                this.fragment.mSharedPreferences.edit().putString("settings_motion_algorithm", String.valueOf(i)).commit();
+                this.fragment.InitDetector();
+                if (this.fragment.IsDouble) {
+                    this.fragment.InitDetectorRear();
                 }
                 if (dialogInterface != null) {
                     try {
@@ -52,20 +50,19 @@ public final class CameraFragment$14 implements DialogInterface.OnClickListener 
                 }
                 return;
             default:
-                String str3 = this.val$arrayTimeout[i];
+                String str3 = this.values[i];
                 if (i != 0) {
-                    this.this$0.motionPixelThreashold = Integer.valueOf(str3);
-                    edit = this.this$0.mSharedPreferences.edit();
+                    this.fragment.motionPixelThreashold = Integer.valueOf(str3);
+                    edit = this.fragment.mSharedPreferences.edit();
                 } else {
-                    this.this$0.motionPixelThreashold = 25;
-                    edit = this.this$0.mSharedPreferences.edit();
+                    this.fragment.motionPixelThreashold = 25;
+                    edit = this.fragment.mSharedPreferences.edit();
                     str3 = "0";
                 }
                 edit.putString("listMotionPixelThreashold", str3).commit();
-                FileDescriptor fileDescriptor = CameraFragment.fd;
-                this.this$0.InitDetector();
-                if (this.this$0.IsDouble) {
-                    this.this$0.InitDetectorRear();
+                this.fragment.InitDetector();
+                if (this.fragment.IsDouble) {
+                    this.fragment.InitDetectorRear();
                 }
                 if (dialogInterface != null) {
                     try {
@@ -80,9 +77,9 @@ public final class CameraFragment$14 implements DialogInterface.OnClickListener 
         }
     }
 
-    public CameraFragment$14(CameraFragment cameraFragment, String[] strArr, int i) {
-        this.$r8$classId = i;
-        this.this$0 = cameraFragment;
-        this.val$arrayTimeout = strArr;
+    public MotionSettingListener(CameraFragment cameraFragment, String[] strArr, int i) {
+        this.classId = i;
+        this.fragment = cameraFragment;
+        this.values = strArr;
     }
 }

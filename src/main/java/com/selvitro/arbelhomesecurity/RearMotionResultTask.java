@@ -2,12 +2,12 @@ package com.selvitro.arbelhomesecurity;
 
 import android.graphics.Bitmap;
 
-public final class CameraFragment$MotionProcessRear$1 implements Runnable{
+public final class RearMotionResultTask implements Runnable{
     public final Bitmap finalBmp;
-    public final CameraFragment$MotionProcessNew processor;
+    public final MotionProcessNew processor;
     public final int classId;
 
-    public CameraFragment$MotionProcessRear$1(CameraFragment$MotionProcessNew processor, Bitmap finalBitmap, int id) {
+    public RearMotionResultTask(MotionProcessNew processor, Bitmap finalBitmap, int id) {
         this.classId =  id;
         this.processor=processor;
         this.finalBmp=finalBitmap;

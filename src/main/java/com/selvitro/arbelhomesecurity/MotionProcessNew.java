@@ -30,11 +30,11 @@ import org.opencv.core.Mat;
 import org.opencv.core.MatOfByte;
 import org.opencv.imgcodecs.Imgcodecs;
 
-public final class CameraFragment$MotionProcessNew implements Runnable{
+public final class MotionProcessNew implements Runnable{
     public final Image mImage;
     public final CameraFragment fragment;
     public final int classId;
-    public CameraFragment$MotionProcessNew(CameraFragment fragment, Image image , int classId) {
+    public MotionProcessNew(CameraFragment fragment, Image image , int classId) {
         this.classId =  classId;
         this.fragment=fragment;
         mImage=image;
@@ -171,11 +171,11 @@ public final class CameraFragment$MotionProcessNew implements Runnable{
 
                                     if (!fragment.IsSelfieCameraRear) {
                                         bmp = ImageUtils.rotate(bmp, 90);
-                                        fragment.getActivity().runOnUiThread(new CameraFragment$MotionProcessRear$1(this,bmp,0));
+                                        fragment.getActivity().runOnUiThread(new RearMotionResultTask(this,bmp,0));
                                     } else {
                                         bmp = ImageUtils.rotate(bmp, 270);
                                         bmp = CameraFragment.FlipBMP(bmp);
-                                        fragment.getActivity().runOnUiThread(new CameraFragment$MotionProcessRear$1(this,bmp,1));
+                                        fragment.getActivity().runOnUiThread(new RearMotionResultTask(this,bmp,1));
 
 
                                     }

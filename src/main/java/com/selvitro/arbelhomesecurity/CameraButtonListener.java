@@ -7,15 +7,13 @@ import android.view.View;
 import com.selvitro.opencv.OpenCVMainActivity;
 import com.selvitro.webrtccall.VideoCallActivity;
 
-import java.io.FileDescriptor;
-
-public final class CameraFragment$20 implements View.OnClickListener {
-    public final int $r8$classId;
+public final class CameraButtonListener implements View.OnClickListener {
+    public final int classId;
     public final CameraFragment this$0;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 Intent intent = new Intent(this.this$0.mContext, VideoCallActivity.class);
                 String string = this.this$0.mSharedPreferences.getString("QRCodeEmail", "");
@@ -74,18 +72,16 @@ public final class CameraFragment$20 implements View.OnClickListener {
                 this.this$0.chronometer.stop();
                 this.this$0.chronometer.setVisibility(4);
                 this.this$0.imgprocessedRear.setImageBitmap(null);
-                CameraFragment._access$1000(this.this$0);
+                CameraFragment.startPreviewRear(this.this$0);
                 return;
             default:
-                FileDescriptor fileDescriptor = CameraFragment.fd;
-                this.this$0.getClass();
                 this.this$0.startActivityForResult(new Intent(this.this$0.getActivity(), QRActivity.class), 2454, null);
                 return;
         }
     }
 
-    public CameraFragment$20(CameraFragment cameraFragment, int i) {
-        this.$r8$classId = i;
+    public CameraButtonListener(CameraFragment cameraFragment, int i) {
+        this.classId = i;
         this.this$0 = cameraFragment;
     }
 }
