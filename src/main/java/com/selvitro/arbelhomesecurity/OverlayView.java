@@ -10,20 +10,25 @@ import java.util.List;
 
 // The camera screen's tracking overlay: each draw runs the registered callbacks (the motion found)
 public class OverlayView extends View {
-    private final List<OverlayView$DrawCallback> callbacks = new ArrayList<>();
+    private final List<DrawCallback> callbacks = new ArrayList<>();
+
+    // Draws the motion found over the picture.
+    public interface DrawCallback {
+        void drawCallback(Canvas canvas);
+    }
 
     public OverlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void addCallback(OverlayView$DrawCallback callback) {
+    public void addCallback(DrawCallback callback) {
         callbacks.add(callback);
     }
 
     @Override
     public synchronized void draw(Canvas canvas) {
         super.draw(canvas);
-        for (OverlayView$DrawCallback callback : callbacks) {
+        for (DrawCallback callback : callbacks) {
             callback.drawCallback(canvas);
         }
     }

@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.selvitro.arbelhomesecurity.CameraFragment;
-import com.selvitro.arbelhomesecurity.OverlayView$DrawCallback;
+import com.selvitro.arbelhomesecurity.OverlayView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -23,7 +23,7 @@ import org.opencv.core.Rect;
 import org.opencv.core.Scalar;
 import org.opencv.imgproc.Imgproc;
 
-public final class VideoCallActivity$9 implements OverlayView$DrawCallback {
+public final class VideoCallActivity$9 implements OverlayView.DrawCallback {
     public final int $r8$classId;
     public final Object this$0;
 
