@@ -337,8 +337,6 @@ public class GlideExperiments implements
                 cameraFragment.InitOnce();
                 for (int i = 0; i < list.size(); ++i) {
                     final Face face = (Face) list.get(i);
-                    face.getBoundingBox().centerX();
-                    face.getBoundingBox().centerY();
                     final GraphicOverlay overlay = cameraFragment.mGraphicOverlay;
                     final FaceContourGraphic faceContourGraphic = new FaceContourGraphic(overlay);
                     cameraFragment.mGraphicOverlay.add(faceContourGraphic);

@@ -8,7 +8,7 @@ import android.media.Image;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 
-// The camera's image helpers (the shrunk build held them under androidx.core.view.WindowCompat)
+// The camera's image helpers
 public final class ImageUtils {
 
     // Keeps every scale-th pixel of the luma plane of a YUV420 frame
