@@ -1,5 +1,6 @@
 package com.bumptech.glide;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -153,7 +154,7 @@ public class GlideExperiments implements
                 final Intent intent = new Intent();
                 intent.setData(Uri.parse("Result to be returned...."));
                 intent.putExtra("POSITION", 0);
-                videoEditorActivity.setResult(-1, intent);
+                videoEditorActivity.setResult(Activity.RESULT_OK, intent);
                 videoEditorActivity.finish();
                 return;
             }
@@ -211,7 +212,6 @@ public class GlideExperiments implements
         if (imageGalleryFragment.mAdapter.getSelectedItemCount() > 0) {
             ImageGalleryFragment.toggleSelection(imageGalleryFragment, n);
         } else {
-            String.valueOf(n);
             final Intent intent = new Intent(imageGalleryFragment.mContext, SpacePhotoActivity.class);
             intent.putExtra("FileName", ((SquareViewItem) imageGalleryFragment.mFiles.get(n)).AbsolutePath);
             final String[] filesName = new String[imageGalleryFragment.mFiles.size()];

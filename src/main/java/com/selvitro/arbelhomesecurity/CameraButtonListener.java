@@ -56,7 +56,7 @@ public final class CameraButtonListener implements View.OnClickListener {
                         }
                         this.this$0.StopAudioSensorThread();
                         this.this$0.chronometer.stop();
-                        this.this$0.chronometer.setVisibility(4);
+                        this.this$0.chronometer.setVisibility(View.INVISIBLE);
                         this.this$0.FirstFrame = null;
                         this.this$0.mStillImageButton.setBackgroundResource(R.drawable.button_bg_round);
                         this.this$0.imgprocessed.setImageBitmap(null);
@@ -70,7 +70,7 @@ public final class CameraButtonListener implements View.OnClickListener {
                 this.this$0.FirstFrame = null;
                 this.this$0.startPreview();
                 this.this$0.chronometer.stop();
-                this.this$0.chronometer.setVisibility(4);
+                this.this$0.chronometer.setVisibility(View.INVISIBLE);
                 this.this$0.imgprocessedRear.setImageBitmap(null);
                 CameraFragment.startPreviewRear(this.this$0);
                 return;

@@ -40,7 +40,7 @@ public final class CameraCaptureCallback extends CameraCaptureSession.CaptureCal
                     return;
                 }
                 try {
-                    cameraFragment2.mPreviewRequestBuilderRear = cameraDevice.createCaptureRequest(2);
+                    cameraFragment2.mPreviewRequestBuilderRear = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
                     CameraFragment cameraFragment3 = this.fragment;
                     cameraFragment3.mPreviewRequestBuilderRear.addTarget(cameraFragment3.mImageReaderRear.getSurface());
                     CameraFragment cameraFragment4 = this.fragment;

@@ -3,6 +3,7 @@ package com.selvitro.arbelhomesecurity;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.selvitro.arbelhomesecurity.utils.SoundMeter;
@@ -33,7 +34,7 @@ public final class CameraTask implements Runnable {
                 return;
             case 1:
                 cameraFragment.chronometer.stop();
-                cameraFragment.chronometer.setVisibility(4);
+                cameraFragment.chronometer.setVisibility(View.INVISIBLE);
                 return;
             case 2:
                 cameraFragment.imgprocessed.setImageBitmap(null);

@@ -116,7 +116,6 @@ public final class MessageOrUploadTask implements Runnable {
                         Log.e("arbelhomesecurityTAG", "JobService::" + e.toString());
                     }
                 }
-                localFile.toString();
                 cameraFragment.IsUploadingThirdThread.set(false);
                 return;
             }

@@ -1,5 +1,7 @@
 package com.selvitro.arbelhomesecurity;
 
+import android.view.View;
+
 public final class ZoomLabelTask implements Runnable {
     public final CameraFragment fragment;
     public final float zoomLevel;
@@ -11,12 +13,11 @@ public final class ZoomLabelTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        float f = this.zoomLevel;
-        if (f > 1.0f) {
-            this.fragment.txtZoom.setVisibility(0);
+        if (this.zoomLevel > 1.0f) {
+            this.fragment.txtZoom.setVisibility(View.VISIBLE);
             this.fragment.txtZoom.setText("X" + String.format("%.2f", Float.valueOf(this.zoomLevel)));
             return;
         }
-        this.fragment.txtZoom.setVisibility(4);
+        this.fragment.txtZoom.setVisibility(View.INVISIBLE);
     }
 }
