@@ -1,5 +1,6 @@
 package com.bumptech.glide;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ActionMode;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
@@ -41,7 +43,6 @@ import com.selvitro.arbelhomesecurity.SquareViewItem;
 import com.selvitro.arbelhomesecurity.TrimmerActivity;
 import com.selvitro.arbelhomesecurity.photoview.OnGestureListener;
 import com.selvitro.arbelhomesecurity.photoview.PhotoViewAttacher;
-import androidx.multidex.ZipUtil;
 import com.selvitro.arbelhomesecurity.zoomablerecycler.GridAdapter;
 import com.selvitro.videoeditor.composer.Mp4Composer;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -153,7 +154,7 @@ public class GlideExperiments implements
                 final Intent intent = new Intent();
                 intent.setData(Uri.parse("Result to be returned...."));
                 intent.putExtra("POSITION", 0);
-                videoEditorActivity.setResult(-1, intent);
+                videoEditorActivity.setResult(Activity.RESULT_OK, intent);
                 videoEditorActivity.finish();
                 return;
             }
@@ -176,7 +177,8 @@ public class GlideExperiments implements
         mAdapter.selected_items.clear();
         mAdapter.notifyDataSetChanged();
         galleryFragment.actionMode = null;
-        ZipUtil.setSystemBarColor(R.color.colorPrimary, galleryFragment);
+        if (galleryFragment.getActivity() != null)
+            galleryFragment.getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(galleryFragment.getActivity(), R.color.colorPrimary));
     }
 
     @Override
@@ -210,7 +212,6 @@ public class GlideExperiments implements
         if (imageGalleryFragment.mAdapter.getSelectedItemCount() > 0) {
             ImageGalleryFragment.toggleSelection(imageGalleryFragment, n);
         } else {
-            String.valueOf(n);
             final Intent intent = new Intent(imageGalleryFragment.mContext, SpacePhotoActivity.class);
             intent.putExtra("FileName", ((SquareViewItem) imageGalleryFragment.mFiles.get(n)).AbsolutePath);
             final String[] filesName = new String[imageGalleryFragment.mFiles.size()];
@@ -336,8 +337,6 @@ public class GlideExperiments implements
                 cameraFragment.InitOnce();
                 for (int i = 0; i < list.size(); ++i) {
                     final Face face = (Face) list.get(i);
-                    face.getBoundingBox().centerX();
-                    face.getBoundingBox().centerY();
                     final GraphicOverlay overlay = cameraFragment.mGraphicOverlay;
                     final FaceContourGraphic faceContourGraphic = new FaceContourGraphic(overlay);
                     cameraFragment.mGraphicOverlay.add(faceContourGraphic);
@@ -371,7 +370,9 @@ public class GlideExperiments implements
 
     @Override
     public final boolean onCreateActionMode(final ActionMode actionMode, final Menu menuBuilder) {
-        ZipUtil.setSystemBarColor(R.color.colorDarkBlue2, (GalleryFragment) this.experiments);
+        final GalleryFragment galleryFragment = (GalleryFragment) this.experiments;
+        if (galleryFragment.getActivity() != null)
+            galleryFragment.getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(galleryFragment.getActivity(), R.color.colorDarkBlue2));
         actionMode.getMenuInflater().inflate(R.menu.menu_delete, menuBuilder);
         return true;
     }

@@ -6,8 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.util.Log;
 
-import androidx.room.Room$$ExternalSyntheticOutline0;
-
 import com.google.api.client.http.FileContent;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
@@ -16,22 +14,22 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 
-public final class CameraFragment$44 implements Runnable {
-    public final int $r8$classId;
-    public final CameraFragment this$0;
-    public final String val$str;
+public final class MessageOrUploadTask implements Runnable {
+    public final int classId;
+    public final CameraFragment fragment;
+    public final String text;
 
-    public CameraFragment$44(CameraFragment cameraFragment, String str, int i) {
-        this.$r8$classId = i;
-        this.this$0 = cameraFragment;
-        this.val$str = str;
+    public MessageOrUploadTask(CameraFragment cameraFragment, String str, int i) {
+        this.classId = i;
+        this.fragment = cameraFragment;
+        this.text = str;
     }
 
     @Override
     public final void run() {
-        final String path = this.val$str;
-        final CameraFragment cameraFragment = this.this$0;
-        switch (this.$r8$classId) {
+        final String path = this.text;
+        final CameraFragment cameraFragment = this.fragment;
+        switch (this.classId) {
             case 0:
                 try {
                     cameraFragment.txtmessage.setText(path);
@@ -50,7 +48,7 @@ public final class CameraFragment$44 implements Runnable {
                 try {
                     fileName = path.substring(path.lastIndexOf("/") + 1);
                 } catch (Exception e) {
-                    Room$$ExternalSyntheticOutline0.m(e, new StringBuilder("JobService:"), "arbelhomesecurityTAG");
+                    Log.e("arbelhomesecurityTAG", "JobService:" + e.toString());
                     fileName = path;
                 }
                 if (cameraLabel.equals("0")) {
@@ -68,8 +66,7 @@ public final class CameraFragment$44 implements Runnable {
                             try {
                                 driveService.new Files().create(metadata, content).execute();
                             } catch (Exception e) {
-                                Room$$ExternalSyntheticOutline0.m(e, new StringBuilder("JobService:"),
-                                        "arbelhomesecurityTAG");
+                                Log.e("arbelhomesecurityTAG", "JobService:" + e.toString());
                             }
                         }
                     }
@@ -116,11 +113,9 @@ public final class CameraFragment$44 implements Runnable {
                             }
                         }
                     } catch (Exception e) {
-                        Room$$ExternalSyntheticOutline0.m(e, new StringBuilder("JobService::"),
-                                "arbelhomesecurityTAG");
+                        Log.e("arbelhomesecurityTAG", "JobService::" + e.toString());
                     }
                 }
-                localFile.toString();
                 cameraFragment.IsUploadingThirdThread.set(false);
                 return;
             }
