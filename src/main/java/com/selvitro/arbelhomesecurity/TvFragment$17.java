@@ -4,30 +4,27 @@ import android.util.Log;
 
 import com.selvitro.webrtccall.SignallingClient;
 
-import com.google.android.gms.internal.ads.zzfqb;
-
 import j$.util.Objects;
 
-import com.android.billingclient.api.zzbw;
+import com.selvitro.webrtccall.CustomSdpObserver;
 
 import org.webrtc.SessionDescription;
 
-public final class TvFragment$17 extends zzfqb {
+public final class TvFragment$17 extends CustomSdpObserver {
     public final TvFragment fragment;
 
-    @Override // io.opencensus.trace.AttributeValue
+    @Override // org.webrtc.SdpObserver
     public final void onSetSuccess() {
     }
 
     public TvFragment$17(TvFragment tvFragment) {
-        super(null);
         this.fragment = tvFragment;
     }
 
-    @Override // io.opencensus.trace.AttributeValue
+    @Override // org.webrtc.SdpObserver
     public final void onCreateSuccess(SessionDescription sessionDescription) {
         Objects.toString(sessionDescription);
-        this.fragment.localPeer.setLocalDescription(new zzbw(2), sessionDescription);
+        this.fragment.localPeer.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
             sessionDescription.type.canonicalForm();
         } catch (Exception e) {
@@ -36,12 +33,12 @@ public final class TvFragment$17 extends zzfqb {
         SignallingClient.getInstance().emitMessage(sessionDescription);
     }
 
-    @Override // io.opencensus.trace.AttributeValue
+    @Override // org.webrtc.SdpObserver
     public final void onCreateFailure(String error) {
         Log.e("arbelhomesecurityTAG", "SignallingClient fail::" + error);
     }
 
-    @Override // io.opencensus.trace.AttributeValue
+    @Override // org.webrtc.SdpObserver
     public final void onSetFailure(String error) {
         super.onSetFailure(error);
     }

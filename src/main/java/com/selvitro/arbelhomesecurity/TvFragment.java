@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 
-import com.android.billingclient.api.zzbw;
+import com.selvitro.webrtccall.CustomSdpObserver;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -188,7 +188,7 @@ public class TvFragment extends AppCompatActivity implements SignallingClient.Si
             if (localPeer == null) {
                 createPeerConnection();
             }
-            localPeer.setRemoteDescription(new zzbw(2), new SessionDescription(SessionDescription.Type.OFFER, data.getString("sdp")));
+            localPeer.setRemoteDescription(new CustomSdpObserver(), new SessionDescription(SessionDescription.Type.OFFER, data.getString("sdp")));
             localPeer.createAnswer(new TvFragment$18(this), new MediaConstraints());
         } catch (Exception e) {
             Log.e("arbelhomesecurityTAG", "onOfferReceived::" + e.toString());
@@ -198,7 +198,7 @@ public class TvFragment extends AppCompatActivity implements SignallingClient.Si
     @Override
     public void onAnswerReceived(JSONObject data) {
         try {
-            localPeer.setRemoteDescription(new zzbw(2), new SessionDescription(SessionDescription.Type.ANSWER, data.getString("sdp")));
+            localPeer.setRemoteDescription(new CustomSdpObserver(), new SessionDescription(SessionDescription.Type.ANSWER, data.getString("sdp")));
         } catch (Exception e) {
             Log.e("arbelhomesecurityTAG", "onAnswerReceived::" + e.toString());
         }

@@ -2,19 +2,17 @@ package com.selvitro.arbelhomesecurity;
 
 import android.util.Log;
 
-import com.android.billingclient.api.zzbw;
+import com.selvitro.webrtccall.CustomSdpObserver;
 import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient3;
-import com.google.android.gms.internal.ads.zzfqb;
 
 import j$.util.Objects;
 
 import org.webrtc.SessionDescription;
 
-public final class TvWebRTCFragment$28 extends zzfqb {
+public final class TvWebRTCFragment$28 extends CustomSdpObserver {
     public final TvWebRTCFragment outerFragment;
 
     public TvWebRTCFragment$28(TvWebRTCFragment tvWebRTCFragment) {
-        super(null);
         outerFragment = tvWebRTCFragment;
     }
 
@@ -25,7 +23,7 @@ public final class TvWebRTCFragment$28 extends zzfqb {
 
     public void onCreateSuccess(SessionDescription sessionDescription) {
         Objects.toString(sessionDescription);
-        outerFragment.localPeer3.setLocalDescription(new zzbw(2), sessionDescription);
+        outerFragment.localPeer3.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
             int ignored = TvWebRTCFragment.staticInitFlag;
             sessionDescription.type.canonicalForm();

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import com.android.billingclient.api.zzbw;
+import com.selvitro.webrtccall.CustomSdpObserver;
 
 /**
  * The viewer (an Activity): pairing id and its QR codes, then the remote cameras of 1, 2 or 4 rooms in its tiles,
@@ -243,7 +243,7 @@ public class TvWebRTCFragment extends AppCompatActivity {
                 createPeerConnection(tile);
                 client(tile).isStarted = true;
             }
-            peer(tile).setRemoteDescription(new zzbw(2), new SessionDescription(SessionDescription.Type.OFFER, data.getString("sdp")));
+            peer(tile).setRemoteDescription(new CustomSdpObserver(), new SessionDescription(SessionDescription.Type.OFFER, data.getString("sdp")));
             MediaConstraints sdpConstraints = new MediaConstraints();
             SdpObserver observer = tile == 1 ? new TvWebRTCFragmentClosure30(this) : tile == 2 ? new TvWebRTCFragmentClosure31(this) : tile == 3 ? new TvWebRTCFragmentClosure32(this) : new TvWebRTCFragmentClosure33(this);
             peer(tile).createAnswer(observer, sdpConstraints);
@@ -254,7 +254,7 @@ public class TvWebRTCFragment extends AppCompatActivity {
 
     public void onAnswerReceived(int tile, JSONObject data) {
         try {
-            peer(tile).setRemoteDescription(new zzbw(2), new SessionDescription(SessionDescription.Type.ANSWER, data.getString("sdp")));
+            peer(tile).setRemoteDescription(new CustomSdpObserver(), new SessionDescription(SessionDescription.Type.ANSWER, data.getString("sdp")));
         } catch (Exception e) {
             Log.e("arbelhomesecurityTAG", "onAnswerReceived::" + e.toString());
         }

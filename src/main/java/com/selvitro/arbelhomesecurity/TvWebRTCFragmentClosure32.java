@@ -2,26 +2,24 @@ package com.selvitro.arbelhomesecurity;
 
 import android.util.Log;
 
-import com.android.billingclient.api.zzbw;
+import com.selvitro.webrtccall.CustomSdpObserver;
 import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient3;
-import com.google.android.gms.internal.ads.zzfqb;
 
 import j$.util.Objects;
 
 import org.webrtc.SessionDescription;
 
-public final class TvWebRTCFragmentClosure32 extends zzfqb {
+public final class TvWebRTCFragmentClosure32 extends CustomSdpObserver {
     public final TvWebRTCFragment this$0;
 
     public TvWebRTCFragmentClosure32(TvWebRTCFragment tvWebRTCFragment) {
-        super(null);
         this.this$0 = tvWebRTCFragment;
     }
 
     @Override
     public final void onCreateSuccess(SessionDescription sessionDescription) {
         Objects.toString(sessionDescription);
-        this.this$0.localPeer3.setLocalDescription(new zzbw(2), sessionDescription);
+        this.this$0.localPeer3.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
             int i = TvWebRTCFragment.clinitMarker;
             sessionDescription.type.canonicalForm();

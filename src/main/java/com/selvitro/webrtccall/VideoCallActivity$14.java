@@ -2,15 +2,11 @@ package com.selvitro.webrtccall;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.zzfqb;
-
 import j$.util.Objects;
-
-import com.android.billingclient.api.zzbw;
 
 import org.webrtc.SessionDescription;
 
-public final class VideoCallActivity$14 extends zzfqb {
+public final class VideoCallActivity$14 extends CustomSdpObserver {
     public final VideoCallActivity this$0;
 
     @Override
@@ -18,14 +14,13 @@ public final class VideoCallActivity$14 extends zzfqb {
     }
 
     public VideoCallActivity$14(VideoCallActivity videoCallActivity2) {
-        super(null);
         this.this$0 = videoCallActivity2;
     }
 
     @Override
     public final void onCreateSuccess(SessionDescription sessionDescription) {
         Objects.toString(sessionDescription);
-        this.this$0.localPeer.setLocalDescription(new zzbw(2), sessionDescription);
+        this.this$0.localPeer.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
             sessionDescription.type.canonicalForm();
         } catch (Exception e) {

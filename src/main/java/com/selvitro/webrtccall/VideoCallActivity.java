@@ -18,7 +18,6 @@ import android.view.Surface;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 
-import com.android.billingclient.api.zzbw;
 import com.selvitro.arbelhomesecurity.CameraFragment;
 import com.selvitro.arbelhomesecurity.R;
 
@@ -228,7 +227,7 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
                 createPeerConnection();
                 SignallingClient.getInstance().isStarted = true;
             }
-            localPeer.setRemoteDescription(new zzbw(2), new SessionDescription(SessionDescription.Type.OFFER, data.getString("sdp")));
+            localPeer.setRemoteDescription(new CustomSdpObserver(), new SessionDescription(SessionDescription.Type.OFFER, data.getString("sdp")));
             localPeer.createAnswer(new VideoCallActivity$14(this), new MediaConstraints());
         } catch (Exception e) {
             Log.e("videocallTAG", "onOfferReceived::" + e.toString());
@@ -238,7 +237,7 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
     @Override
     public void onAnswerReceived(JSONObject data) {
         try {
-            localPeer.setRemoteDescription(new zzbw(2), new SessionDescription(SessionDescription.Type.ANSWER, data.getString("sdp")));
+            localPeer.setRemoteDescription(new CustomSdpObserver(), new SessionDescription(SessionDescription.Type.ANSWER, data.getString("sdp")));
         } catch (Exception e) {
             Log.e("videocallTAG", "onAnswerReceived::" + e.toString());
         }

@@ -1,15 +1,12 @@
-package com.google.android.gms.internal.ads;
+package com.selvitro.webrtccall;
 
 import android.util.Log;
 
 import org.webrtc.SdpObserver;
 import org.webrtc.SessionDescription;
 
-// R8 holder: the live view's SdpObserver base; failures are logged.
-public abstract class zzfqb implements SdpObserver {
-    public zzfqb(Object unused) {
-    }
-
+// An SdpObserver that logs the failures; the callers override what they need.
+public class CustomSdpObserver implements SdpObserver {
     @Override
     public void onCreateSuccess(SessionDescription sessionDescription) {
     }
