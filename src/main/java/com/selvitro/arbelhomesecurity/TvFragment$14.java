@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.selvitro.webrtccall.CustomPeerConnectionObserver;
 import com.selvitro.webrtccall.SignallingClient;
-import com.google.firebase.components.EventBus$$ExternalSyntheticLambda0;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.webrtc.DataChannel;
 import org.webrtc.IceCandidate;
 import org.webrtc.MediaStream;
+import org.webrtc.VideoTrack;
 
 public final class TvFragment$14 extends CustomPeerConnectionObserver {
     public final TvFragment fragment;
@@ -33,7 +33,11 @@ public final class TvFragment$14 extends CustomPeerConnectionObserver {
             Log.e("arbelhomesecurityTAG", "Localpeer is null");
             return;
         }
-        this.fragment.runOnUiThread(new EventBus$$ExternalSyntheticLambda0(this.fragment, 4, mediaStream.videoTracks.get(0)));
+        VideoTrack track = mediaStream.videoTracks.get(0);
+        this.fragment.runOnUiThread(() -> {
+            track.setEnabled(true);
+            track.addSink(this.fragment.remoteVideoView);
+        });
     }
 
     @Override // com.selvitro.webrtccall.CustomPeerConnectionObserver, org.webrtc.PeerConnection.Observer

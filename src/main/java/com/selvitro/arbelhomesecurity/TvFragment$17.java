@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.selvitro.webrtccall.SignallingClient;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import com.selvitro.webrtccall.CustomSdpObserver;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.selvitro.webrtccall.CustomSdpObserver;
 import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient3;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.webrtc.SessionDescription;
 

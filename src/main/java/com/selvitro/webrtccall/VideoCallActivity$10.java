@@ -2,9 +2,7 @@ package com.selvitro.webrtccall;
 
 import android.util.Log;
 
-import com.google.firebase.components.EventBus$$ExternalSyntheticLambda0;
-
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.webrtc.DataChannel;
 import org.webrtc.IceCandidate;
@@ -37,7 +35,10 @@ public final class VideoCallActivity$10 extends CustomPeerConnectionObserver {
             return;
         }
         VideoTrack track = mediaStream.videoTracks.get(0);
-        videoCallActivity2.runOnUiThread(new EventBus$$ExternalSyntheticLambda0(this.this$0, 5, track));
+        videoCallActivity2.runOnUiThread(() -> {
+            track.setEnabled(true);
+            track.addSink(this.this$0.remoteVideoView);
+        });
     }
 
     @Override

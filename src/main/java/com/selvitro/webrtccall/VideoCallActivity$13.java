@@ -2,7 +2,7 @@ package com.selvitro.webrtccall;
 
 import android.util.Log;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.webrtc.SessionDescription;
 
