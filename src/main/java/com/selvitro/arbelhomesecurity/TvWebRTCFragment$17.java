@@ -33,7 +33,7 @@ public final class TvWebRTCFragment$17 extends CustomPeerConnectionObserver {
                 tvWebRTCFragment.remotevideoTrack = remoteMediaStream.videoTracks.get(0);
                 if (!tvWebRTCFragment.isFinishing()) {
                     TvWebRTCFragment tvWebRTCFragment2 = outerFragment;
-                    tvWebRTCFragment2.runOnUiThread(new TvWebRTCFragment$$ExternalSyntheticLambda3(tvWebRTCFragment2, 3));
+                    tvWebRTCFragment2.runOnUiThread(new RemoteStreamTask(tvWebRTCFragment2, 3));
                     return;
                 }
                 obj = "Gor RemoteStream::Activity is NULL";

@@ -33,7 +33,7 @@ public final class TvWebRTCFragment$19 extends CustomPeerConnectionObserver {
                 tvWebRTCFragment.remotevideoTrack2 = remoteMediaStream.videoTracks.get(0);
                 if (!tvWebRTCFragment.isFinishing()) {
                     TvWebRTCFragment tvWebRTCFragment2 = outerFragment;
-                    tvWebRTCFragment2.runOnUiThread(new TvWebRTCFragment$$ExternalSyntheticLambda3(tvWebRTCFragment2, 1));
+                    tvWebRTCFragment2.runOnUiThread(new RemoteStreamTask(tvWebRTCFragment2, 1));
                     return;
                 }
                 obj = "Gor RemoteStream::Activity is NULL";

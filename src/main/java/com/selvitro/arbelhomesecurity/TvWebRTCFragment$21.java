@@ -33,7 +33,7 @@ public final class TvWebRTCFragment$21 extends CustomPeerConnectionObserver {
                 tvWebRTCFragment.remotevideoTrack3 = remoteMediaStream.videoTracks.get(0);
                 if (!tvWebRTCFragment.isFinishing()) {
                     TvWebRTCFragment tvWebRTCFragment2 = outerFragment;
-                    tvWebRTCFragment2.runOnUiThread(new TvWebRTCFragment$$ExternalSyntheticLambda3(tvWebRTCFragment2, 0));
+                    tvWebRTCFragment2.runOnUiThread(new RemoteStreamTask(tvWebRTCFragment2, 0));
                     return;
                 }
                 obj = "Gor RemoteStream::Activity is NULL";

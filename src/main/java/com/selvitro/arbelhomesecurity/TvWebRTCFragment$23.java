@@ -33,7 +33,7 @@ public final class TvWebRTCFragment$23 extends CustomPeerConnectionObserver {
                 tvWebRTCFragment.remotevideoTrack4 = remoteMediaStream.videoTracks.get(0);
                 if (!tvWebRTCFragment.isFinishing()) {
                     TvWebRTCFragment tvWebRTCFragment2 = outerFragment;
-                    tvWebRTCFragment2.runOnUiThread(new TvWebRTCFragment$$ExternalSyntheticLambda3(tvWebRTCFragment2, 2));
+                    tvWebRTCFragment2.runOnUiThread(new RemoteStreamTask(tvWebRTCFragment2, 2));
                     return;
                 }
                 obj = "Gor RemoteStream::Activity is NULL";

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.multidex.ZipUtil;
+import java.util.Objects;
 
 import com.google.mlkit.vision.common.InputImage;
 
@@ -33,7 +33,7 @@ public final class TvWebRTCFragment$MotionProcessWebRTC implements Runnable {
             try {
                 Bitmap resizedBitmapML = TvWebRTCFragment.getResizedBitmapML(bitmap);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                ZipUtil.checkNotNull(resizedBitmapML);
+                Objects.requireNonNull(resizedBitmapML);
                 resizedBitmapML.getWidth();
                 resizedBitmapML.getHeight();
                 InputImage.fromBitmap(resizedBitmapML, 0);

@@ -272,7 +272,7 @@ public class TvWebRTCFragment extends AppCompatActivity {
     public void onRemoteHangUp(int tile) {
         ToastMeVeryShort("Remote Peer hungup");
         PeerConnection peer = peer(tile);
-        runOnUiThread(new TvWebRTCFragment$$ExternalSyntheticLambda3(this, tile == 1 ? 7 : tile + 2));
+        runOnUiThread(new RemoteStreamTask(this, tile == 1 ? 7 : tile + 2));
         if (peer != null) {
             peer.close();
         }

@@ -1,6 +1,6 @@
 package com.selvitro.webrtccall;
 
-import androidx.room.Room$$ExternalSyntheticOutline0;
+import android.util.Log;
 
 import org.webrtc.EglBase;
 
@@ -21,7 +21,7 @@ public final class VideoCallActivity$5 implements Runnable {
             videoCallActivity2.localVideoView.setZOrderMediaOverlay(true);
             videoCallActivity2.remoteVideoView.setZOrderMediaOverlay(true);
         } catch (Exception e) {
-            Room$$ExternalSyntheticOutline0.m(e, new StringBuilder("Start::"), "videocallTAG");
+            Log.e("videocallTAG", "Start::" + e.toString());
         }
     }
 }

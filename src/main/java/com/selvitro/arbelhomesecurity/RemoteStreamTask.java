@@ -2,15 +2,13 @@ package com.selvitro.arbelhomesecurity;
 
 import android.util.Log;
 
-import androidx.room.Room$$ExternalSyntheticOutline0;
-
 import org.webrtc.SurfaceViewRenderer;
 
-public final /* synthetic */ class TvWebRTCFragment$$ExternalSyntheticLambda3 implements Runnable {
+public final class RemoteStreamTask implements Runnable {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ TvWebRTCFragment f$0;
 
-    public /* synthetic */ TvWebRTCFragment$$ExternalSyntheticLambda3(TvWebRTCFragment tvWebRTCFragment, int i) {
+    public RemoteStreamTask(TvWebRTCFragment tvWebRTCFragment, int i) {
         this.$r8$classId = i;
         this.f$0 = tvWebRTCFragment;
     }
@@ -38,7 +36,7 @@ public final /* synthetic */ class TvWebRTCFragment$$ExternalSyntheticLambda3 im
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Room$$ExternalSyntheticOutline0.m(e, new StringBuilder("gotRemoteStream::"), "arbelhomesecurityTAG");
+                    Log.e("arbelhomesecurityTAG", "gotRemoteStream::" + e.toString());
                     return;
                 }
             case 1:
@@ -57,7 +55,7 @@ public final /* synthetic */ class TvWebRTCFragment$$ExternalSyntheticLambda3 im
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    Room$$ExternalSyntheticOutline0.m(e2, new StringBuilder("gotRemoteStream::"), "arbelhomesecurityTAG");
+                    Log.e("arbelhomesecurityTAG", "gotRemoteStream::" + e2.toString());
                     return;
                 }
             case 2:
@@ -76,7 +74,7 @@ public final /* synthetic */ class TvWebRTCFragment$$ExternalSyntheticLambda3 im
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();
-                    Room$$ExternalSyntheticOutline0.m(e3, new StringBuilder("gotRemoteStream::"), "arbelhomesecurityTAG");
+                    Log.e("arbelhomesecurityTAG", "gotRemoteStream::" + e3.toString());
                     return;
                 }
             case 3:
@@ -95,7 +93,7 @@ public final /* synthetic */ class TvWebRTCFragment$$ExternalSyntheticLambda3 im
                     return;
                 } catch (Exception e4) {
                     e4.printStackTrace();
-                    Room$$ExternalSyntheticOutline0.m(e4, new StringBuilder("gotRemoteStream::"), "arbelhomesecurityTAG");
+                    Log.e("arbelhomesecurityTAG", "gotRemoteStream::" + e4.toString());
                     return;
                 }
             case 4:
@@ -106,7 +104,7 @@ public final /* synthetic */ class TvWebRTCFragment$$ExternalSyntheticLambda3 im
                     tvWebRTCFragment5.remotevideoTrack2.dispose();
                     return;
                 } catch (Exception e5) {
-                    Room$$ExternalSyntheticOutline0.m(e5, new StringBuilder("onRemoteHangUp:2:"), "arbelhomesecurityTAG");
+                    Log.e("arbelhomesecurityTAG", "onRemoteHangUp:2:" + e5.toString());
                     return;
                 }
             case 5:
@@ -117,7 +115,7 @@ public final /* synthetic */ class TvWebRTCFragment$$ExternalSyntheticLambda3 im
                     tvWebRTCFragment6.remotevideoTrack3.dispose();
                     return;
                 } catch (Exception e6) {
-                    Room$$ExternalSyntheticOutline0.m(e6, new StringBuilder("onRemoteHangUp:3:"), "arbelhomesecurityTAG");
+                    Log.e("arbelhomesecurityTAG", "onRemoteHangUp:3:" + e6.toString());
                     return;
                 }
             case 6:
@@ -128,7 +126,7 @@ public final /* synthetic */ class TvWebRTCFragment$$ExternalSyntheticLambda3 im
                     tvWebRTCFragment7.remotevideoTrack4.dispose();
                     return;
                 } catch (Exception e7) {
-                    Room$$ExternalSyntheticOutline0.m(e7, new StringBuilder("onRemoteHangUp:4:"), "arbelhomesecurityTAG");
+                    Log.e("arbelhomesecurityTAG", "onRemoteHangUp:4:" + e7.toString());
                     return;
                 }
             default:
@@ -139,7 +137,7 @@ public final /* synthetic */ class TvWebRTCFragment$$ExternalSyntheticLambda3 im
                     tvWebRTCFragment8.remotevideoTrack.dispose();
                     return;
                 } catch (Exception e8) {
-                    Room$$ExternalSyntheticOutline0.m(e8, new StringBuilder("onRemoteHangUp::"), "arbelhomesecurityTAG");
+                    Log.e("arbelhomesecurityTAG", "onRemoteHangUp::" + e8.toString());
                     return;
                 }
         }
