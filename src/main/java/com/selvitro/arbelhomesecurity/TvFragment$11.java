@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.selvitro.webrtccall.VideoCallActivity$6$$ExternalSyntheticLambda0;
+import com.selvitro.webrtccall.VideoCallActivity$ToastBadTokenListener;
 
 import me.drakeet.support.toast.ToastCompat;
 
@@ -27,7 +27,7 @@ public final class TvFragment$11 implements Runnable {
                 // Android 7.1 needs ToastCompat to survive a bad window token
                 if (Build.VERSION.SDK_INT == 25) {
                     ToastCompat toastCompat = ToastCompat.makeText(this.fragment.mContext, this.toastText, 0);
-                    toastCompat.setBadTokenListener(new VideoCallActivity$6$$ExternalSyntheticLambda0(this.toastText, 3));
+                    toastCompat.setBadTokenListener(new VideoCallActivity$ToastBadTokenListener(this.toastText, 3));
                     toastCompat.show();
                 } else {
                     Toast.makeText(this.fragment.mContext, this.toastText, 0).show();
@@ -39,7 +39,7 @@ public final class TvFragment$11 implements Runnable {
                 Runnable delayed;
                 if (Build.VERSION.SDK_INT == 25) {
                     ToastCompat toastCompat = ToastCompat.makeText(this.fragment.mContext, this.toastText, 0);
-                    toastCompat.setBadTokenListener(new VideoCallActivity$6$$ExternalSyntheticLambda0(this.toastText, 2));
+                    toastCompat.setBadTokenListener(new VideoCallActivity$ToastBadTokenListener(this.toastText, 2));
                     toastCompat.show();
                     handler = new Handler();
                     delayed = toastCompat::cancel;

@@ -98,8 +98,8 @@ public class TvFragment extends AppCompatActivity implements SignallingClient.Si
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 454) {
-            GoogleSignIn.getSignedInAccountFromIntent(data).addOnSuccessListener(new TvFragment$$ExternalSyntheticLambda1(this))
-                    .addOnFailureListener(new TvFragment$$ExternalSyntheticLambda1(this)).addOnSuccessListener(result -> {
+            GoogleSignIn.getSignedInAccountFromIntent(data).addOnSuccessListener(new TvFragment$SignInListener(this))
+                    .addOnFailureListener(new TvFragment$SignInListener(this)).addOnSuccessListener(result -> {
                         mDriveServiceHelper = null;
                         RestartAdapter();
                     });
@@ -155,7 +155,7 @@ public class TvFragment extends AppCompatActivity implements SignallingClient.Si
     // The room of the camera phone: email + "arbel4" on the signalling server
     public void connect() {
         IsSupposetoBeInit = true;
-        runOnUiThread(new TvFragment$$ExternalSyntheticLambda2(this, 0));
+        runOnUiThread(new TvFragment$RemoteStreamTask(this, 0));
         if (peerConnectionFactory == null) {
             peerConnectionFactory = PeerConnectionFactory.builder().setOptions(new PeerConnectionFactory.Options())
                     .setVideoEncoderFactory(new SoftwareVideoEncoderFactory()).setVideoDecoderFactory(new SoftwareVideoDecoderFactory()).createPeerConnectionFactory();
@@ -179,7 +179,7 @@ public class TvFragment extends AppCompatActivity implements SignallingClient.Si
         createPeerConnection();
         MediaConstraints sdpConstraints = new MediaConstraints();
         sdpConstraints.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveVideo", "true"));
-        localPeer.createOffer(new TvFragment$17(this), sdpConstraints);
+        localPeer.createOffer(new TvFragment$OfferObserver(this), sdpConstraints);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class TvFragment extends AppCompatActivity implements SignallingClient.Si
                 createPeerConnection();
             }
             localPeer.setRemoteDescription(new CustomSdpObserver(), new SessionDescription(SessionDescription.Type.OFFER, data.getString("sdp")));
-            localPeer.createAnswer(new TvFragment$18(this), new MediaConstraints());
+            localPeer.createAnswer(new TvFragment$AnswerObserver(this), new MediaConstraints());
         } catch (Exception e) {
             Log.e("arbelhomesecurityTAG", "onOfferReceived::" + e.toString());
         }
@@ -231,7 +231,7 @@ public class TvFragment extends AppCompatActivity implements SignallingClient.Si
     @Override
     public void onRemoteHangUp(String msg) {
         ToastMe("Remote Peer hungup");
-        runOnUiThread(new TvFragment$$ExternalSyntheticLambda2(this, 1));
+        runOnUiThread(new TvFragment$RemoteStreamTask(this, 1));
     }
 
     @Override

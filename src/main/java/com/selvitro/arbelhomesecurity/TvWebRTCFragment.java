@@ -120,7 +120,7 @@ public class TvWebRTCFragment extends AppCompatActivity {
         for (int i = 0; i < BUTTONS.length; i++) {
             findViewById(BUTTONS[i]).setOnClickListener(new TvWebRTCFragment$1(this, i));
         }
-        findViewById(R.id.btnScale).setOnClickListener(new TvWebRTCFragmentClosure3(this));
+        findViewById(R.id.btnScale).setOnClickListener(new TvWebRTCFragment$ScaleClickListener(this));
         btnRecordingBaby = findViewById(R.id.btnRecordingBaby);
         imgQR = findViewById(R.id.imgQR);
         imgQR2 = findViewById(R.id.imgQR2);
@@ -211,7 +211,7 @@ public class TvWebRTCFragment extends AppCompatActivity {
         // the viewer offers, whichever phone made the room
         MediaConstraints sdpConstraints = new MediaConstraints();
         sdpConstraints.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveVideo", "true"));
-        SdpObserver observer = tile == 1 ? new TvWebRTCFragment$26(this) : tile == 2 ? new TvWebRTCFragment$27(this) : tile == 3 ? new TvWebRTCFragment$28(this) : new TvWebRTCFragmentClosure29(this);
+        SdpObserver observer = tile == 1 ? new TvWebRTCFragment$OfferObserver(this) : tile == 2 ? new TvWebRTCFragment$OfferObserver2(this) : tile == 3 ? new TvWebRTCFragment$OfferObserver3(this) : new TvWebRTCFragment$OfferObserver4(this);
         peer(tile).createOffer(observer, sdpConstraints);
     }
 
@@ -245,7 +245,7 @@ public class TvWebRTCFragment extends AppCompatActivity {
             }
             peer(tile).setRemoteDescription(new CustomSdpObserver(), new SessionDescription(SessionDescription.Type.OFFER, data.getString("sdp")));
             MediaConstraints sdpConstraints = new MediaConstraints();
-            SdpObserver observer = tile == 1 ? new TvWebRTCFragmentClosure30(this) : tile == 2 ? new TvWebRTCFragmentClosure31(this) : tile == 3 ? new TvWebRTCFragmentClosure32(this) : new TvWebRTCFragmentClosure33(this);
+            SdpObserver observer = tile == 1 ? new TvWebRTCFragment$AnswerObserver(this) : tile == 2 ? new TvWebRTCFragment$AnswerObserver2(this) : tile == 3 ? new TvWebRTCFragment$AnswerObserver3(this) : new TvWebRTCFragment$AnswerObserver4(this);
             peer(tile).createAnswer(observer, sdpConstraints);
         } catch (Exception e) {
             Log.e("arbelhomesecurityTAG", "onOfferReceived::" + e.toString());

@@ -27,7 +27,7 @@ public final class VideoCallActivity$6 implements Runnable {
                 // ToastCompat works around the bad window token crash on API 25
                 if (Build.VERSION.SDK_INT == 25) {
                     ToastCompat makeText = ToastCompat.makeText(videoCallActivity2.mContext, this.val$str, 0);
-                    makeText.setBadTokenListener(new VideoCallActivity$6$$ExternalSyntheticLambda0(this.val$str, 0));
+                    makeText.setBadTokenListener(new VideoCallActivity$ToastBadTokenListener(this.val$str, 0));
                     makeText.show();
                 } else {
                     Toast.makeText(videoCallActivity2.mContext, this.val$str, 0).show();
@@ -39,7 +39,7 @@ public final class VideoCallActivity$6 implements Runnable {
                 Runnable followUpTask;
                 if (Build.VERSION.SDK_INT == 25) {
                     ToastCompat makeText = ToastCompat.makeText(videoCallActivity2.mContext, this.val$str, 0);
-                    makeText.setBadTokenListener(new VideoCallActivity$6$$ExternalSyntheticLambda0(this.val$str, 2));
+                    makeText.setBadTokenListener(new VideoCallActivity$ToastBadTokenListener(this.val$str, 2));
                     makeText.show();
                     handler = new Handler();
                     followUpTask = makeText::cancel;

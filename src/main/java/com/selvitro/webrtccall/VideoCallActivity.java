@@ -113,7 +113,7 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
         handlerThread.start();
         mBackgroundHandler = new Handler(handlerThread.getLooper());
         // one-way stream: only the local camera is shown
-        runOnUiThread(new VideoCallActivity$$ExternalSyntheticLambda0(this, 1));
+        runOnUiThread(new VideoCallActivity$RemoteStreamTask(this, 1));
         new VideoCallActivity$5(this).run();
         peerConnectionFactory = PeerConnectionFactory.builder().setOptions(new PeerConnectionFactory.Options())
                 .setVideoEncoderFactory(new SoftwareVideoEncoderFactory()).setVideoDecoderFactory(new SoftwareVideoDecoderFactory()).createPeerConnectionFactory();
@@ -217,7 +217,7 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
     }
 
     public void doCall() {
-        localPeer.createOffer(new VideoCallActivity$13(this), new MediaConstraints());
+        localPeer.createOffer(new VideoCallActivity$OfferObserver(this), new MediaConstraints());
     }
 
     @Override
@@ -228,7 +228,7 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
                 SignallingClient.getInstance().isStarted = true;
             }
             localPeer.setRemoteDescription(new CustomSdpObserver(), new SessionDescription(SessionDescription.Type.OFFER, data.getString("sdp")));
-            localPeer.createAnswer(new VideoCallActivity$14(this), new MediaConstraints());
+            localPeer.createAnswer(new VideoCallActivity$AnswerObserver(this), new MediaConstraints());
         } catch (Exception e) {
             Log.e("videocallTAG", "onOfferReceived::" + e.toString());
         }
@@ -270,7 +270,7 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
     @Override
     public void onRemoteHangUp(String msg) {
         ToastMe("Remote Peer hungup");
-        runOnUiThread(new VideoCallActivity$$ExternalSyntheticLambda0(this, 3));
+        runOnUiThread(new VideoCallActivity$RemoteStreamTask(this, 3));
     }
 
     @Override

@@ -9,10 +9,10 @@ import java.util.Objects;
 
 import org.webrtc.SessionDescription;
 
-public final class TvWebRTCFragmentClosure31 extends CustomSdpObserver {
+public final class TvWebRTCFragment$AnswerObserver2 extends CustomSdpObserver {
     public final TvWebRTCFragment this$0;
 
-    public TvWebRTCFragmentClosure31(TvWebRTCFragment tvWebRTCFragment) {
+    public TvWebRTCFragment$AnswerObserver2(TvWebRTCFragment tvWebRTCFragment) {
         this.this$0 = tvWebRTCFragment;
     }
 

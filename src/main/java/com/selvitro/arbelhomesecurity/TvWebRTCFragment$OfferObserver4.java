@@ -3,23 +3,23 @@ package com.selvitro.arbelhomesecurity;
 import android.util.Log;
 
 import com.selvitro.webrtccall.CustomSdpObserver;
-import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient;
+import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient4;
 
 import java.util.Objects;
 
 import org.webrtc.SessionDescription;
 
-public final class TvWebRTCFragmentClosure30 extends CustomSdpObserver {
+public final class TvWebRTCFragment$OfferObserver4 extends CustomSdpObserver {
     public final TvWebRTCFragment this$0;
 
-    public TvWebRTCFragmentClosure30(TvWebRTCFragment tvWebRTCFragment) {
+    public TvWebRTCFragment$OfferObserver4(TvWebRTCFragment tvWebRTCFragment) {
         this.this$0 = tvWebRTCFragment;
     }
 
     @Override
     public final void onCreateSuccess(SessionDescription sessionDescription) {
         Objects.toString(sessionDescription);
-        this.this$0.localPeer.setLocalDescription(new CustomSdpObserver(), sessionDescription);
+        this.this$0.localPeer4.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
             int i = TvWebRTCFragment.clinitMarker;
             sessionDescription.type.canonicalForm();
@@ -27,7 +27,7 @@ public final class TvWebRTCFragmentClosure30 extends CustomSdpObserver {
             int i = TvWebRTCFragment.clinitMarker;
             Log.e("arbelhomesecurityTAG", e.toString());
         }
-        SignallingClient.getInstance().emitMessage(sessionDescription);
+        SignallingClient4.getInstance().emitMessage(sessionDescription);
     }
 
     @Override

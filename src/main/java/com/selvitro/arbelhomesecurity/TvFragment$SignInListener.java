@@ -9,10 +9,10 @@ import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccoun
 
 import java.util.Collections;
 
-public final class TvFragment$$ExternalSyntheticLambda1 implements OnSuccessListener, OnFailureListener {
+public final class TvFragment$SignInListener implements OnSuccessListener, OnFailureListener {
     public final TvFragment fragment;
 
-    public TvFragment$$ExternalSyntheticLambda1(TvFragment tvFragment) {
+    public TvFragment$SignInListener(TvFragment tvFragment) {
         this.fragment = tvFragment;
     }
 

@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-public final class VideoCallActivity$$ExternalSyntheticLambda0 implements Runnable {
+public final class VideoCallActivity$RemoteStreamTask implements Runnable {
     public final int $r8$classId;
     public final VideoCallActivity f$0;
 
-    public VideoCallActivity$$ExternalSyntheticLambda0(VideoCallActivity videoCallActivity, int i) {
+    public VideoCallActivity$RemoteStreamTask(VideoCallActivity videoCallActivity, int i) {
         this.$r8$classId = i;
         this.f$0 = videoCallActivity;
     }

@@ -6,14 +6,14 @@ import java.util.Objects;
 
 import org.webrtc.SessionDescription;
 
-public final class VideoCallActivity$13 extends CustomSdpObserver {
+public final class VideoCallActivity$AnswerObserver extends CustomSdpObserver {
     public final VideoCallActivity this$0;
 
     @Override
     public final void onSetSuccess() {
     }
 
-    public VideoCallActivity$13(VideoCallActivity videoCallActivity2) {
+    public VideoCallActivity$AnswerObserver(VideoCallActivity videoCallActivity2) {
         this.this$0 = videoCallActivity2;
     }
 

@@ -10,14 +10,14 @@ import com.selvitro.webrtccall.CustomSdpObserver;
 
 import org.webrtc.SessionDescription;
 
-public final class TvFragment$18 extends CustomSdpObserver {
+public final class TvFragment$OfferObserver extends CustomSdpObserver {
     public final TvFragment fragment;
 
     @Override // org.webrtc.SdpObserver
     public final void onSetSuccess() {
     }
 
-    public TvFragment$18(TvFragment tvFragment) {
+    public TvFragment$OfferObserver(TvFragment tvFragment) {
         this.fragment = tvFragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import org.webrtc.RendererCommon;
 import org.webrtc.SurfaceViewRenderer;
 
-public final class TvWebRTCFragmentClosure3 implements View.OnClickListener {
+public final class TvWebRTCFragment$ScaleClickListener implements View.OnClickListener {
     public final TvWebRTCFragment this$0;
 
-    public TvWebRTCFragmentClosure3(TvWebRTCFragment tvWebRTCFragment) {
+    public TvWebRTCFragment$ScaleClickListener(TvWebRTCFragment tvWebRTCFragment) {
         this.this$0 = tvWebRTCFragment;
     }
 

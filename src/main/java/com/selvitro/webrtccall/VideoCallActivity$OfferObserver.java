@@ -6,14 +6,14 @@ import java.util.Objects;
 
 import org.webrtc.SessionDescription;
 
-public final class VideoCallActivity$14 extends CustomSdpObserver {
+public final class VideoCallActivity$OfferObserver extends CustomSdpObserver {
     public final VideoCallActivity this$0;
 
     @Override
     public final void onSetSuccess() {
     }
 
-    public VideoCallActivity$14(VideoCallActivity videoCallActivity2) {
+    public VideoCallActivity$OfferObserver(VideoCallActivity videoCallActivity2) {
         this.this$0 = videoCallActivity2;
     }
 

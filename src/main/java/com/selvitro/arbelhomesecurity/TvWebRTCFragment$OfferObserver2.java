@@ -3,16 +3,16 @@ package com.selvitro.arbelhomesecurity;
 import android.util.Log;
 
 import com.selvitro.webrtccall.CustomSdpObserver;
-import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient;
+import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient2;
 
 import java.util.Objects;
 
 import org.webrtc.SessionDescription;
 
-public final class TvWebRTCFragment$26 extends CustomSdpObserver {
+public final class TvWebRTCFragment$OfferObserver2 extends CustomSdpObserver {
     public final TvWebRTCFragment outerFragment;
 
-    public TvWebRTCFragment$26(TvWebRTCFragment tvWebRTCFragment) {
+    public TvWebRTCFragment$OfferObserver2(TvWebRTCFragment tvWebRTCFragment) {
         outerFragment = tvWebRTCFragment;
     }
 
@@ -23,7 +23,7 @@ public final class TvWebRTCFragment$26 extends CustomSdpObserver {
 
     public void onCreateSuccess(SessionDescription sessionDescription) {
         Objects.toString(sessionDescription);
-        outerFragment.localPeer.setLocalDescription(new CustomSdpObserver(), sessionDescription);
+        outerFragment.localPeer2.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
             int ignored = TvWebRTCFragment.staticInitFlag;
             sessionDescription.type.canonicalForm();
@@ -31,7 +31,7 @@ public final class TvWebRTCFragment$26 extends CustomSdpObserver {
             int ignored = TvWebRTCFragment.staticInitFlag;
             Log.e("arbelhomesecurityTAG", e.toString());
         }
-        SignallingClient.getInstance().emitMessage(sessionDescription);
+        SignallingClient2.getInstance().emitMessage(sessionDescription);
     }
 
     public void onSetFailure(String str) {

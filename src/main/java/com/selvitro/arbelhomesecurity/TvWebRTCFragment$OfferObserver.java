@@ -3,16 +3,16 @@ package com.selvitro.arbelhomesecurity;
 import android.util.Log;
 
 import com.selvitro.webrtccall.CustomSdpObserver;
-import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient3;
+import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient;
 
 import java.util.Objects;
 
 import org.webrtc.SessionDescription;
 
-public final class TvWebRTCFragment$28 extends CustomSdpObserver {
+public final class TvWebRTCFragment$OfferObserver extends CustomSdpObserver {
     public final TvWebRTCFragment outerFragment;
 
-    public TvWebRTCFragment$28(TvWebRTCFragment tvWebRTCFragment) {
+    public TvWebRTCFragment$OfferObserver(TvWebRTCFragment tvWebRTCFragment) {
         outerFragment = tvWebRTCFragment;
     }
 
@@ -23,7 +23,7 @@ public final class TvWebRTCFragment$28 extends CustomSdpObserver {
 
     public void onCreateSuccess(SessionDescription sessionDescription) {
         Objects.toString(sessionDescription);
-        outerFragment.localPeer3.setLocalDescription(new CustomSdpObserver(), sessionDescription);
+        outerFragment.localPeer.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
             int ignored = TvWebRTCFragment.staticInitFlag;
             sessionDescription.type.canonicalForm();
@@ -31,7 +31,7 @@ public final class TvWebRTCFragment$28 extends CustomSdpObserver {
             int ignored = TvWebRTCFragment.staticInitFlag;
             Log.e("arbelhomesecurityTAG", e.toString());
         }
-        SignallingClient3.getInstance().emitMessage(sessionDescription);
+        SignallingClient.getInstance().emitMessage(sessionDescription);
     }
 
     public void onSetFailure(String str) {

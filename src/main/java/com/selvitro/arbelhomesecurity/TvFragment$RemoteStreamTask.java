@@ -2,11 +2,11 @@ package com.selvitro.arbelhomesecurity;
 
 import android.widget.RelativeLayout;
 
-public final class TvFragment$$ExternalSyntheticLambda2 implements Runnable {
+public final class TvFragment$RemoteStreamTask implements Runnable {
     public final int classId;
     public final TvFragment fragment;
 
-    public TvFragment$$ExternalSyntheticLambda2(TvFragment tvFragment, int classId) {
+    public TvFragment$RemoteStreamTask(TvFragment tvFragment, int classId) {
         this.classId = classId;
         this.fragment = tvFragment;
     }

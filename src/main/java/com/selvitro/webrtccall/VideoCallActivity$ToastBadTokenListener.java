@@ -5,11 +5,11 @@ import android.util.Log;
 
 import me.drakeet.support.toast.BadTokenListener;
 
-public final class VideoCallActivity$6$$ExternalSyntheticLambda0 implements BadTokenListener {
+public final class VideoCallActivity$ToastBadTokenListener implements BadTokenListener {
     public final int $r8$classId;
     public final String f$0;
 
-    public VideoCallActivity$6$$ExternalSyntheticLambda0(String str, int i) {
+    public VideoCallActivity$ToastBadTokenListener(String str, int i) {
         this.$r8$classId = i;
         this.f$0 = str;
     }

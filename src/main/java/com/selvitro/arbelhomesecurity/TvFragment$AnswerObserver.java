@@ -10,14 +10,14 @@ import com.selvitro.webrtccall.CustomSdpObserver;
 
 import org.webrtc.SessionDescription;
 
-public final class TvFragment$17 extends CustomSdpObserver {
+public final class TvFragment$AnswerObserver extends CustomSdpObserver {
     public final TvFragment fragment;
 
     @Override // org.webrtc.SdpObserver
     public final void onSetSuccess() {
     }
 
-    public TvFragment$17(TvFragment tvFragment) {
+    public TvFragment$AnswerObserver(TvFragment tvFragment) {
         this.fragment = tvFragment;
     }
 

@@ -3,23 +3,23 @@ package com.selvitro.arbelhomesecurity;
 import android.util.Log;
 
 import com.selvitro.webrtccall.CustomSdpObserver;
-import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient4;
+import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient3;
 
 import java.util.Objects;
 
 import org.webrtc.SessionDescription;
 
-public final class TvWebRTCFragmentClosure29 extends CustomSdpObserver {
+public final class TvWebRTCFragment$AnswerObserver3 extends CustomSdpObserver {
     public final TvWebRTCFragment this$0;
 
-    public TvWebRTCFragmentClosure29(TvWebRTCFragment tvWebRTCFragment) {
+    public TvWebRTCFragment$AnswerObserver3(TvWebRTCFragment tvWebRTCFragment) {
         this.this$0 = tvWebRTCFragment;
     }
 
     @Override
     public final void onCreateSuccess(SessionDescription sessionDescription) {
         Objects.toString(sessionDescription);
-        this.this$0.localPeer4.setLocalDescription(new CustomSdpObserver(), sessionDescription);
+        this.this$0.localPeer3.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
             int i = TvWebRTCFragment.clinitMarker;
             sessionDescription.type.canonicalForm();
@@ -27,7 +27,7 @@ public final class TvWebRTCFragmentClosure29 extends CustomSdpObserver {
             int i = TvWebRTCFragment.clinitMarker;
             Log.e("arbelhomesecurityTAG", e.toString());
         }
-        SignallingClient4.getInstance().emitMessage(sessionDescription);
+        SignallingClient3.getInstance().emitMessage(sessionDescription);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class TvWebRTCFragmentClosure29 extends CustomSdpObserver {
     @Override
     public final void onCreateFailure(String str) {
         int i = TvWebRTCFragment.clinitMarker;
-        Log.e("arbelhomesecurityTAG", "SignallingClient fail::" + str);
+        Log.e("arbelhomesecurityTAG", "SignallingClient fail:3:" + str);
     }
 
     @Override
