@@ -18,7 +18,6 @@ public final class RemoteStreamTask implements Runnable {
         switch (this.$r8$classId) {
             case 0:
                 TvWebRTCFragment tvWebRTCFragment = this.f$0;
-                tvWebRTCFragment.getClass();
                 try {
                     TvWebRTCFragment$ProxyVideoSink sink3 = new TvWebRTCFragment$ProxyVideoSink(tvWebRTCFragment);
                     tvWebRTCFragment.remoteVideoSink3 = sink3;
@@ -41,7 +40,6 @@ public final class RemoteStreamTask implements Runnable {
                 }
             case 1:
                 TvWebRTCFragment tvWebRTCFragment2 = this.f$0;
-                tvWebRTCFragment2.getClass();
                 try {
                     TvWebRTCFragment$ProxyVideoSink sink2 = new TvWebRTCFragment$ProxyVideoSink(tvWebRTCFragment2);
                     tvWebRTCFragment2.remoteVideoSink2 = sink2;
@@ -60,7 +58,6 @@ public final class RemoteStreamTask implements Runnable {
                 }
             case 2:
                 TvWebRTCFragment tvWebRTCFragment3 = this.f$0;
-                tvWebRTCFragment3.getClass();
                 try {
                     TvWebRTCFragment$ProxyVideoSink sink4 = new TvWebRTCFragment$ProxyVideoSink(tvWebRTCFragment3);
                     tvWebRTCFragment3.remoteVideoSink4 = sink4;
@@ -79,7 +76,6 @@ public final class RemoteStreamTask implements Runnable {
                 }
             case 3:
                 TvWebRTCFragment tvWebRTCFragment4 = this.f$0;
-                tvWebRTCFragment4.getClass();
                 try {
                     TvWebRTCFragment$ProxyVideoSink sink = new TvWebRTCFragment$ProxyVideoSink(tvWebRTCFragment4);
                     tvWebRTCFragment4.remoteVideoSink = sink;
@@ -98,7 +94,6 @@ public final class RemoteStreamTask implements Runnable {
                 }
             case 4:
                 TvWebRTCFragment tvWebRTCFragment5 = this.f$0;
-                tvWebRTCFragment5.getClass();
                 try {
                     tvWebRTCFragment5.remotevideoTrack2.removeSink(tvWebRTCFragment5.remoteVideoSink2);
                     tvWebRTCFragment5.remotevideoTrack2.dispose();
@@ -109,7 +104,6 @@ public final class RemoteStreamTask implements Runnable {
                 }
             case 5:
                 TvWebRTCFragment tvWebRTCFragment6 = this.f$0;
-                tvWebRTCFragment6.getClass();
                 try {
                     tvWebRTCFragment6.remotevideoTrack3.removeSink(tvWebRTCFragment6.remoteVideoSink3);
                     tvWebRTCFragment6.remotevideoTrack3.dispose();
@@ -120,7 +114,6 @@ public final class RemoteStreamTask implements Runnable {
                 }
             case 6:
                 TvWebRTCFragment tvWebRTCFragment7 = this.f$0;
-                tvWebRTCFragment7.getClass();
                 try {
                     tvWebRTCFragment7.remotevideoTrack4.removeSink(tvWebRTCFragment7.remoteVideoSink4);
                     tvWebRTCFragment7.remotevideoTrack4.dispose();
@@ -131,7 +124,6 @@ public final class RemoteStreamTask implements Runnable {
                 }
             default:
                 TvWebRTCFragment tvWebRTCFragment8 = this.f$0;
-                tvWebRTCFragment8.getClass();
                 try {
                     tvWebRTCFragment8.remotevideoTrack.removeSink(tvWebRTCFragment8.remoteVideoSink);
                     tvWebRTCFragment8.remotevideoTrack.dispose();

@@ -33,20 +33,16 @@ public final class TvWebRTCFragment$1 implements View.OnClickListener {
         TvWebRTCFragment tvWebRTCFragment = this.this$0;
         switch (i) {
             case 0:
-                int i2 = TvWebRTCFragment.$r8$clinit;
                 tvWebRTCFragment.ToastMeVeryShort("Disconnecting...");
                 tvWebRTCFragment.hangup();
                 return;
             case 1:
-                int i3 = TvWebRTCFragment.$r8$clinit;
                 tvWebRTCFragment.SendTextCommand("BabySwitchCamera");
                 return;
             case 2:
-                int i4 = TvWebRTCFragment.$r8$clinit;
                 tvWebRTCFragment.SendTextCommand("BabyCaptureImage");
                 return;
             case 3:
-                int i5 = TvWebRTCFragment.$r8$clinit;
                 tvWebRTCFragment.SendTextCommand("BabyFlipFlash");
                 return;
             case 4:
@@ -62,11 +58,9 @@ public final class TvWebRTCFragment$1 implements View.OnClickListener {
                     tvWebRTCFragment.btnRecordingBaby.setImageResource(R.drawable.ic_baseline_stop_circle_24);
                     return;
                 }
-                int i6 = TvWebRTCFragment.$r8$clinit;
                 Log.e("arbelhomesecurityTAG", "mBoundService == null");
                 return;
             case 5:
-                int i7 = TvWebRTCFragment.$r8$clinit;
                 tvWebRTCFragment.ToastMeVeryShort("Connecting...");
                 tvWebRTCFragment.IsBusyAtomic.set(false);
                 if (!tvWebRTCFragment.IsSupposetoBeInit) {
@@ -191,7 +185,6 @@ public final class TvWebRTCFragment$1 implements View.OnClickListener {
                 tvWebRTCFragment.ToastMeVeryShort("Mirror to other side");
                 return;
             case 7:
-                int i11 = TvWebRTCFragment.$r8$clinit;
                 tvWebRTCFragment.hangup();
                 int tiles = tvWebRTCFragment.numberOfTiles;
                 if (tiles == 1 || tiles == 0) {
@@ -222,8 +215,6 @@ public final class TvWebRTCFragment$1 implements View.OnClickListener {
                 v.setBackgroundTintList(tvWebRTCFragment.IsMute ? new ColorStateList(new int[][]{{0}}, new int[]{tvWebRTCFragment.getResources().getColor(R.color.colorAccent)}) : new ColorStateList(new int[][]{{0}}, new int[]{tvWebRTCFragment.getResources().getColor(R.color.colorPrimary)}));
                 return;
             case 9:
-                int i13 = TvWebRTCFragment.$r8$clinit;
-                tvWebRTCFragment.getClass();
                 tvWebRTCFragment.email = Math.floor((new SecureRandom().nextDouble() * 1.999999999E9d) + 1.0d) + "@gmail.test";
                 SignallingClient.getInstance().roomName = tvWebRTCFragment.email + "arbel4";
                 tvWebRTCFragment.mSharedPreferences.edit().putString("QRCode", tvWebRTCFragment.email).apply();
@@ -245,11 +236,9 @@ public final class TvWebRTCFragment$1 implements View.OnClickListener {
                 tvWebRTCFragment.ToastMeVeryShort("QR Code recreated - scan again to connect");
                 return;
             case 10:
-                int i14 = TvWebRTCFragment.$r8$clinit;
                 tvWebRTCFragment.SendTextCommand("BabyZoomIn");
                 return;
             default:
-                int i15 = TvWebRTCFragment.$r8$clinit;
                 tvWebRTCFragment.SendTextCommand("BabyZoomOut");
                 return;
         }

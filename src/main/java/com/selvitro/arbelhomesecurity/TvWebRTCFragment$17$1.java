@@ -13,7 +13,6 @@ public final class TvWebRTCFragment$17$1 implements DataChannel.Observer {
 
     @Override // org.webrtc.DataChannel.Observer
     public final void onBufferedAmountChange(long j) {
-        int i = TvWebRTCFragment.$r8$clinit;
     }
 
     @Override // org.webrtc.DataChannel.Observer
@@ -23,7 +22,6 @@ public final class TvWebRTCFragment$17$1 implements DataChannel.Observer {
 
     @Override // org.webrtc.DataChannel.Observer
     public final void onStateChange() {
-        int i = TvWebRTCFragment.$r8$clinit;
         this.val$dataChannel.state().toString();
     }
 }

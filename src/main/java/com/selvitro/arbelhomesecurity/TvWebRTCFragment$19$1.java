@@ -12,7 +12,6 @@ public final class TvWebRTCFragment$19$1 implements DataChannel.Observer {
     }
 
     public void onBufferedAmountChange(long j) {
-        int ignored = TvWebRTCFragment.staticInitFlag;
     }
 
     public void onMessage(DataChannel.Buffer buffer) {
@@ -20,7 +19,6 @@ public final class TvWebRTCFragment$19$1 implements DataChannel.Observer {
     }
 
     public void onStateChange() {
-        int ignored = TvWebRTCFragment.staticInitFlag;
         observedChannel.state().toString();
     }
 }

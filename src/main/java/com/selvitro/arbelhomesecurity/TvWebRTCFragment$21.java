@@ -22,7 +22,6 @@ public final class TvWebRTCFragment$21 extends CustomPeerConnectionObserver {
 
     public void onAddStream(MediaStream remoteMediaStream) {
         String obj;
-        int ignored = TvWebRTCFragment.staticInitFlag;
         outerFragment.ToastMeVeryShort("Received Remote stream3");
         Objects.toString(remoteMediaStream);
         TvWebRTCFragment tvWebRTCFragment = outerFragment;
@@ -46,7 +45,6 @@ public final class TvWebRTCFragment$21 extends CustomPeerConnectionObserver {
 
     public void onDataChannel(DataChannel dataChannel) {
         Objects.toString(dataChannel);
-        int ignored = TvWebRTCFragment.staticInitFlag;
         dataChannel.registerObserver(new TvWebRTCFragment$21$1(this, dataChannel));
     }
 
@@ -67,7 +65,6 @@ public final class TvWebRTCFragment$21 extends CustomPeerConnectionObserver {
     }
 
     public void onRenegotiationNeeded() {
-        int ignored = TvWebRTCFragment.staticInitFlag;
         Log.e("arbelhomesecurityTAG", "onRenegotiationNeeded");
     }
 }

@@ -13,13 +13,11 @@ public final class TvWebRTCFragment$22 implements DataChannel.Observer {
     }
 
     public void onMessage(DataChannel.Buffer buffer) {
-        int ignored = TvWebRTCFragment.staticInitFlag;
         TvWebRTCFragment tvWebRTCFragment = outerFragment;
         tvWebRTCFragment.ToastMeVeryShort(TvWebRTCFragment.messageToText(tvWebRTCFragment, buffer));
     }
 
     public void onStateChange() {
-        int ignored = TvWebRTCFragment.staticInitFlag;
         outerFragment.localDataChannel3.state().toString();
     }
 }

@@ -13,13 +13,11 @@ public final class TvWebRTCFragment$24 implements DataChannel.Observer {
     }
 
     public void onMessage(DataChannel.Buffer buffer) {
-        int ignored = TvWebRTCFragment.staticInitFlag;
         TvWebRTCFragment tvWebRTCFragment = outerFragment;
         tvWebRTCFragment.ToastMeVeryShort(TvWebRTCFragment.messageToText(tvWebRTCFragment, buffer));
     }
 
     public void onStateChange() {
-        int ignored = TvWebRTCFragment.staticInitFlag;
         outerFragment.localDataChannel4.state().toString();
     }
 }

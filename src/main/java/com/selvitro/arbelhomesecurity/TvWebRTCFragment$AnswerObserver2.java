@@ -21,10 +21,8 @@ public final class TvWebRTCFragment$AnswerObserver2 extends CustomSdpObserver {
         Objects.toString(sessionDescription);
         this.this$0.localPeer2.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
-            int i = TvWebRTCFragment.clinitMarker;
             sessionDescription.type.canonicalForm();
         } catch (Exception e) {
-            int i = TvWebRTCFragment.clinitMarker;
             Log.e("arbelhomesecurityTAG", e.toString());
         }
         SignallingClient2.getInstance().emitMessage(sessionDescription);
@@ -32,18 +30,15 @@ public final class TvWebRTCFragment$AnswerObserver2 extends CustomSdpObserver {
 
     @Override
     public final void onSetSuccess() {
-        int i = TvWebRTCFragment.clinitMarker;
     }
 
     @Override
     public final void onCreateFailure(String str) {
-        int i = TvWebRTCFragment.clinitMarker;
         Log.e("arbelhomesecurityTAG", "SignallingClient fail::" + str);
     }
 
     @Override
     public final void onSetFailure(String str) {
-        int i = TvWebRTCFragment.clinitMarker;
         super.onSetFailure(str);
     }
 }

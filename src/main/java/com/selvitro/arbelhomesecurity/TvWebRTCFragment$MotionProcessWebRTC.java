@@ -23,7 +23,6 @@ public final class TvWebRTCFragment$MotionProcessWebRTC implements Runnable {
     public final void run() {
         try {
             SystemClock.elapsedRealtime();
-            this.this$0.getClass();
             Bitmap bitmap = TvWebRTCFragment.access$1300(this.this$0, this.buffer420Buffer);
             this.buffer420Buffer.release();
             if (bitmap == null) {
@@ -38,7 +37,6 @@ public final class TvWebRTCFragment$MotionProcessWebRTC implements Runnable {
                 resizedBitmapML.getHeight();
                 InputImage.fromBitmap(resizedBitmapML, 0);
             } catch (Exception e) {
-                int i = TvWebRTCFragment.clinitMarker;
                 Log.e("arbelhomesecurityTAG", "MotionProcessNew::" + e.toString());
                 this.this$0.mProcessing.set(false);
             }

@@ -17,7 +17,6 @@ public final class TvWebRTCFragment$OfferObserver3 extends CustomSdpObserver {
     }
 
     public void onCreateFailure(String str) {
-        int ignored = TvWebRTCFragment.staticInitFlag;
         Log.e("arbelhomesecurityTAG", "SignallingClient fail::" + str);
     }
 
@@ -25,21 +24,17 @@ public final class TvWebRTCFragment$OfferObserver3 extends CustomSdpObserver {
         Objects.toString(sessionDescription);
         outerFragment.localPeer3.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
-            int ignored = TvWebRTCFragment.staticInitFlag;
             sessionDescription.type.canonicalForm();
         } catch (Exception e) {
-            int ignored = TvWebRTCFragment.staticInitFlag;
             Log.e("arbelhomesecurityTAG", e.toString());
         }
         SignallingClient3.getInstance().emitMessage(sessionDescription);
     }
 
     public void onSetFailure(String str) {
-        int ignored = TvWebRTCFragment.staticInitFlag;
         super.onSetFailure(str);
     }
 
     public void onSetSuccess() {
-        int ignored = TvWebRTCFragment.staticInitFlag;
     }
 }

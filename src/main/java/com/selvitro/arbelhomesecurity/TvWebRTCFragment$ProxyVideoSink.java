@@ -30,7 +30,6 @@ public final class TvWebRTCFragment$ProxyVideoSink implements VideoSink {
             return;
         }
         this.this$0.mLastDetectionTime = SystemClock.elapsedRealtime();
-        int i = TvWebRTCFragment.clinitMarker;
         TvWebRTCFragment tvWebRTCFragment = this.this$0;
         int index = tvWebRTCFragment.index;
         tvWebRTCFragment.i420Buffer = videoFrame.getBuffer().toI420();

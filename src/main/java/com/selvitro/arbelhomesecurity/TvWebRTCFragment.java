@@ -52,7 +52,6 @@ import com.selvitro.webrtccall.CustomSdpObserver;
  * commanded over each peer's data channel.
  */
 public class TvWebRTCFragment extends AppCompatActivity {
-    public static int $r8$clinit, staticInitFlag, clinitMarker;
     public static final int[] BUTTONS = {R.id.btnDisconnect, R.id.btnSwitchCamera, R.id.btnCaptureImage, R.id.btnFlash,
             R.id.btnRecordingBaby, R.id.btnConnect, R.id.btnMirror, R.id.btnTiles, R.id.btnMute, R.id.btnNewQR,
             R.id.btnZoomIn, R.id.btnZoomOut};

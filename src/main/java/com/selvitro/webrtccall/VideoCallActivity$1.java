@@ -19,8 +19,6 @@ public final class VideoCallActivity$1 implements View.OnClickListener {
         switch (this.$r8$classId) {
             case 0:
                 VideoCallActivity videoCallActivity2 = this.this$0;
-                int i = VideoCallActivity.$r8$clinit;
-                videoCallActivity2.getClass();
                 try {
                     videoCallActivity2.doCall();
                     return;

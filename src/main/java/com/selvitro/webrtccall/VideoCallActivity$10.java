@@ -23,7 +23,6 @@ public final class VideoCallActivity$10 extends CustomPeerConnectionObserver {
 
     @Override
     public final void onAddStream(MediaStream mediaStream) {
-        int i = VideoCallActivity.$r8$clinit;
         VideoCallActivity videoCallActivity2 = this.this$0;
         videoCallActivity2.ToastMe("Received Remote stream");
         Objects.toString(mediaStream);
@@ -50,7 +49,6 @@ public final class VideoCallActivity$10 extends CustomPeerConnectionObserver {
     @Override
     public final void onIceCandidate(IceCandidate iceCandidate) {
         Objects.toString(iceCandidate);
-        this.this$0.getClass();
         SignallingClient.getInstance().emitIceCandidate(iceCandidate);
     }
 }

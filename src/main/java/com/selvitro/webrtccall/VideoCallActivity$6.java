@@ -50,7 +50,6 @@ public final class VideoCallActivity$6 implements Runnable {
                     followUpTask = toast::cancel;
                 }
                 handler.postDelayed(followUpTask, 1000L);
-                videoCallActivity2.getClass();
                 return;
         }
     }

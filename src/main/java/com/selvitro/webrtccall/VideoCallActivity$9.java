@@ -34,7 +34,6 @@ public final class VideoCallActivity$9 implements OverlayView$DrawCallback {
         switch (i) {
             case 0:
                 try {
-                    ((VideoCallActivity) obj).getClass();
                     if (((VideoCallActivity) obj).FirstFrame != null) {
                         Mat clone2 = ((VideoCallActivity) obj).FirstFrame.clone();
                         Imgproc.drawContours(clone2, ((VideoCallActivity) obj).mFinalContours, -1, new Scalar(0.0d, 255.0d), 3);
@@ -46,7 +45,6 @@ public final class VideoCallActivity$9 implements OverlayView$DrawCallback {
                         Bitmap extractThumbnail = ThumbnailUtils.extractThumbnail(createBitmap, ((VideoCallActivity) obj).textureWidth, ((VideoCallActivity) obj).textureHeight);
                         canvas.drawBitmap(extractThumbnail, 0.0f, 0.0f, ((VideoCallActivity) obj).paint);
                         new SimpleDateFormat("dd-MM-yyyy HH:mm:ss a").format(Calendar.getInstance().getTime());
-                        ((VideoCallActivity) obj).getClass();
                         ((VideoCallActivity) obj).SendWebSiteImageMessage(VideoCallActivity._access$800((VideoCallActivity) obj, ThumbnailUtils.extractThumbnail(createBitmap, 120, 120)));
                         createBitmap.recycle();
                         extractThumbnail.recycle();

@@ -20,7 +20,6 @@ public final class VideoCallActivity$MotionProcessNew implements Runnable {
     public final void run() {
         VideoCallActivity videoCallActivity2 = this.this$0;
         try {
-            videoCallActivity2.getClass();
             Bitmap bitmap = VideoCallActivity._access$400(videoCallActivity2, this.buffer420Buffer);
             this.buffer420Buffer.release();
             if (bitmap == null) {

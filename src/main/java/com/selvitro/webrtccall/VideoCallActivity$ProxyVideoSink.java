@@ -34,7 +34,6 @@ public final class VideoCallActivity$ProxyVideoSink implements VideoSink {
             videoCallActivity4.frameHeight = videoFrame.getRotatedHeight();
             VideoCallActivity videoCallActivity5 = this.this$0;
             videoCallActivity5.frameWidth = videoFrame.getRotatedWidth();
-            this.this$0.getClass();
             VideoCallActivity videoCallActivity6 = this.this$0;
             int i = videoCallActivity6.textureWidth;
             // Hand the frame to motion detection only when no analysis is running

@@ -45,7 +45,6 @@ public final class VideoCallActivity$RemoteStreamTask implements Runnable {
                 return;
             default:
                 VideoCallActivity videoCallActivity4 = this.f$0;
-                int i = VideoCallActivity.$r8$clinit;
                 videoCallActivity4.hangup();
                 return;
         }

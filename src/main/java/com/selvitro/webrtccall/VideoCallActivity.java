@@ -59,7 +59,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * sends its camera, answers the viewer's commands on the data channel and runs OpenCV motion detection on the stream.
  */
 public class VideoCallActivity extends AppCompatActivity implements SignallingClient.SignalingInterface {
-    public static int $r8$clinit;
 
     static {
         try {
