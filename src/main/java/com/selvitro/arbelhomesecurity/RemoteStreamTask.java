@@ -5,19 +5,19 @@ import android.util.Log;
 import org.webrtc.SurfaceViewRenderer;
 
 public final class RemoteStreamTask implements Runnable {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ TvWebRTCFragment f$0;
+    public final int task;
+    public final TvWebRTCFragment fragment;
 
-    public RemoteStreamTask(TvWebRTCFragment tvWebRTCFragment, int i) {
-        this.$r8$classId = i;
-        this.f$0 = tvWebRTCFragment;
+    public RemoteStreamTask(TvWebRTCFragment tvWebRTCFragment, int task) {
+        this.task = task;
+        this.fragment = tvWebRTCFragment;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.$r8$classId) {
+        switch (this.task) {
             case 0:
-                TvWebRTCFragment tvWebRTCFragment = this.f$0;
+                TvWebRTCFragment tvWebRTCFragment = this.fragment;
                 try {
                     TvWebRTCFragment$ProxyVideoSink sink3 = new TvWebRTCFragment$ProxyVideoSink(tvWebRTCFragment);
                     tvWebRTCFragment.remoteVideoSink3 = sink3;
@@ -39,7 +39,7 @@ public final class RemoteStreamTask implements Runnable {
                     return;
                 }
             case 1:
-                TvWebRTCFragment tvWebRTCFragment2 = this.f$0;
+                TvWebRTCFragment tvWebRTCFragment2 = this.fragment;
                 try {
                     TvWebRTCFragment$ProxyVideoSink sink2 = new TvWebRTCFragment$ProxyVideoSink(tvWebRTCFragment2);
                     tvWebRTCFragment2.remoteVideoSink2 = sink2;
@@ -57,7 +57,7 @@ public final class RemoteStreamTask implements Runnable {
                     return;
                 }
             case 2:
-                TvWebRTCFragment tvWebRTCFragment3 = this.f$0;
+                TvWebRTCFragment tvWebRTCFragment3 = this.fragment;
                 try {
                     TvWebRTCFragment$ProxyVideoSink sink4 = new TvWebRTCFragment$ProxyVideoSink(tvWebRTCFragment3);
                     tvWebRTCFragment3.remoteVideoSink4 = sink4;
@@ -75,7 +75,7 @@ public final class RemoteStreamTask implements Runnable {
                     return;
                 }
             case 3:
-                TvWebRTCFragment tvWebRTCFragment4 = this.f$0;
+                TvWebRTCFragment tvWebRTCFragment4 = this.fragment;
                 try {
                     TvWebRTCFragment$ProxyVideoSink sink = new TvWebRTCFragment$ProxyVideoSink(tvWebRTCFragment4);
                     tvWebRTCFragment4.remoteVideoSink = sink;
@@ -93,7 +93,7 @@ public final class RemoteStreamTask implements Runnable {
                     return;
                 }
             case 4:
-                TvWebRTCFragment tvWebRTCFragment5 = this.f$0;
+                TvWebRTCFragment tvWebRTCFragment5 = this.fragment;
                 try {
                     tvWebRTCFragment5.remotevideoTrack2.removeSink(tvWebRTCFragment5.remoteVideoSink2);
                     tvWebRTCFragment5.remotevideoTrack2.dispose();
@@ -103,7 +103,7 @@ public final class RemoteStreamTask implements Runnable {
                     return;
                 }
             case 5:
-                TvWebRTCFragment tvWebRTCFragment6 = this.f$0;
+                TvWebRTCFragment tvWebRTCFragment6 = this.fragment;
                 try {
                     tvWebRTCFragment6.remotevideoTrack3.removeSink(tvWebRTCFragment6.remoteVideoSink3);
                     tvWebRTCFragment6.remotevideoTrack3.dispose();
@@ -113,7 +113,7 @@ public final class RemoteStreamTask implements Runnable {
                     return;
                 }
             case 6:
-                TvWebRTCFragment tvWebRTCFragment7 = this.f$0;
+                TvWebRTCFragment tvWebRTCFragment7 = this.fragment;
                 try {
                     tvWebRTCFragment7.remotevideoTrack4.removeSink(tvWebRTCFragment7.remoteVideoSink4);
                     tvWebRTCFragment7.remotevideoTrack4.dispose();
@@ -123,7 +123,7 @@ public final class RemoteStreamTask implements Runnable {
                     return;
                 }
             default:
-                TvWebRTCFragment tvWebRTCFragment8 = this.f$0;
+                TvWebRTCFragment tvWebRTCFragment8 = this.fragment;
                 try {
                     tvWebRTCFragment8.remotevideoTrack.removeSink(tvWebRTCFragment8.remoteVideoSink);
                     tvWebRTCFragment8.remotevideoTrack.dispose();

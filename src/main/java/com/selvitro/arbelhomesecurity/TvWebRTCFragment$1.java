@@ -19,17 +19,17 @@ import org.webrtc.SurfaceViewRenderer;
 import java.security.SecureRandom;
 
 public final class TvWebRTCFragment$1 implements View.OnClickListener {
-    public final /* synthetic */ int $r8$classId;
+    public final int button;
     public final /* synthetic */ TvWebRTCFragment this$0;
 
     public /* synthetic */ TvWebRTCFragment$1(TvWebRTCFragment tvWebRTCFragment, int i) {
-        this.$r8$classId = i;
+        this.button = i;
         this.this$0 = tvWebRTCFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        int i = this.$r8$classId;
+        int i = this.button;
         TvWebRTCFragment tvWebRTCFragment = this.this$0;
         switch (i) {
             case 0:

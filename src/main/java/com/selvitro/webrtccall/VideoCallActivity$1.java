@@ -6,17 +6,17 @@ import org.webrtc.MediaStream;
 import org.webrtc.PeerConnection;
 
 public final class VideoCallActivity$1 implements View.OnClickListener {
-    public final int $r8$classId;
+    public final int button;
     public final VideoCallActivity this$0;
 
     public VideoCallActivity$1(VideoCallActivity videoCallActivity, int i) {
-        this.$r8$classId = i;
+        this.button = i;
         this.this$0 = videoCallActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.$r8$classId) {
+        switch (this.button) {
             case 0:
                 VideoCallActivity videoCallActivity2 = this.this$0;
                 try {

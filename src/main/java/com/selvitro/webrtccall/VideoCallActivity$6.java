@@ -9,12 +9,12 @@ import android.widget.Toast;
 import me.drakeet.support.toast.ToastCompat;
 
 public final class VideoCallActivity$6 implements Runnable {
-    public final int $r8$classId;
+    public final int kind;
     public final VideoCallActivity this$0;
     public final String val$str;
 
     public VideoCallActivity$6(VideoCallActivity videoCallActivity2, String str, int i) {
-        this.$r8$classId = i;
+        this.kind = i;
         this.this$0 = videoCallActivity2;
         this.val$str = str;
     }
@@ -22,7 +22,7 @@ public final class VideoCallActivity$6 implements Runnable {
     @Override
     public final void run() {
         VideoCallActivity videoCallActivity2 = this.this$0;
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 // ToastCompat works around the bad window token crash on API 25
                 if (Build.VERSION.SDK_INT == 25) {

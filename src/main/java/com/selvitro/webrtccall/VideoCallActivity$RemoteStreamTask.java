@@ -6,20 +6,20 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 public final class VideoCallActivity$RemoteStreamTask implements Runnable {
-    public final int $r8$classId;
-    public final VideoCallActivity f$0;
+    public final int task;
+    public final VideoCallActivity activity;
 
-    public VideoCallActivity$RemoteStreamTask(VideoCallActivity videoCallActivity, int i) {
-        this.$r8$classId = i;
-        this.f$0 = videoCallActivity;
+    public VideoCallActivity$RemoteStreamTask(VideoCallActivity videoCallActivity, int task) {
+        this.task = task;
+        this.activity = videoCallActivity;
     }
 
     @Override
     public final void run() {
         // Each id selects a different arrangement of the local and remote video views
-        switch (this.$r8$classId) {
+        switch (this.task) {
             case 0:
-                VideoCallActivity videoCallActivity = this.f$0;
+                VideoCallActivity videoCallActivity = this.activity;
                 videoCallActivity.localVideoView.getLayoutParams();
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
                 ViewGroup.LayoutParams layoutParams2 = videoCallActivity.remoteVideoView.getLayoutParams();
@@ -30,21 +30,21 @@ public final class VideoCallActivity$RemoteStreamTask implements Runnable {
                 videoCallActivity.localVideoView.setLayoutParams(layoutParams);
                 return;
             case 1:
-                VideoCallActivity videoCallActivity2 = this.f$0;
+                VideoCallActivity videoCallActivity2 = this.activity;
                 videoCallActivity2.localVideoView.getLayoutParams();
                 FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-1, -1);
                 videoCallActivity2.localVideoView.setLayoutParams(layoutParams3);
                 videoCallActivity2.remoteVideoView.setVisibility(8);
                 return;
             case 2:
-                VideoCallActivity videoCallActivity3 = this.f$0;
+                VideoCallActivity videoCallActivity3 = this.activity;
                 videoCallActivity3.localVideoView.setVisibility(8);
                 videoCallActivity3.remoteVideoView.getLayoutParams();
                 RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, -1);
                 videoCallActivity3.remoteVideoView.setLayoutParams(layoutParams4);
                 return;
             default:
-                VideoCallActivity videoCallActivity4 = this.f$0;
+                VideoCallActivity videoCallActivity4 = this.activity;
                 videoCallActivity4.hangup();
                 return;
         }
