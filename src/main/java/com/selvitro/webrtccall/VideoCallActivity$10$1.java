@@ -3,12 +3,12 @@ package com.selvitro.webrtccall;
 import org.webrtc.DataChannel;
 
 public final class VideoCallActivity$10$1 implements DataChannel.Observer {
-    public final VideoCallActivity$10 this$1;
-    public final DataChannel val$dataChannel;
+    public final VideoCallActivity$10 observer;
+    public final DataChannel dataChannel;
 
     public VideoCallActivity$10$1(VideoCallActivity$10 videoCallActivity$10, DataChannel dataChannel) {
-        this.this$1 = videoCallActivity$10;
-        this.val$dataChannel = dataChannel;
+        this.observer = videoCallActivity$10;
+        this.dataChannel = dataChannel;
     }
 
     @Override
@@ -17,11 +17,11 @@ public final class VideoCallActivity$10$1 implements DataChannel.Observer {
 
     @Override
     public final void onStateChange() {
-        this.val$dataChannel.state().toString();
+        this.dataChannel.state().toString();
     }
 
     @Override
     public final void onMessage(DataChannel.Buffer buffer) {
-        VideoCallActivity._access$1100(this.this$1.this$0, buffer.data);
+        VideoCallActivity._access$1100(this.observer.this$0, buffer.data);
     }
 }
