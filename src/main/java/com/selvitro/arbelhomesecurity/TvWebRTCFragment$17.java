@@ -5,7 +5,7 @@ import android.util.Log;
 import com.selvitro.arbelhomesecurity.webrtccall.CustomPeerConnectionObserver;
 import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.json.JSONObject;
 import org.webrtc.DataChannel;
@@ -22,7 +22,6 @@ public final class TvWebRTCFragment$17 extends CustomPeerConnectionObserver {
 
     public void onAddStream(MediaStream remoteMediaStream) {
         String obj;
-        int ignored = TvWebRTCFragment.staticInitFlag;
         outerFragment.ToastMeVeryShort("Received Remote stream");
         Objects.toString(remoteMediaStream);
         TvWebRTCFragment tvWebRTCFragment = outerFragment;
@@ -33,7 +32,7 @@ public final class TvWebRTCFragment$17 extends CustomPeerConnectionObserver {
                 tvWebRTCFragment.remotevideoTrack = remoteMediaStream.videoTracks.get(0);
                 if (!tvWebRTCFragment.isFinishing()) {
                     TvWebRTCFragment tvWebRTCFragment2 = outerFragment;
-                    tvWebRTCFragment2.runOnUiThread(new TvWebRTCFragment$$ExternalSyntheticLambda3(tvWebRTCFragment2, 3));
+                    tvWebRTCFragment2.runOnUiThread(new RemoteStreamTask(tvWebRTCFragment2, 3));
                     return;
                 }
                 obj = "Gor RemoteStream::Activity is NULL";
@@ -46,7 +45,6 @@ public final class TvWebRTCFragment$17 extends CustomPeerConnectionObserver {
 
     public void onDataChannel(DataChannel dataChannel) {
         Objects.toString(dataChannel);
-        int ignored = TvWebRTCFragment.staticInitFlag;
         dataChannel.registerObserver(new TvWebRTCFragment$17$1(this, dataChannel));
     }
 
@@ -67,7 +65,6 @@ public final class TvWebRTCFragment$17 extends CustomPeerConnectionObserver {
     }
 
     public void onRenegotiationNeeded() {
-        int ignored = TvWebRTCFragment.staticInitFlag;
         Log.e("arbelhomesecurityTAG", "onRenegotiationNeeded");
     }
 }

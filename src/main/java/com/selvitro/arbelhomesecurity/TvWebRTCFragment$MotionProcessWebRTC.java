@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.multidex.ZipUtil;
+import java.util.Objects;
 
 import com.google.mlkit.vision.common.InputImage;
 
@@ -23,7 +23,6 @@ public final class TvWebRTCFragment$MotionProcessWebRTC implements Runnable {
     public final void run() {
         try {
             SystemClock.elapsedRealtime();
-            this.this$0.getClass();
             Bitmap bitmap = TvWebRTCFragment.access$1300(this.this$0, this.buffer420Buffer);
             this.buffer420Buffer.release();
             if (bitmap == null) {
@@ -33,12 +32,11 @@ public final class TvWebRTCFragment$MotionProcessWebRTC implements Runnable {
             try {
                 Bitmap resizedBitmapML = TvWebRTCFragment.getResizedBitmapML(bitmap);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                ZipUtil.checkNotNull(resizedBitmapML);
+                Objects.requireNonNull(resizedBitmapML);
                 resizedBitmapML.getWidth();
                 resizedBitmapML.getHeight();
                 InputImage.fromBitmap(resizedBitmapML, 0);
             } catch (Exception e) {
-                int i = TvWebRTCFragment.clinitMarker;
                 Log.e("arbelhomesecurityTAG", "MotionProcessNew::" + e.toString());
                 this.this$0.mProcessing.set(false);
             }

@@ -45,14 +45,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import com.android.billingclient.api.zzbw;
+import com.selvitro.webrtccall.CustomSdpObserver;
 
 /**
  * The viewer (an Activity): pairing id and its QR codes, then the remote cameras of 1, 2 or 4 rooms in its tiles,
  * commanded over each peer's data channel.
  */
 public class TvWebRTCFragment extends AppCompatActivity {
-    public static int $r8$clinit, staticInitFlag, clinitMarker;
     public static final int[] BUTTONS = {R.id.btnDisconnect, R.id.btnSwitchCamera, R.id.btnCaptureImage, R.id.btnFlash,
             R.id.btnRecordingBaby, R.id.btnConnect, R.id.btnMirror, R.id.btnTiles, R.id.btnMute, R.id.btnNewQR,
             R.id.btnZoomIn, R.id.btnZoomOut};
@@ -120,7 +119,7 @@ public class TvWebRTCFragment extends AppCompatActivity {
         for (int i = 0; i < BUTTONS.length; i++) {
             findViewById(BUTTONS[i]).setOnClickListener(new TvWebRTCFragment$1(this, i));
         }
-        findViewById(R.id.btnScale).setOnClickListener(new TvWebRTCFragmentClosure3(this));
+        findViewById(R.id.btnScale).setOnClickListener(new TvWebRTCFragment$ScaleClickListener(this));
         btnRecordingBaby = findViewById(R.id.btnRecordingBaby);
         imgQR = findViewById(R.id.imgQR);
         imgQR2 = findViewById(R.id.imgQR2);
@@ -211,7 +210,7 @@ public class TvWebRTCFragment extends AppCompatActivity {
         // the viewer offers, whichever phone made the room
         MediaConstraints sdpConstraints = new MediaConstraints();
         sdpConstraints.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveVideo", "true"));
-        SdpObserver observer = tile == 1 ? new TvWebRTCFragment$26(this) : tile == 2 ? new TvWebRTCFragment$27(this) : tile == 3 ? new TvWebRTCFragment$28(this) : new TvWebRTCFragmentClosure29(this);
+        SdpObserver observer = tile == 1 ? new TvWebRTCFragment$OfferObserver(this) : tile == 2 ? new TvWebRTCFragment$OfferObserver2(this) : tile == 3 ? new TvWebRTCFragment$OfferObserver3(this) : new TvWebRTCFragment$OfferObserver4(this);
         peer(tile).createOffer(observer, sdpConstraints);
     }
 
@@ -243,9 +242,9 @@ public class TvWebRTCFragment extends AppCompatActivity {
                 createPeerConnection(tile);
                 client(tile).isStarted = true;
             }
-            peer(tile).setRemoteDescription(new zzbw(2), new SessionDescription(SessionDescription.Type.OFFER, data.getString("sdp")));
+            peer(tile).setRemoteDescription(new CustomSdpObserver(), new SessionDescription(SessionDescription.Type.OFFER, data.getString("sdp")));
             MediaConstraints sdpConstraints = new MediaConstraints();
-            SdpObserver observer = tile == 1 ? new TvWebRTCFragmentClosure30(this) : tile == 2 ? new TvWebRTCFragmentClosure31(this) : tile == 3 ? new TvWebRTCFragmentClosure32(this) : new TvWebRTCFragmentClosure33(this);
+            SdpObserver observer = tile == 1 ? new TvWebRTCFragment$AnswerObserver(this) : tile == 2 ? new TvWebRTCFragment$AnswerObserver2(this) : tile == 3 ? new TvWebRTCFragment$AnswerObserver3(this) : new TvWebRTCFragment$AnswerObserver4(this);
             peer(tile).createAnswer(observer, sdpConstraints);
         } catch (Exception e) {
             Log.e("arbelhomesecurityTAG", "onOfferReceived::" + e.toString());
@@ -254,7 +253,7 @@ public class TvWebRTCFragment extends AppCompatActivity {
 
     public void onAnswerReceived(int tile, JSONObject data) {
         try {
-            peer(tile).setRemoteDescription(new zzbw(2), new SessionDescription(SessionDescription.Type.ANSWER, data.getString("sdp")));
+            peer(tile).setRemoteDescription(new CustomSdpObserver(), new SessionDescription(SessionDescription.Type.ANSWER, data.getString("sdp")));
         } catch (Exception e) {
             Log.e("arbelhomesecurityTAG", "onAnswerReceived::" + e.toString());
         }
@@ -272,7 +271,7 @@ public class TvWebRTCFragment extends AppCompatActivity {
     public void onRemoteHangUp(int tile) {
         ToastMeVeryShort("Remote Peer hungup");
         PeerConnection peer = peer(tile);
-        runOnUiThread(new TvWebRTCFragment$$ExternalSyntheticLambda3(this, tile == 1 ? 7 : tile + 2));
+        runOnUiThread(new RemoteStreamTask(this, tile == 1 ? 7 : tile + 2));
         if (peer != null) {
             peer.close();
         }

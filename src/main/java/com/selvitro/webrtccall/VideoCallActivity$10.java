@@ -2,9 +2,7 @@ package com.selvitro.webrtccall;
 
 import android.util.Log;
 
-import com.google.firebase.components.EventBus$$ExternalSyntheticLambda0;
-
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.webrtc.DataChannel;
 import org.webrtc.IceCandidate;
@@ -25,7 +23,6 @@ public final class VideoCallActivity$10 extends CustomPeerConnectionObserver {
 
     @Override
     public final void onAddStream(MediaStream mediaStream) {
-        int i = VideoCallActivity.$r8$clinit;
         VideoCallActivity videoCallActivity2 = this.this$0;
         videoCallActivity2.ToastMe("Received Remote stream");
         Objects.toString(mediaStream);
@@ -37,7 +34,10 @@ public final class VideoCallActivity$10 extends CustomPeerConnectionObserver {
             return;
         }
         VideoTrack track = mediaStream.videoTracks.get(0);
-        videoCallActivity2.runOnUiThread(new EventBus$$ExternalSyntheticLambda0(this.this$0, 5, track));
+        videoCallActivity2.runOnUiThread(() -> {
+            track.setEnabled(true);
+            track.addSink(this.this$0.remoteVideoView);
+        });
     }
 
     @Override
@@ -49,7 +49,6 @@ public final class VideoCallActivity$10 extends CustomPeerConnectionObserver {
     @Override
     public final void onIceCandidate(IceCandidate iceCandidate) {
         Objects.toString(iceCandidate);
-        this.this$0.getClass();
         SignallingClient.getInstance().emitIceCandidate(iceCandidate);
     }
 }

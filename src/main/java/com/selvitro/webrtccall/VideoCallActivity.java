@@ -18,7 +18,6 @@ import android.view.Surface;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 
-import com.android.billingclient.api.zzbw;
 import com.selvitro.arbelhomesecurity.CameraFragment;
 import com.selvitro.arbelhomesecurity.R;
 
@@ -60,7 +59,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * sends its camera, answers the viewer's commands on the data channel and runs OpenCV motion detection on the stream.
  */
 public class VideoCallActivity extends AppCompatActivity implements SignallingClient.SignalingInterface {
-    public static int $r8$clinit;
 
     static {
         try {
@@ -114,7 +112,7 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
         handlerThread.start();
         mBackgroundHandler = new Handler(handlerThread.getLooper());
         // one-way stream: only the local camera is shown
-        runOnUiThread(new VideoCallActivity$$ExternalSyntheticLambda0(this, 1));
+        runOnUiThread(new VideoCallActivity$RemoteStreamTask(this, 1));
         new VideoCallActivity$5(this).run();
         peerConnectionFactory = PeerConnectionFactory.builder().setOptions(new PeerConnectionFactory.Options())
                 .setVideoEncoderFactory(new SoftwareVideoEncoderFactory()).setVideoDecoderFactory(new SoftwareVideoDecoderFactory()).createPeerConnectionFactory();
@@ -218,7 +216,7 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
     }
 
     public void doCall() {
-        localPeer.createOffer(new VideoCallActivity$13(this), new MediaConstraints());
+        localPeer.createOffer(new VideoCallActivity$OfferObserver(this), new MediaConstraints());
     }
 
     @Override
@@ -228,8 +226,8 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
                 createPeerConnection();
                 SignallingClient.getInstance().isStarted = true;
             }
-            localPeer.setRemoteDescription(new zzbw(2), new SessionDescription(SessionDescription.Type.OFFER, data.getString("sdp")));
-            localPeer.createAnswer(new VideoCallActivity$14(this), new MediaConstraints());
+            localPeer.setRemoteDescription(new CustomSdpObserver(), new SessionDescription(SessionDescription.Type.OFFER, data.getString("sdp")));
+            localPeer.createAnswer(new VideoCallActivity$AnswerObserver(this), new MediaConstraints());
         } catch (Exception e) {
             Log.e("videocallTAG", "onOfferReceived::" + e.toString());
         }
@@ -238,7 +236,7 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
     @Override
     public void onAnswerReceived(JSONObject data) {
         try {
-            localPeer.setRemoteDescription(new zzbw(2), new SessionDescription(SessionDescription.Type.ANSWER, data.getString("sdp")));
+            localPeer.setRemoteDescription(new CustomSdpObserver(), new SessionDescription(SessionDescription.Type.ANSWER, data.getString("sdp")));
         } catch (Exception e) {
             Log.e("videocallTAG", "onAnswerReceived::" + e.toString());
         }
@@ -271,7 +269,7 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
     @Override
     public void onRemoteHangUp(String msg) {
         ToastMe("Remote Peer hungup");
-        runOnUiThread(new VideoCallActivity$$ExternalSyntheticLambda0(this, 3));
+        runOnUiThread(new VideoCallActivity$RemoteStreamTask(this, 3));
     }
 
     @Override

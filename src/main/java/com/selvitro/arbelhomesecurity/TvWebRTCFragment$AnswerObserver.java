@@ -2,50 +2,43 @@ package com.selvitro.arbelhomesecurity;
 
 import android.util.Log;
 
-import com.android.billingclient.api.zzbw;
-import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient4;
-import com.google.android.gms.internal.ads.zzfqb;
+import com.selvitro.webrtccall.CustomSdpObserver;
+import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.webrtc.SessionDescription;
 
-public final class TvWebRTCFragmentClosure29 extends zzfqb {
+public final class TvWebRTCFragment$AnswerObserver extends CustomSdpObserver {
     public final TvWebRTCFragment this$0;
 
-    public TvWebRTCFragmentClosure29(TvWebRTCFragment tvWebRTCFragment) {
-        super(null);
+    public TvWebRTCFragment$AnswerObserver(TvWebRTCFragment tvWebRTCFragment) {
         this.this$0 = tvWebRTCFragment;
     }
 
     @Override
     public final void onCreateSuccess(SessionDescription sessionDescription) {
         Objects.toString(sessionDescription);
-        this.this$0.localPeer4.setLocalDescription(new zzbw(2), sessionDescription);
+        this.this$0.localPeer.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
-            int i = TvWebRTCFragment.clinitMarker;
             sessionDescription.type.canonicalForm();
         } catch (Exception e) {
-            int i = TvWebRTCFragment.clinitMarker;
             Log.e("arbelhomesecurityTAG", e.toString());
         }
-        SignallingClient4.getInstance().emitMessage(sessionDescription);
+        SignallingClient.getInstance().emitMessage(sessionDescription);
     }
 
     @Override
     public final void onSetSuccess() {
-        int i = TvWebRTCFragment.clinitMarker;
     }
 
     @Override
     public final void onCreateFailure(String str) {
-        int i = TvWebRTCFragment.clinitMarker;
         Log.e("arbelhomesecurityTAG", "SignallingClient fail::" + str);
     }
 
     @Override
     public final void onSetFailure(String str) {
-        int i = TvWebRTCFragment.clinitMarker;
         super.onSetFailure(str);
     }
 }

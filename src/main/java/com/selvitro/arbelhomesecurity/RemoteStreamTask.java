@@ -2,25 +2,22 @@ package com.selvitro.arbelhomesecurity;
 
 import android.util.Log;
 
-import androidx.room.Room$$ExternalSyntheticOutline0;
-
 import org.webrtc.SurfaceViewRenderer;
 
-public final /* synthetic */ class TvWebRTCFragment$$ExternalSyntheticLambda3 implements Runnable {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ TvWebRTCFragment f$0;
+public final class RemoteStreamTask implements Runnable {
+    public final int task;
+    public final TvWebRTCFragment fragment;
 
-    public /* synthetic */ TvWebRTCFragment$$ExternalSyntheticLambda3(TvWebRTCFragment tvWebRTCFragment, int i) {
-        this.$r8$classId = i;
-        this.f$0 = tvWebRTCFragment;
+    public RemoteStreamTask(TvWebRTCFragment tvWebRTCFragment, int task) {
+        this.task = task;
+        this.fragment = tvWebRTCFragment;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.$r8$classId) {
+        switch (this.task) {
             case 0:
-                TvWebRTCFragment tvWebRTCFragment = this.f$0;
-                tvWebRTCFragment.getClass();
+                TvWebRTCFragment tvWebRTCFragment = this.fragment;
                 try {
                     TvWebRTCFragment$ProxyVideoSink sink3 = new TvWebRTCFragment$ProxyVideoSink(tvWebRTCFragment);
                     tvWebRTCFragment.remoteVideoSink3 = sink3;
@@ -38,12 +35,11 @@ public final /* synthetic */ class TvWebRTCFragment$$ExternalSyntheticLambda3 im
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Room$$ExternalSyntheticOutline0.m(e, new StringBuilder("gotRemoteStream::"), "arbelhomesecurityTAG");
+                    Log.e("arbelhomesecurityTAG", "gotRemoteStream::" + e.toString());
                     return;
                 }
             case 1:
-                TvWebRTCFragment tvWebRTCFragment2 = this.f$0;
-                tvWebRTCFragment2.getClass();
+                TvWebRTCFragment tvWebRTCFragment2 = this.fragment;
                 try {
                     TvWebRTCFragment$ProxyVideoSink sink2 = new TvWebRTCFragment$ProxyVideoSink(tvWebRTCFragment2);
                     tvWebRTCFragment2.remoteVideoSink2 = sink2;
@@ -57,12 +53,11 @@ public final /* synthetic */ class TvWebRTCFragment$$ExternalSyntheticLambda3 im
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    Room$$ExternalSyntheticOutline0.m(e2, new StringBuilder("gotRemoteStream::"), "arbelhomesecurityTAG");
+                    Log.e("arbelhomesecurityTAG", "gotRemoteStream::" + e2.toString());
                     return;
                 }
             case 2:
-                TvWebRTCFragment tvWebRTCFragment3 = this.f$0;
-                tvWebRTCFragment3.getClass();
+                TvWebRTCFragment tvWebRTCFragment3 = this.fragment;
                 try {
                     TvWebRTCFragment$ProxyVideoSink sink4 = new TvWebRTCFragment$ProxyVideoSink(tvWebRTCFragment3);
                     tvWebRTCFragment3.remoteVideoSink4 = sink4;
@@ -76,12 +71,11 @@ public final /* synthetic */ class TvWebRTCFragment$$ExternalSyntheticLambda3 im
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();
-                    Room$$ExternalSyntheticOutline0.m(e3, new StringBuilder("gotRemoteStream::"), "arbelhomesecurityTAG");
+                    Log.e("arbelhomesecurityTAG", "gotRemoteStream::" + e3.toString());
                     return;
                 }
             case 3:
-                TvWebRTCFragment tvWebRTCFragment4 = this.f$0;
-                tvWebRTCFragment4.getClass();
+                TvWebRTCFragment tvWebRTCFragment4 = this.fragment;
                 try {
                     TvWebRTCFragment$ProxyVideoSink sink = new TvWebRTCFragment$ProxyVideoSink(tvWebRTCFragment4);
                     tvWebRTCFragment4.remoteVideoSink = sink;
@@ -95,51 +89,47 @@ public final /* synthetic */ class TvWebRTCFragment$$ExternalSyntheticLambda3 im
                     return;
                 } catch (Exception e4) {
                     e4.printStackTrace();
-                    Room$$ExternalSyntheticOutline0.m(e4, new StringBuilder("gotRemoteStream::"), "arbelhomesecurityTAG");
+                    Log.e("arbelhomesecurityTAG", "gotRemoteStream::" + e4.toString());
                     return;
                 }
             case 4:
-                TvWebRTCFragment tvWebRTCFragment5 = this.f$0;
-                tvWebRTCFragment5.getClass();
+                TvWebRTCFragment tvWebRTCFragment5 = this.fragment;
                 try {
                     tvWebRTCFragment5.remotevideoTrack2.removeSink(tvWebRTCFragment5.remoteVideoSink2);
                     tvWebRTCFragment5.remotevideoTrack2.dispose();
                     return;
                 } catch (Exception e5) {
-                    Room$$ExternalSyntheticOutline0.m(e5, new StringBuilder("onRemoteHangUp:2:"), "arbelhomesecurityTAG");
+                    Log.e("arbelhomesecurityTAG", "onRemoteHangUp:2:" + e5.toString());
                     return;
                 }
             case 5:
-                TvWebRTCFragment tvWebRTCFragment6 = this.f$0;
-                tvWebRTCFragment6.getClass();
+                TvWebRTCFragment tvWebRTCFragment6 = this.fragment;
                 try {
                     tvWebRTCFragment6.remotevideoTrack3.removeSink(tvWebRTCFragment6.remoteVideoSink3);
                     tvWebRTCFragment6.remotevideoTrack3.dispose();
                     return;
                 } catch (Exception e6) {
-                    Room$$ExternalSyntheticOutline0.m(e6, new StringBuilder("onRemoteHangUp:3:"), "arbelhomesecurityTAG");
+                    Log.e("arbelhomesecurityTAG", "onRemoteHangUp:3:" + e6.toString());
                     return;
                 }
             case 6:
-                TvWebRTCFragment tvWebRTCFragment7 = this.f$0;
-                tvWebRTCFragment7.getClass();
+                TvWebRTCFragment tvWebRTCFragment7 = this.fragment;
                 try {
                     tvWebRTCFragment7.remotevideoTrack4.removeSink(tvWebRTCFragment7.remoteVideoSink4);
                     tvWebRTCFragment7.remotevideoTrack4.dispose();
                     return;
                 } catch (Exception e7) {
-                    Room$$ExternalSyntheticOutline0.m(e7, new StringBuilder("onRemoteHangUp:4:"), "arbelhomesecurityTAG");
+                    Log.e("arbelhomesecurityTAG", "onRemoteHangUp:4:" + e7.toString());
                     return;
                 }
             default:
-                TvWebRTCFragment tvWebRTCFragment8 = this.f$0;
-                tvWebRTCFragment8.getClass();
+                TvWebRTCFragment tvWebRTCFragment8 = this.fragment;
                 try {
                     tvWebRTCFragment8.remotevideoTrack.removeSink(tvWebRTCFragment8.remoteVideoSink);
                     tvWebRTCFragment8.remotevideoTrack.dispose();
                     return;
                 } catch (Exception e8) {
-                    Room$$ExternalSyntheticOutline0.m(e8, new StringBuilder("onRemoteHangUp::"), "arbelhomesecurityTAG");
+                    Log.e("arbelhomesecurityTAG", "onRemoteHangUp::" + e8.toString());
                     return;
                 }
         }

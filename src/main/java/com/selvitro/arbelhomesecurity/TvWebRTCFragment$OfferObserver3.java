@@ -2,46 +2,39 @@ package com.selvitro.arbelhomesecurity;
 
 import android.util.Log;
 
-import com.android.billingclient.api.zzbw;
+import com.selvitro.webrtccall.CustomSdpObserver;
 import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient3;
-import com.google.android.gms.internal.ads.zzfqb;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.webrtc.SessionDescription;
 
-public final class TvWebRTCFragment$28 extends zzfqb {
+public final class TvWebRTCFragment$OfferObserver3 extends CustomSdpObserver {
     public final TvWebRTCFragment outerFragment;
 
-    public TvWebRTCFragment$28(TvWebRTCFragment tvWebRTCFragment) {
-        super(null);
+    public TvWebRTCFragment$OfferObserver3(TvWebRTCFragment tvWebRTCFragment) {
         outerFragment = tvWebRTCFragment;
     }
 
     public void onCreateFailure(String str) {
-        int ignored = TvWebRTCFragment.staticInitFlag;
         Log.e("arbelhomesecurityTAG", "SignallingClient fail::" + str);
     }
 
     public void onCreateSuccess(SessionDescription sessionDescription) {
         Objects.toString(sessionDescription);
-        outerFragment.localPeer3.setLocalDescription(new zzbw(2), sessionDescription);
+        outerFragment.localPeer3.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
-            int ignored = TvWebRTCFragment.staticInitFlag;
             sessionDescription.type.canonicalForm();
         } catch (Exception e) {
-            int ignored = TvWebRTCFragment.staticInitFlag;
             Log.e("arbelhomesecurityTAG", e.toString());
         }
         SignallingClient3.getInstance().emitMessage(sessionDescription);
     }
 
     public void onSetFailure(String str) {
-        int ignored = TvWebRTCFragment.staticInitFlag;
         super.onSetFailure(str);
     }
 
     public void onSetSuccess() {
-        int ignored = TvWebRTCFragment.staticInitFlag;
     }
 }

@@ -2,31 +2,27 @@ package com.selvitro.arbelhomesecurity;
 
 import android.util.Log;
 
-import com.android.billingclient.api.zzbw;
+import com.selvitro.webrtccall.CustomSdpObserver;
 import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient3;
-import com.google.android.gms.internal.ads.zzfqb;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.webrtc.SessionDescription;
 
-public final class TvWebRTCFragmentClosure32 extends zzfqb {
+public final class TvWebRTCFragment$AnswerObserver3 extends CustomSdpObserver {
     public final TvWebRTCFragment this$0;
 
-    public TvWebRTCFragmentClosure32(TvWebRTCFragment tvWebRTCFragment) {
-        super(null);
+    public TvWebRTCFragment$AnswerObserver3(TvWebRTCFragment tvWebRTCFragment) {
         this.this$0 = tvWebRTCFragment;
     }
 
     @Override
     public final void onCreateSuccess(SessionDescription sessionDescription) {
         Objects.toString(sessionDescription);
-        this.this$0.localPeer3.setLocalDescription(new zzbw(2), sessionDescription);
+        this.this$0.localPeer3.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
-            int i = TvWebRTCFragment.clinitMarker;
             sessionDescription.type.canonicalForm();
         } catch (Exception e) {
-            int i = TvWebRTCFragment.clinitMarker;
             Log.e("arbelhomesecurityTAG", e.toString());
         }
         SignallingClient3.getInstance().emitMessage(sessionDescription);
@@ -34,18 +30,15 @@ public final class TvWebRTCFragmentClosure32 extends zzfqb {
 
     @Override
     public final void onSetSuccess() {
-        int i = TvWebRTCFragment.clinitMarker;
     }
 
     @Override
     public final void onCreateFailure(String str) {
-        int i = TvWebRTCFragment.clinitMarker;
         Log.e("arbelhomesecurityTAG", "SignallingClient fail:3:" + str);
     }
 
     @Override
     public final void onSetFailure(String str) {
-        int i = TvWebRTCFragment.clinitMarker;
         super.onSetFailure(str);
     }
 }

@@ -1,0 +1,44 @@
+package com.selvitro.arbelhomesecurity;
+
+import android.util.Log;
+
+import com.selvitro.webrtccall.CustomSdpObserver;
+import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient4;
+
+import java.util.Objects;
+
+import org.webrtc.SessionDescription;
+
+public final class TvWebRTCFragment$AnswerObserver4 extends CustomSdpObserver {
+    public final TvWebRTCFragment this$0;
+
+    public TvWebRTCFragment$AnswerObserver4(TvWebRTCFragment tvWebRTCFragment) {
+        this.this$0 = tvWebRTCFragment;
+    }
+
+    @Override
+    public final void onCreateSuccess(SessionDescription sessionDescription) {
+        Objects.toString(sessionDescription);
+        this.this$0.localPeer4.setLocalDescription(new CustomSdpObserver(), sessionDescription);
+        try {
+            sessionDescription.type.canonicalForm();
+        } catch (Exception e) {
+            Log.e("arbelhomesecurityTAG", e.toString());
+        }
+        SignallingClient4.getInstance().emitMessage(sessionDescription);
+    }
+
+    @Override
+    public final void onSetSuccess() {
+    }
+
+    @Override
+    public final void onCreateFailure(String str) {
+        Log.e("arbelhomesecurityTAG", "SignallingClient fail:4:" + str);
+    }
+
+    @Override
+    public final void onSetFailure(String str) {
+        super.onSetFailure(str);
+    }
+}
