@@ -9,79 +9,79 @@ import com.selvitro.webrtccall.VideoCallActivity;
 
 public final class CameraButtonListener implements View.OnClickListener {
     public final int classId;
-    public final CameraFragment this$0;
+    public final CameraFragment fragment;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.classId) {
             case 0:
-                Intent intent = new Intent(this.this$0.mContext, VideoCallActivity.class);
-                String string = this.this$0.mSharedPreferences.getString("QRCodeEmail", "");
-                if (string.equals("") && (this.this$0.account == null || this.this$0.account.getEmail() == null)) {
-                    this.this$0.ToastMe("Identification : Scan the QR code first");
+                Intent intent = new Intent(this.fragment.mContext, VideoCallActivity.class);
+                String string = this.fragment.mSharedPreferences.getString("QRCodeEmail", "");
+                if (string.equals("") && (this.fragment.account == null || this.fragment.account.getEmail() == null)) {
+                    this.fragment.ToastMe("Identification : Scan the QR code first");
                     return;
                 }
                 if (string.equals("")) {
-                    string = this.this$0.account.getAccount().name;
+                    string = this.fragment.account.getAccount().name;
                 }
                 intent.putExtra("GoogleAccountName", string);
-                intent.putExtra("CameraID", this.this$0.mCameraId);
-                this.this$0.startActivity(intent);
+                intent.putExtra("CameraID", this.fragment.mCameraId);
+                this.fragment.startActivity(intent);
                 return;
             case 1:
-                this.this$0.startActivity(new Intent(this.this$0.mContext, OpenCVMainActivity.class));
+                this.fragment.startActivity(new Intent(this.fragment.mContext, OpenCVMainActivity.class));
                 return;
             case 2:
-                int i = this.this$0.Detection_State;
+                int i = this.fragment.Detection_State;
                 if (i != 10 && i != 20) {
                     if (i != 40 && i != 50) {
-                        this.this$0.Detection_State = 10;
-                        this.this$0.mStillImageButton.setBackgroundResource(R.drawable.button_bg_stop_round);
+                        this.fragment.Detection_State = 10;
+                        this.fragment.mStillImageButton.setBackgroundResource(R.drawable.button_bg_stop_round);
                     } else {
-                        this.this$0.Detection_State = 60;
-                        this.this$0.mHandler.removeCallbacks(this.this$0.mStopRecordingTask);
-                        this.this$0.txtmessage.setText("");
+                        this.fragment.Detection_State = 60;
+                        this.fragment.mHandler.removeCallbacks(this.fragment.mStopRecordingTask);
+                        this.fragment.txtmessage.setText("");
                         try {
-                            if (this.this$0.mMediaRecorder != null) {
-                                this.this$0.mMediaRecorder.reset();
-                                this.this$0.mMediaRecorder.release();
-                                this.this$0.mMediaRecorder = null;
+                            if (this.fragment.mMediaRecorder != null) {
+                                this.fragment.mMediaRecorder.reset();
+                                this.fragment.mMediaRecorder.release();
+                                this.fragment.mMediaRecorder = null;
                             }
                         } catch (Exception e) {
                             Log.e("arbelhomesecurityTAG", e.toString());
                         }
-                        if (this.this$0.mRecordCaptureSession != null) {
-                            this.this$0.mRecordCaptureSession.close();
-                            this.this$0.mRecordCaptureSession = null;
+                        if (this.fragment.mRecordCaptureSession != null) {
+                            this.fragment.mRecordCaptureSession.close();
+                            this.fragment.mRecordCaptureSession = null;
                         }
-                        this.this$0.StopAudioSensorThread();
-                        this.this$0.chronometer.stop();
-                        this.this$0.chronometer.setVisibility(View.INVISIBLE);
-                        this.this$0.FirstFrame = null;
-                        this.this$0.mStillImageButton.setBackgroundResource(R.drawable.button_bg_round);
-                        this.this$0.imgprocessed.setImageBitmap(null);
+                        this.fragment.StopAudioSensorThread();
+                        this.fragment.chronometer.stop();
+                        this.fragment.chronometer.setVisibility(View.INVISIBLE);
+                        this.fragment.FirstFrame = null;
+                        this.fragment.mStillImageButton.setBackgroundResource(R.drawable.button_bg_round);
+                        this.fragment.imgprocessed.setImageBitmap(null);
                     }
-                    this.this$0.startPreview();
+                    this.fragment.startPreview();
                     return;
                 }
-                this.this$0.Detection_State = 60;
-                this.this$0.mStillImageButton.setBackgroundResource(R.drawable.button_bg_round);
-                this.this$0.imgprocessed.setImageBitmap(null);
-                this.this$0.FirstFrame = null;
-                this.this$0.startPreview();
-                this.this$0.chronometer.stop();
-                this.this$0.chronometer.setVisibility(View.INVISIBLE);
-                this.this$0.imgprocessedRear.setImageBitmap(null);
-                CameraFragment.startPreviewRear(this.this$0);
+                this.fragment.Detection_State = 60;
+                this.fragment.mStillImageButton.setBackgroundResource(R.drawable.button_bg_round);
+                this.fragment.imgprocessed.setImageBitmap(null);
+                this.fragment.FirstFrame = null;
+                this.fragment.startPreview();
+                this.fragment.chronometer.stop();
+                this.fragment.chronometer.setVisibility(View.INVISIBLE);
+                this.fragment.imgprocessedRear.setImageBitmap(null);
+                CameraFragment.startPreviewRear(this.fragment);
                 return;
             default:
-                this.this$0.startActivityForResult(new Intent(this.this$0.getActivity(), QRActivity.class), 2454, null);
+                this.fragment.startActivityForResult(new Intent(this.fragment.getActivity(), QRActivity.class), 2454, null);
                 return;
         }
     }
 
     public CameraButtonListener(CameraFragment cameraFragment, int i) {
         this.classId = i;
-        this.this$0 = cameraFragment;
+        this.fragment = cameraFragment;
     }
 }
