@@ -84,7 +84,6 @@ public final class MotionProcessNew implements Runnable{
                 }
                 catch (Exception exception)
                 {
-                    exception.toString();
                     fragment.mProcessing.set(false); //We finished processing
 
                     ReentrantLock mImageReaderLock=fragment.mImageReaderLock;
@@ -217,7 +216,6 @@ public final class MotionProcessNew implements Runnable{
                                                     fragment.UploadImageDrive((atomicFile.getUri()).toString());
 
                                                 } catch (Exception e) {
-                                                    e.toString();
                                                 }
 
                                             } else {// the directory selected by the user is not usable, save on internal storage
@@ -301,7 +299,6 @@ public final class MotionProcessNew implements Runnable{
                                             }
                                         }
                                     } catch (Exception e) {
-                                        e.toString();
                                     }
 
                                     if(fragment.IsRecordVideoOnMotion) {
@@ -331,7 +328,6 @@ public final class MotionProcessNew implements Runnable{
 
                         }catch (Exception e){
 
-                            e.toString();
 
                         }
                         finally

@@ -419,7 +419,6 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
                 Uri uri = null;
                 if (data != null) {
                     uri = data.getData();
-                    data.toString();
                     final int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                             | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
                     ContentResolver cr = getContext().getContentResolver();
@@ -629,7 +628,6 @@ public class SettingsFragment extends PreferenceFragmentCompat implements
                 Log.e("arbelhomesecurityTAG", strMessage);
             }
         } catch (Exception e) {
-            e.toString();
         }
     }
 

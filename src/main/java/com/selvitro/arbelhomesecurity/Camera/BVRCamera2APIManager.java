@@ -109,9 +109,7 @@ public final class BVRCamera2APIManager extends BVRCameraManager {
             characteristicsCamera2 = manager.getCameraCharacteristics(strCameraID);
             return true;
         } catch (CameraAccessException e) {
-            e.toString();
         } catch (Exception e) {
-            e.toString();
         }
         return false;
     }
@@ -189,7 +187,6 @@ public final class BVRCamera2APIManager extends BVRCameraManager {
             for (int afmode : afmodes) {
                 if (afmode == givenfocusmode) {
                     builderCache.set(CaptureRequest.CONTROL_AF_MODE, givenfocusmode);
-                    String.valueOf(givenfocusmode);
                     return;
                 }
             }
@@ -276,7 +273,6 @@ public final class BVRCamera2APIManager extends BVRCameraManager {
             }
             return bsucc;
         } catch (Exception e) {
-            e.toString();
         }
         return false;
     }
@@ -352,7 +348,6 @@ public final class BVRCamera2APIManager extends BVRCameraManager {
             }
             return bsucc;
         } catch (Exception e) {
-            e.toString();
         }
         return false;
     }
@@ -441,7 +436,6 @@ public final class BVRCamera2APIManager extends BVRCameraManager {
                             foucusses.add(new CameraAutofocusItem("2", forselecteditem.get("2")));
                             break;
                         default:
-                            String.valueOf(camera2focusmodes[i]);
                             break;
                     }
                 }
