@@ -5,8 +5,6 @@ import android.util.Log;
 import com.selvitro.webrtccall.CustomPeerConnectionObserver;
 import com.selvitro.webrtccall.SignallingClient;
 
-import java.util.Objects;
-
 import org.webrtc.DataChannel;
 import org.webrtc.IceCandidate;
 import org.webrtc.MediaStream;
@@ -28,7 +26,6 @@ public final class TvFragment$14 extends CustomPeerConnectionObserver {
     @Override // com.selvitro.webrtccall.CustomPeerConnectionObserver, org.webrtc.PeerConnection.Observer
     public final void onAddStream(MediaStream mediaStream) {
         this.fragment.ToastMe("Received Remote stream");
-        Objects.toString(mediaStream);
         if (this.fragment.localPeer == null || mediaStream.videoTracks == null || mediaStream.videoTracks.size() < 1) {
             Log.e("arbelhomesecurityTAG", "Localpeer is null");
             return;
@@ -42,13 +39,11 @@ public final class TvFragment$14 extends CustomPeerConnectionObserver {
 
     @Override // com.selvitro.webrtccall.CustomPeerConnectionObserver, org.webrtc.PeerConnection.Observer
     public final void onDataChannel(DataChannel dataChannel) {
-        Objects.toString(dataChannel);
         dataChannel.registerObserver(new TvFragment$14$1(this, dataChannel));
     }
 
     @Override // com.selvitro.webrtccall.CustomPeerConnectionObserver, org.webrtc.PeerConnection.Observer
     public final void onIceCandidate(IceCandidate iceCandidate) {
-        Objects.toString(iceCandidate);
         SignallingClient.getInstance().emitIceCandidate(iceCandidate);
     }
 }

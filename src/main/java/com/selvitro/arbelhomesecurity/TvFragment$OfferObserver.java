@@ -4,8 +4,6 @@ import android.util.Log;
 
 import com.selvitro.webrtccall.SignallingClient;
 
-import java.util.Objects;
-
 import com.selvitro.webrtccall.CustomSdpObserver;
 
 import org.webrtc.SessionDescription;
@@ -23,7 +21,6 @@ public final class TvFragment$OfferObserver extends CustomSdpObserver {
 
     @Override // org.webrtc.SdpObserver
     public final void onCreateSuccess(SessionDescription sessionDescription) {
-        Objects.toString(sessionDescription);
         this.fragment.localPeer.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
             sessionDescription.type.canonicalForm();

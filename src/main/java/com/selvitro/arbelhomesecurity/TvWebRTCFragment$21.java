@@ -5,8 +5,6 @@ import android.util.Log;
 import com.selvitro.arbelhomesecurity.webrtccall.CustomPeerConnectionObserver;
 import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient3;
 
-import java.util.Objects;
-
 import org.json.JSONObject;
 import org.webrtc.DataChannel;
 import org.webrtc.IceCandidate;
@@ -23,7 +21,6 @@ public final class TvWebRTCFragment$21 extends CustomPeerConnectionObserver {
     public void onAddStream(MediaStream remoteMediaStream) {
         String obj;
         outerFragment.ToastMeVeryShort("Received Remote stream3");
-        Objects.toString(remoteMediaStream);
         TvWebRTCFragment tvWebRTCFragment = outerFragment;
         try {
             if (tvWebRTCFragment.localPeer3 == null || remoteMediaStream.videoTracks == null || remoteMediaStream.videoTracks.size() < 1) {
@@ -44,12 +41,10 @@ public final class TvWebRTCFragment$21 extends CustomPeerConnectionObserver {
     }
 
     public void onDataChannel(DataChannel dataChannel) {
-        Objects.toString(dataChannel);
         dataChannel.registerObserver(new TvWebRTCFragment$21$1(this, dataChannel));
     }
 
     public void onIceCandidate(IceCandidate iceCandidate) {
-        Objects.toString(iceCandidate);
         SignallingClient3 signallingClient = SignallingClient3.getInstance();
         // Relay the local ICE candidate to the remote side through the signalling socket
         try {

@@ -5,8 +5,6 @@ import android.util.Log;
 import com.selvitro.webrtccall.CustomSdpObserver;
 import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient2;
 
-import java.util.Objects;
-
 import org.webrtc.SessionDescription;
 
 public final class TvWebRTCFragment$AnswerObserver2 extends CustomSdpObserver {
@@ -18,7 +16,6 @@ public final class TvWebRTCFragment$AnswerObserver2 extends CustomSdpObserver {
 
     @Override
     public final void onCreateSuccess(SessionDescription sessionDescription) {
-        Objects.toString(sessionDescription);
         this.this$0.localPeer2.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
             sessionDescription.type.canonicalForm();

@@ -5,8 +5,6 @@ import android.util.Log;
 import com.selvitro.webrtccall.CustomSdpObserver;
 import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient3;
 
-import java.util.Objects;
-
 import org.webrtc.SessionDescription;
 
 public final class TvWebRTCFragment$OfferObserver3 extends CustomSdpObserver {
@@ -21,7 +19,6 @@ public final class TvWebRTCFragment$OfferObserver3 extends CustomSdpObserver {
     }
 
     public void onCreateSuccess(SessionDescription sessionDescription) {
-        Objects.toString(sessionDescription);
         outerFragment.localPeer3.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
             sessionDescription.type.canonicalForm();

@@ -2,8 +2,6 @@ package com.selvitro.webrtccall;
 
 import android.util.Log;
 
-import java.util.Objects;
-
 import org.webrtc.DataChannel;
 import org.webrtc.IceCandidate;
 import org.webrtc.MediaStream;
@@ -25,7 +23,6 @@ public final class VideoCallActivity$10 extends CustomPeerConnectionObserver {
     public final void onAddStream(MediaStream mediaStream) {
         VideoCallActivity videoCallActivity2 = this.this$0;
         videoCallActivity2.ToastMe("Received Remote stream");
-        Objects.toString(mediaStream);
         if (videoCallActivity2.streamConfig == 1) {
             return;
         }
@@ -42,13 +39,11 @@ public final class VideoCallActivity$10 extends CustomPeerConnectionObserver {
 
     @Override
     public final void onDataChannel(DataChannel dataChannel) {
-        Objects.toString(dataChannel);
         dataChannel.registerObserver(new VideoCallActivity$10$1(this, dataChannel));
     }
 
     @Override
     public final void onIceCandidate(IceCandidate iceCandidate) {
-        Objects.toString(iceCandidate);
         SignallingClient.getInstance().emitIceCandidate(iceCandidate);
     }
 }

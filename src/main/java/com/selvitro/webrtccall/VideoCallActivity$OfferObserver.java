@@ -2,8 +2,6 @@ package com.selvitro.webrtccall;
 
 import android.util.Log;
 
-import java.util.Objects;
-
 import org.webrtc.SessionDescription;
 
 public final class VideoCallActivity$OfferObserver extends CustomSdpObserver {
@@ -19,7 +17,6 @@ public final class VideoCallActivity$OfferObserver extends CustomSdpObserver {
 
     @Override
     public final void onCreateSuccess(SessionDescription sessionDescription) {
-        Objects.toString(sessionDescription);
         this.this$0.localPeer.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
             sessionDescription.type.canonicalForm();
