@@ -20,17 +20,17 @@ import java.security.SecureRandom;
 
 public final class TvWebRTCFragment$1 implements View.OnClickListener {
     public final int button;
-    public final /* synthetic */ TvWebRTCFragment this$0;
+    public final /* synthetic */ TvWebRTCFragment fragment;
 
     public /* synthetic */ TvWebRTCFragment$1(TvWebRTCFragment tvWebRTCFragment, int i) {
         this.button = i;
-        this.this$0 = tvWebRTCFragment;
+        this.fragment = tvWebRTCFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         int i = this.button;
-        TvWebRTCFragment tvWebRTCFragment = this.this$0;
+        TvWebRTCFragment tvWebRTCFragment = this.fragment;
         switch (i) {
             case 0:
                 tvWebRTCFragment.ToastMeVeryShort("Disconnecting...");

@@ -8,15 +8,15 @@ import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient;
 import org.webrtc.SessionDescription;
 
 public final class TvWebRTCFragment$AnswerObserver extends CustomSdpObserver {
-    public final TvWebRTCFragment this$0;
+    public final TvWebRTCFragment outerFragment;
 
     public TvWebRTCFragment$AnswerObserver(TvWebRTCFragment tvWebRTCFragment) {
-        this.this$0 = tvWebRTCFragment;
+        this.outerFragment = tvWebRTCFragment;
     }
 
     @Override
     public final void onCreateSuccess(SessionDescription sessionDescription) {
-        this.this$0.localPeer.setLocalDescription(new CustomSdpObserver(), sessionDescription);
+        this.outerFragment.localPeer.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
             sessionDescription.type.canonicalForm();
         } catch (Exception e) {

@@ -8,15 +8,15 @@ import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient2;
 import org.webrtc.SessionDescription;
 
 public final class TvWebRTCFragment$AnswerObserver2 extends CustomSdpObserver {
-    public final TvWebRTCFragment this$0;
+    public final TvWebRTCFragment outerFragment;
 
     public TvWebRTCFragment$AnswerObserver2(TvWebRTCFragment tvWebRTCFragment) {
-        this.this$0 = tvWebRTCFragment;
+        this.outerFragment = tvWebRTCFragment;
     }
 
     @Override
     public final void onCreateSuccess(SessionDescription sessionDescription) {
-        this.this$0.localPeer2.setLocalDescription(new CustomSdpObserver(), sessionDescription);
+        this.outerFragment.localPeer2.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
             sessionDescription.type.canonicalForm();
         } catch (Exception e) {

@@ -8,15 +8,15 @@ import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient3;
 import org.webrtc.SessionDescription;
 
 public final class TvWebRTCFragment$AnswerObserver3 extends CustomSdpObserver {
-    public final TvWebRTCFragment this$0;
+    public final TvWebRTCFragment outerFragment;
 
     public TvWebRTCFragment$AnswerObserver3(TvWebRTCFragment tvWebRTCFragment) {
-        this.this$0 = tvWebRTCFragment;
+        this.outerFragment = tvWebRTCFragment;
     }
 
     @Override
     public final void onCreateSuccess(SessionDescription sessionDescription) {
-        this.this$0.localPeer3.setLocalDescription(new CustomSdpObserver(), sessionDescription);
+        this.outerFragment.localPeer3.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
             sessionDescription.type.canonicalForm();
         } catch (Exception e) {

@@ -11,11 +11,11 @@ import com.google.mlkit.vision.common.InputImage;
 import org.webrtc.VideoFrame;
 
 public final class TvWebRTCFragment$MotionProcessWebRTC implements Runnable {
-    public final TvWebRTCFragment this$0;
+    public final TvWebRTCFragment fragment;
     public final VideoFrame.I420Buffer buffer420Buffer;
 
     public TvWebRTCFragment$MotionProcessWebRTC(TvWebRTCFragment tvWebRTCFragment, VideoFrame.I420Buffer buffer420Buffer) {
-        this.this$0 = tvWebRTCFragment;
+        this.fragment = tvWebRTCFragment;
         this.buffer420Buffer = buffer420Buffer;
     }
 
@@ -23,10 +23,10 @@ public final class TvWebRTCFragment$MotionProcessWebRTC implements Runnable {
     public final void run() {
         try {
             SystemClock.elapsedRealtime();
-            Bitmap bitmap = TvWebRTCFragment.access$1300(this.this$0, this.buffer420Buffer);
+            Bitmap bitmap = TvWebRTCFragment.frameToBitmap(this.fragment, this.buffer420Buffer);
             this.buffer420Buffer.release();
             if (bitmap == null) {
-                this.this$0.mProcessing.set(false);
+                this.fragment.mProcessing.set(false);
                 return;
             }
             try {
@@ -38,11 +38,11 @@ public final class TvWebRTCFragment$MotionProcessWebRTC implements Runnable {
                 InputImage.fromBitmap(resizedBitmapML, 0);
             } catch (Exception e) {
                 Log.e("arbelhomesecurityTAG", "MotionProcessNew::" + e.toString());
-                this.this$0.mProcessing.set(false);
+                this.fragment.mProcessing.set(false);
             }
             bitmap.recycle();
         } catch (Exception unused) {
-            this.this$0.mProcessing.set(false);
+            this.fragment.mProcessing.set(false);
         }
     }
 }

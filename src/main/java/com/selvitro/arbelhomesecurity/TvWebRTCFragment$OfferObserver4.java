@@ -8,15 +8,15 @@ import com.selvitro.arbelhomesecurity.webrtccall.SignallingClient4;
 import org.webrtc.SessionDescription;
 
 public final class TvWebRTCFragment$OfferObserver4 extends CustomSdpObserver {
-    public final TvWebRTCFragment this$0;
+    public final TvWebRTCFragment outerFragment;
 
     public TvWebRTCFragment$OfferObserver4(TvWebRTCFragment tvWebRTCFragment) {
-        this.this$0 = tvWebRTCFragment;
+        this.outerFragment = tvWebRTCFragment;
     }
 
     @Override
     public final void onCreateSuccess(SessionDescription sessionDescription) {
-        this.this$0.localPeer4.setLocalDescription(new CustomSdpObserver(), sessionDescription);
+        this.outerFragment.localPeer4.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
             sessionDescription.type.canonicalForm();
         } catch (Exception e) {

@@ -333,7 +333,7 @@ public class TvWebRTCFragment extends AppCompatActivity {
         }
     }
 
-    public static Bitmap access$1300(TvWebRTCFragment tvWebRTCFragment, VideoFrame.I420Buffer buffer) {
+    public static Bitmap frameToBitmap(TvWebRTCFragment tvWebRTCFragment, VideoFrame.I420Buffer buffer) {
         return YUVConvertUtil.i420ToBitmap(buffer);
     }
 

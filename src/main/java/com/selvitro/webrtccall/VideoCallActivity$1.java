@@ -7,18 +7,18 @@ import org.webrtc.PeerConnection;
 
 public final class VideoCallActivity$1 implements View.OnClickListener {
     public final int button;
-    public final VideoCallActivity this$0;
+    public final VideoCallActivity activity;
 
     public VideoCallActivity$1(VideoCallActivity videoCallActivity, int i) {
         this.button = i;
-        this.this$0 = videoCallActivity;
+        this.activity = videoCallActivity;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.button) {
             case 0:
-                VideoCallActivity videoCallActivity2 = this.this$0;
+                VideoCallActivity videoCallActivity2 = this.activity;
                 try {
                     videoCallActivity2.doCall();
                     return;
@@ -27,7 +27,7 @@ public final class VideoCallActivity$1 implements View.OnClickListener {
                     return;
                 }
             case 1:
-                VideoCallActivity videoCallActivity3 = this.this$0;
+                VideoCallActivity videoCallActivity3 = this.activity;
                 boolean z = videoCallActivity3.mSharedPreferences.getBoolean("IsFrontFacingStreaming", true);
                 videoCallActivity3.mSharedPreferences.edit().putBoolean("IsFrontFacingStreaming", !z).commit();
                 PeerConnection localPeer = videoCallActivity3.localPeer;
@@ -41,10 +41,10 @@ public final class VideoCallActivity$1 implements View.OnClickListener {
                 }
                 return;
             case 2:
-                this.this$0.sendMessage("-sTest4");
+                this.activity.sendMessage("-sTest4");
                 return;
             default:
-                this.this$0.sendMessage("Test4");
+                this.activity.sendMessage("Test4");
                 return;
         }
     }

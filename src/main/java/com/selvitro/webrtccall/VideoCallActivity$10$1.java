@@ -22,6 +22,6 @@ public final class VideoCallActivity$10$1 implements DataChannel.Observer {
 
     @Override
     public final void onMessage(DataChannel.Buffer buffer) {
-        VideoCallActivity._access$1100(this.observer.this$0, buffer.data);
+        VideoCallActivity.onViewerCommand(this.observer.activity, buffer.data);
     }
 }

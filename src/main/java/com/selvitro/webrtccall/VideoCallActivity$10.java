@@ -8,10 +8,10 @@ import org.webrtc.MediaStream;
 import org.webrtc.VideoTrack;
 
 public final class VideoCallActivity$10 extends CustomPeerConnectionObserver {
-    public final VideoCallActivity this$0;
+    public final VideoCallActivity activity;
 
     public VideoCallActivity$10(VideoCallActivity videoCallActivity2) {
-        this.this$0 = videoCallActivity2;
+        this.activity = videoCallActivity2;
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class VideoCallActivity$10 extends CustomPeerConnectionObserver {
 
     @Override
     public final void onAddStream(MediaStream mediaStream) {
-        VideoCallActivity videoCallActivity2 = this.this$0;
+        VideoCallActivity videoCallActivity2 = this.activity;
         videoCallActivity2.ToastMe("Received Remote stream");
         if (videoCallActivity2.streamConfig == 1) {
             return;
@@ -33,7 +33,7 @@ public final class VideoCallActivity$10 extends CustomPeerConnectionObserver {
         VideoTrack track = mediaStream.videoTracks.get(0);
         videoCallActivity2.runOnUiThread(() -> {
             track.setEnabled(true);
-            track.addSink(this.this$0.remoteVideoView);
+            track.addSink(this.activity.remoteVideoView);
         });
     }
 

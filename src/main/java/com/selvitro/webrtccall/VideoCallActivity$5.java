@@ -5,15 +5,15 @@ import android.util.Log;
 import org.webrtc.EglBase;
 
 public final class VideoCallActivity$5 implements Runnable {
-    public final VideoCallActivity this$0;
+    public final VideoCallActivity activity;
 
     public VideoCallActivity$5(VideoCallActivity videoCallActivity2) {
-        this.this$0 = videoCallActivity2;
+        this.activity = videoCallActivity2;
     }
 
     @Override
     public final void run() {
-        VideoCallActivity videoCallActivity2 = this.this$0;
+        VideoCallActivity videoCallActivity2 = this.activity;
         try {
             videoCallActivity2.rootEglBase = EglBase.create();
             videoCallActivity2.localVideoView.init(videoCallActivity2.rootEglBase.getEglBaseContext(), null);

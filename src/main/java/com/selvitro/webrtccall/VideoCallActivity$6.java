@@ -10,41 +10,41 @@ import me.drakeet.support.toast.ToastCompat;
 
 public final class VideoCallActivity$6 implements Runnable {
     public final int kind;
-    public final VideoCallActivity this$0;
-    public final String val$str;
+    public final VideoCallActivity activity;
+    public final String text;
 
     public VideoCallActivity$6(VideoCallActivity videoCallActivity2, String str, int i) {
         this.kind = i;
-        this.this$0 = videoCallActivity2;
-        this.val$str = str;
+        this.activity = videoCallActivity2;
+        this.text = str;
     }
 
     @Override
     public final void run() {
-        VideoCallActivity videoCallActivity2 = this.this$0;
+        VideoCallActivity videoCallActivity2 = this.activity;
         switch (this.kind) {
             case 0:
                 // ToastCompat works around the bad window token crash on API 25
                 if (Build.VERSION.SDK_INT == 25) {
-                    ToastCompat makeText = ToastCompat.makeText(videoCallActivity2.mContext, this.val$str, 0);
-                    makeText.setBadTokenListener(new VideoCallActivity$ToastBadTokenListener(this.val$str, 0));
+                    ToastCompat makeText = ToastCompat.makeText(videoCallActivity2.mContext, this.text, 0);
+                    makeText.setBadTokenListener(new VideoCallActivity$ToastBadTokenListener(this.text, 0));
                     makeText.show();
                 } else {
-                    Toast.makeText(videoCallActivity2.mContext, this.val$str, 0).show();
+                    Toast.makeText(videoCallActivity2.mContext, this.text, 0).show();
                 }
-                Log.e("videocallTAG", this.val$str);
+                Log.e("videocallTAG", this.text);
                 return;
             default:
                 Handler handler;
                 Runnable followUpTask;
                 if (Build.VERSION.SDK_INT == 25) {
-                    ToastCompat makeText = ToastCompat.makeText(videoCallActivity2.mContext, this.val$str, 0);
-                    makeText.setBadTokenListener(new VideoCallActivity$ToastBadTokenListener(this.val$str, 2));
+                    ToastCompat makeText = ToastCompat.makeText(videoCallActivity2.mContext, this.text, 0);
+                    makeText.setBadTokenListener(new VideoCallActivity$ToastBadTokenListener(this.text, 2));
                     makeText.show();
                     handler = new Handler();
                     followUpTask = makeText::cancel;
                 } else {
-                    Toast toast = Toast.makeText(videoCallActivity2.mContext, this.val$str, 0);
+                    Toast toast = Toast.makeText(videoCallActivity2.mContext, this.text, 0);
                     toast.show();
                     handler = new Handler();
                     followUpTask = toast::cancel;

@@ -24,13 +24,13 @@ import org.opencv.core.Scalar;
 import org.opencv.imgproc.Imgproc;
 
 public final class VideoCallActivity$9 implements OverlayView.DrawCallback {
-    public final int $r8$classId;
-    public final Object this$0;
+    public final int kind;
+    public final Object owner;
 
     public final void drawCallback(Canvas canvas) {
         boolean z = false;
-        int i = this.$r8$classId;
-        Object obj = this.this$0;
+        int i = this.kind;
+        Object obj = this.owner;
         switch (i) {
             case 0:
                 try {
@@ -45,7 +45,7 @@ public final class VideoCallActivity$9 implements OverlayView.DrawCallback {
                         Bitmap extractThumbnail = ThumbnailUtils.extractThumbnail(createBitmap, ((VideoCallActivity) obj).textureWidth, ((VideoCallActivity) obj).textureHeight);
                         canvas.drawBitmap(extractThumbnail, 0.0f, 0.0f, ((VideoCallActivity) obj).paint);
                         new SimpleDateFormat("dd-MM-yyyy HH:mm:ss a").format(Calendar.getInstance().getTime());
-                        ((VideoCallActivity) obj).SendWebSiteImageMessage(VideoCallActivity._access$800((VideoCallActivity) obj, ThumbnailUtils.extractThumbnail(createBitmap, 120, 120)));
+                        ((VideoCallActivity) obj).SendWebSiteImageMessage(VideoCallActivity.toJpegBytes((VideoCallActivity) obj, ThumbnailUtils.extractThumbnail(createBitmap, 120, 120)));
                         createBitmap.recycle();
                         extractThumbnail.recycle();
                     }
@@ -97,7 +97,7 @@ public final class VideoCallActivity$9 implements OverlayView.DrawCallback {
                             if (SystemClock.elapsedRealtime() - ((CameraFragment) obj).mLastImageSaveTime > 1000 && ((CameraFragment) obj).IsStillSaving.compareAndSet(false, true)) {
                                 ((CameraFragment) obj).mLastImageSaveTime = SystemClock.elapsedRealtime();
                                 Bitmap copy = createBitmap2.copy(createBitmap2.getConfig(), true);
-                                new Handler().post(() -> ((CameraFragment) obj).SaveImage(VideoCallActivity._access$800(null, copy)));
+                                new Handler().post(() -> ((CameraFragment) obj).SaveImage(VideoCallActivity.toJpegBytes(null, copy)));
                             }
                             canvas.drawBitmap(createBitmap3, 0.0f, 0.0f, ((CameraFragment) obj).paint);
                             createBitmap3.recycle();
@@ -117,7 +117,7 @@ public final class VideoCallActivity$9 implements OverlayView.DrawCallback {
     }
 
     public VideoCallActivity$9(int i, Object obj) {
-        this.$r8$classId = i;
-        this.this$0 = obj;
+        this.kind = i;
+        this.owner = obj;
     }
 }

@@ -5,19 +5,19 @@ import android.util.Log;
 import org.webrtc.SessionDescription;
 
 public final class VideoCallActivity$AnswerObserver extends CustomSdpObserver {
-    public final VideoCallActivity this$0;
+    public final VideoCallActivity activity;
 
     @Override
     public final void onSetSuccess() {
     }
 
     public VideoCallActivity$AnswerObserver(VideoCallActivity videoCallActivity2) {
-        this.this$0 = videoCallActivity2;
+        this.activity = videoCallActivity2;
     }
 
     @Override
     public final void onCreateSuccess(SessionDescription sessionDescription) {
-        this.this$0.localPeer.setLocalDescription(new CustomSdpObserver(), sessionDescription);
+        this.activity.localPeer.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
             sessionDescription.type.canonicalForm();
         } catch (Exception e) {

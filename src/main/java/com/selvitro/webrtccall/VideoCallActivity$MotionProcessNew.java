@@ -9,18 +9,18 @@ import org.webrtc.VideoFrame;
 
 public final class VideoCallActivity$MotionProcessNew implements Runnable {
     public final VideoFrame.I420Buffer buffer420Buffer;
-    public final VideoCallActivity this$0;
+    public final VideoCallActivity activity;
 
     public VideoCallActivity$MotionProcessNew(VideoCallActivity videoCallActivity2, VideoFrame.I420Buffer i420Buffer) {
-        this.this$0 = videoCallActivity2;
+        this.activity = videoCallActivity2;
         this.buffer420Buffer = i420Buffer;
     }
 
     @Override
     public final void run() {
-        VideoCallActivity videoCallActivity2 = this.this$0;
+        VideoCallActivity videoCallActivity2 = this.activity;
         try {
-            Bitmap bitmap = VideoCallActivity._access$400(videoCallActivity2, this.buffer420Buffer);
+            Bitmap bitmap = VideoCallActivity.frameToBitmap(videoCallActivity2, this.buffer420Buffer);
             this.buffer420Buffer.release();
             if (bitmap == null) {
                 videoCallActivity2.mProcessing.set(false);

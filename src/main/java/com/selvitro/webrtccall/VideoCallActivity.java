@@ -316,7 +316,7 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
     }
 
     // The viewer's commands
-    public static void _access$1100(VideoCallActivity videoCallActivity, ByteBuffer data) {
+    public static void onViewerCommand(VideoCallActivity videoCallActivity, ByteBuffer data) {
         byte[] bytes = new byte[data.remaining()];
         data.duplicate().get(bytes);
         String command = new String(bytes, StandardCharsets.UTF_8);
@@ -350,7 +350,7 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
     // The last frame of the stream saved as a picture in the app's folder
     public synchronized void CaptureImage() {
         try {
-            Bitmap bitmap = _access$400(this, lastFrame);
+            Bitmap bitmap = frameToBitmap(this, lastFrame);
             File file = new File(getExternalFilesDir(null), CameraFragment.createImageFileNameQ());
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -411,13 +411,13 @@ public class VideoCallActivity extends AppCompatActivity implements SignallingCl
         surface.unlockCanvasAndPost(canvas);
     }
 
-    public static byte[] _access$800(VideoCallActivity videoCallActivity, Bitmap bitmap) {
+    public static byte[] toJpegBytes(VideoCallActivity videoCallActivity, Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         return out.toByteArray();
     }
 
-    public static Bitmap _access$400(VideoCallActivity videoCallActivity, VideoFrame.I420Buffer buffer) {
+    public static Bitmap frameToBitmap(VideoCallActivity videoCallActivity, VideoFrame.I420Buffer buffer) {
         return buffer == null ? null : YUVConvertUtil.i420ToBitmap(buffer);
     }
 
