@@ -6,12 +6,11 @@ import org.webrtc.VideoFrame;
 import org.webrtc.VideoSink;
 
 public final class TvWebRTCFragment$ProxyVideoSink implements VideoSink {
-    public final TvWebRTCFragment this$0;
+    public final TvWebRTCFragment fragment;
     public VideoSink target;
 
     public TvWebRTCFragment$ProxyVideoSink(TvWebRTCFragment tvWebRTCFragment) {
-        this.this$0 = tvWebRTCFragment;
-        System.nanoTime();
+        this.fragment = tvWebRTCFragment;
     }
 
     public final synchronized void setTarget(VideoSink videoSink) {
@@ -24,17 +23,14 @@ public final class TvWebRTCFragment$ProxyVideoSink implements VideoSink {
         if (this.target == null) {
             return;
         }
-        this.this$0.index++;
-        if (SystemClock.elapsedRealtime() - this.this$0.mLastDetectionTime < 300) {
+        this.fragment.index++;
+        if (SystemClock.elapsedRealtime() - this.fragment.mLastDetectionTime < 300) {
             this.target.onFrame(videoFrame);
             return;
         }
-        this.this$0.mLastDetectionTime = SystemClock.elapsedRealtime();
-        TvWebRTCFragment tvWebRTCFragment = this.this$0;
-        int index = tvWebRTCFragment.index;
-        tvWebRTCFragment.i420Buffer = videoFrame.getBuffer().toI420();
-        TvWebRTCFragment tvWebRTCFragment2 = this.this$0;
-        tvWebRTCFragment2.mBackgroundHandler.post(new TvWebRTCFragment$MotionProcessWebRTC(tvWebRTCFragment2, tvWebRTCFragment2.i420Buffer));
+        this.fragment.mLastDetectionTime = SystemClock.elapsedRealtime();
+        this.fragment.i420Buffer = videoFrame.getBuffer().toI420();
+        this.fragment.mBackgroundHandler.post(new TvWebRTCFragment$MotionProcessWebRTC(this.fragment, this.fragment.i420Buffer));
         this.target.onFrame(videoFrame);
     }
 }

@@ -8,12 +8,11 @@ import org.webrtc.VideoSink;
 
 public final class VideoCallActivity$ProxyVideoSink implements VideoSink {
     public VideoSink target;
-    public final VideoCallActivity this$0;
+    public final VideoCallActivity activity;
     public Activity act = null;
 
-    public VideoCallActivity$ProxyVideoSink(VideoCallActivity videoCallActivity2, Activity activity) {
-        this.this$0 = videoCallActivity2;
-        System.nanoTime();
+    public VideoCallActivity$ProxyVideoSink(VideoCallActivity videoCallActivity, Activity activity) {
+        this.activity = videoCallActivity;
         this.act = activity;
     }
 
@@ -23,25 +22,17 @@ public final class VideoCallActivity$ProxyVideoSink implements VideoSink {
             Logging.d("TAG", "Dropping frame in proxy because target is null.");
             return;
         }
-        if (this.this$0.yuvConvertUtil == null) {
-            VideoCallActivity videoCallActivity2 = this.this$0;
-            videoCallActivity2.yuvConvertUtil = new YUVConvertUtil(this.act);
+        if (this.activity.yuvConvertUtil == null) {
+            this.activity.yuvConvertUtil = new YUVConvertUtil(this.act);
         }
-        if (this.this$0.IsMotionDetectionActivated && System.nanoTime() - this.this$0.skipFrames > 50000000) {
-            VideoCallActivity videoCallActivity3 = this.this$0;
-            videoCallActivity3.skipFrames = System.nanoTime();
-            VideoCallActivity videoCallActivity4 = this.this$0;
-            videoCallActivity4.frameHeight = videoFrame.getRotatedHeight();
-            VideoCallActivity videoCallActivity5 = this.this$0;
-            videoCallActivity5.frameWidth = videoFrame.getRotatedWidth();
-            VideoCallActivity videoCallActivity6 = this.this$0;
-            int i = videoCallActivity6.textureWidth;
+        if (this.activity.IsMotionDetectionActivated && System.nanoTime() - this.activity.skipFrames > 50000000) {
+            this.activity.skipFrames = System.nanoTime();
+            this.activity.frameHeight = videoFrame.getRotatedHeight();
+            this.activity.frameWidth = videoFrame.getRotatedWidth();
             // Hand the frame to motion detection only when no analysis is running
-            if (videoCallActivity6.mProcessing.compareAndSet(false, true)) {
-                VideoCallActivity videoCallActivity7 = this.this$0;
-                videoCallActivity7.i420Buffer = videoFrame.getBuffer().toI420();
-                VideoCallActivity videoCallActivity8 = this.this$0;
-                videoCallActivity8.mBackgroundHandler.post(new VideoCallActivity$MotionProcessNew(this.this$0, videoCallActivity8.i420Buffer));
+            if (this.activity.mProcessing.compareAndSet(false, true)) {
+                this.activity.i420Buffer = videoFrame.getBuffer().toI420();
+                this.activity.mBackgroundHandler.post(new VideoCallActivity$MotionProcessNew(this.activity, this.activity.i420Buffer));
             }
         }
         this.target.onFrame(videoFrame);
