@@ -1,7 +1,6 @@
 package com.selvitro.arbelhomesecurity;
 
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 import android.util.Log;
 
 import java.util.Objects;
@@ -22,7 +21,6 @@ public final class TvWebRTCFragment$MotionProcessWebRTC implements Runnable {
     @Override
     public final void run() {
         try {
-            SystemClock.elapsedRealtime();
             Bitmap bitmap = TvWebRTCFragment.frameToBitmap(this.fragment, this.buffer420Buffer);
             this.buffer420Buffer.release();
             if (bitmap == null) {
@@ -31,10 +29,7 @@ public final class TvWebRTCFragment$MotionProcessWebRTC implements Runnable {
             }
             try {
                 Bitmap resizedBitmapML = TvWebRTCFragment.getResizedBitmapML(bitmap);
-                long elapsedRealtime = SystemClock.elapsedRealtime();
                 Objects.requireNonNull(resizedBitmapML);
-                resizedBitmapML.getWidth();
-                resizedBitmapML.getHeight();
                 InputImage.fromBitmap(resizedBitmapML, 0);
             } catch (Exception e) {
                 Log.e("arbelhomesecurityTAG", "MotionProcessNew::" + e.toString());

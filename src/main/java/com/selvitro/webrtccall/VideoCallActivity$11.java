@@ -20,7 +20,6 @@ public final class VideoCallActivity$11 implements DataChannel.Observer {
 
     @Override
     public final void onMessage(DataChannel.Buffer buffer) {
-        int length = buffer.data.remaining();
         VideoCallActivity.onViewerCommand(this.activity, buffer.data);
     }
 }

@@ -11,8 +11,6 @@ import android.util.Log;
 import com.selvitro.arbelhomesecurity.CameraFragment;
 import com.selvitro.arbelhomesecurity.OverlayView;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Iterator;
 
 import org.opencv.android.Utils;
@@ -44,7 +42,6 @@ public final class VideoCallActivity$9 implements OverlayView.DrawCallback {
                         clone2.release();
                         Bitmap extractThumbnail = ThumbnailUtils.extractThumbnail(createBitmap, ((VideoCallActivity) obj).textureWidth, ((VideoCallActivity) obj).textureHeight);
                         canvas.drawBitmap(extractThumbnail, 0.0f, 0.0f, ((VideoCallActivity) obj).paint);
-                        new SimpleDateFormat("dd-MM-yyyy HH:mm:ss a").format(Calendar.getInstance().getTime());
                         ((VideoCallActivity) obj).SendWebSiteImageMessage(VideoCallActivity.toJpegBytes((VideoCallActivity) obj, ThumbnailUtils.extractThumbnail(createBitmap, 120, 120)));
                         createBitmap.recycle();
                         extractThumbnail.recycle();
