@@ -20,9 +20,9 @@ import java.security.SecureRandom;
 
 public final class TvWebRTCFragment$1 implements View.OnClickListener {
     public final int button;
-    public final /* synthetic */ TvWebRTCFragment fragment;
+    public final TvWebRTCFragment fragment;
 
-    public /* synthetic */ TvWebRTCFragment$1(TvWebRTCFragment tvWebRTCFragment, int i) {
+    public TvWebRTCFragment$1(TvWebRTCFragment tvWebRTCFragment, int i) {
         this.button = i;
         this.fragment = tvWebRTCFragment;
     }

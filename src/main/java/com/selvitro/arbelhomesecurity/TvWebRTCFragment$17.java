@@ -28,8 +28,7 @@ public final class TvWebRTCFragment$17 extends CustomPeerConnectionObserver {
             } else {
                 tvWebRTCFragment.remotevideoTrack = remoteMediaStream.videoTracks.get(0);
                 if (!tvWebRTCFragment.isFinishing()) {
-                    TvWebRTCFragment tvWebRTCFragment2 = outerFragment;
-                    tvWebRTCFragment2.runOnUiThread(new RemoteStreamTask(tvWebRTCFragment2, 3));
+                    outerFragment.runOnUiThread(new RemoteStreamTask(outerFragment, 3));
                     return;
                 }
                 obj = "Gor RemoteStream::Activity is NULL";

@@ -28,8 +28,7 @@ public final class TvWebRTCFragment$19 extends CustomPeerConnectionObserver {
             } else {
                 tvWebRTCFragment.remotevideoTrack2 = remoteMediaStream.videoTracks.get(0);
                 if (!tvWebRTCFragment.isFinishing()) {
-                    TvWebRTCFragment tvWebRTCFragment2 = outerFragment;
-                    tvWebRTCFragment2.runOnUiThread(new RemoteStreamTask(tvWebRTCFragment2, 1));
+                    outerFragment.runOnUiThread(new RemoteStreamTask(outerFragment, 1));
                     return;
                 }
                 obj = "Gor RemoteStream::Activity is NULL";

@@ -28,8 +28,7 @@ public final class TvWebRTCFragment$21 extends CustomPeerConnectionObserver {
             } else {
                 tvWebRTCFragment.remotevideoTrack3 = remoteMediaStream.videoTracks.get(0);
                 if (!tvWebRTCFragment.isFinishing()) {
-                    TvWebRTCFragment tvWebRTCFragment2 = outerFragment;
-                    tvWebRTCFragment2.runOnUiThread(new RemoteStreamTask(tvWebRTCFragment2, 0));
+                    outerFragment.runOnUiThread(new RemoteStreamTask(outerFragment, 0));
                     return;
                 }
                 obj = "Gor RemoteStream::Activity is NULL";

@@ -28,8 +28,7 @@ public final class TvWebRTCFragment$23 extends CustomPeerConnectionObserver {
             } else {
                 tvWebRTCFragment.remotevideoTrack4 = remoteMediaStream.videoTracks.get(0);
                 if (!tvWebRTCFragment.isFinishing()) {
-                    TvWebRTCFragment tvWebRTCFragment2 = outerFragment;
-                    tvWebRTCFragment2.runOnUiThread(new RemoteStreamTask(tvWebRTCFragment2, 2));
+                    outerFragment.runOnUiThread(new RemoteStreamTask(outerFragment, 2));
                     return;
                 }
                 obj = "Gor RemoteStream::Activity is NULL";

@@ -18,9 +18,8 @@ public final class VideoCallActivity$1 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.button) {
             case 0:
-                VideoCallActivity videoCallActivity2 = this.activity;
                 try {
-                    videoCallActivity2.doCall();
+                    this.activity.doCall();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

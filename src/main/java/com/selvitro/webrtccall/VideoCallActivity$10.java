@@ -10,8 +10,8 @@ import org.webrtc.VideoTrack;
 public final class VideoCallActivity$10 extends CustomPeerConnectionObserver {
     public final VideoCallActivity activity;
 
-    public VideoCallActivity$10(VideoCallActivity videoCallActivity2) {
-        this.activity = videoCallActivity2;
+    public VideoCallActivity$10(VideoCallActivity videoCallActivity) {
+        this.activity = videoCallActivity;
     }
 
     @Override

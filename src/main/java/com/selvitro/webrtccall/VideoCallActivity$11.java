@@ -9,8 +9,8 @@ public final class VideoCallActivity$11 implements DataChannel.Observer {
     public final void onBufferedAmountChange(long j) {
     }
 
-    public VideoCallActivity$11(VideoCallActivity videoCallActivity2) {
-        this.activity = videoCallActivity2;
+    public VideoCallActivity$11(VideoCallActivity videoCallActivity) {
+        this.activity = videoCallActivity;
     }
 
     @Override

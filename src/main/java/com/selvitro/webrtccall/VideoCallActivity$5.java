@@ -7,8 +7,8 @@ import org.webrtc.EglBase;
 public final class VideoCallActivity$5 implements Runnable {
     public final VideoCallActivity activity;
 
-    public VideoCallActivity$5(VideoCallActivity videoCallActivity2) {
-        this.activity = videoCallActivity2;
+    public VideoCallActivity$5(VideoCallActivity videoCallActivity) {
+        this.activity = videoCallActivity;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class VideoCallActivity$6 implements Runnable {
     public final VideoCallActivity activity;
     public final String text;
 
-    public VideoCallActivity$6(VideoCallActivity videoCallActivity2, String str, int i) {
+    public VideoCallActivity$6(VideoCallActivity videoCallActivity, String str, int i) {
         this.kind = i;
-        this.activity = videoCallActivity2;
+        this.activity = videoCallActivity;
         this.text = str;
     }
 

@@ -11,8 +11,8 @@ public final class VideoCallActivity$AnswerObserver extends CustomSdpObserver {
     public final void onSetSuccess() {
     }
 
-    public VideoCallActivity$AnswerObserver(VideoCallActivity videoCallActivity2) {
-        this.activity = videoCallActivity2;
+    public VideoCallActivity$AnswerObserver(VideoCallActivity videoCallActivity) {
+        this.activity = videoCallActivity;
     }
 
     @Override

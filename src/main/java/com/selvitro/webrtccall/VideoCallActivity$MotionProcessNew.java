@@ -11,8 +11,8 @@ public final class VideoCallActivity$MotionProcessNew implements Runnable {
     public final VideoFrame.I420Buffer buffer420Buffer;
     public final VideoCallActivity activity;
 
-    public VideoCallActivity$MotionProcessNew(VideoCallActivity videoCallActivity2, VideoFrame.I420Buffer i420Buffer) {
-        this.activity = videoCallActivity2;
+    public VideoCallActivity$MotionProcessNew(VideoCallActivity videoCallActivity, VideoFrame.I420Buffer i420Buffer) {
+        this.activity = videoCallActivity;
         this.buffer420Buffer = i420Buffer;
     }
 

@@ -11,8 +11,8 @@ public final class VideoCallActivity$OfferObserver extends CustomSdpObserver {
     public final void onSetSuccess() {
     }
 
-    public VideoCallActivity$OfferObserver(VideoCallActivity videoCallActivity2) {
-        this.activity = videoCallActivity2;
+    public VideoCallActivity$OfferObserver(VideoCallActivity videoCallActivity) {
+        this.activity = videoCallActivity;
     }
 
     @Override

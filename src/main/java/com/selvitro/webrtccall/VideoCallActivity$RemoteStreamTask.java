@@ -20,7 +20,6 @@ public final class VideoCallActivity$RemoteStreamTask implements Runnable {
         switch (this.task) {
             case 0:
                 VideoCallActivity videoCallActivity = this.activity;
-                videoCallActivity.localVideoView.getLayoutParams();
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
                 ViewGroup.LayoutParams layoutParams2 = videoCallActivity.remoteVideoView.getLayoutParams();
                 DisplayMetrics displayMetrics = videoCallActivity.getResources().getDisplayMetrics();
@@ -31,7 +30,6 @@ public final class VideoCallActivity$RemoteStreamTask implements Runnable {
                 return;
             case 1:
                 VideoCallActivity videoCallActivity2 = this.activity;
-                videoCallActivity2.localVideoView.getLayoutParams();
                 FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-1, -1);
                 videoCallActivity2.localVideoView.setLayoutParams(layoutParams3);
                 videoCallActivity2.remoteVideoView.setVisibility(8);
@@ -39,13 +37,11 @@ public final class VideoCallActivity$RemoteStreamTask implements Runnable {
             case 2:
                 VideoCallActivity videoCallActivity3 = this.activity;
                 videoCallActivity3.localVideoView.setVisibility(8);
-                videoCallActivity3.remoteVideoView.getLayoutParams();
                 RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, -1);
                 videoCallActivity3.remoteVideoView.setLayoutParams(layoutParams4);
                 return;
             default:
-                VideoCallActivity videoCallActivity4 = this.activity;
-                videoCallActivity4.hangup();
+                this.activity.hangup();
                 return;
         }
     }
