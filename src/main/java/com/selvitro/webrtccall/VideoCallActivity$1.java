@@ -26,16 +26,16 @@ public final class VideoCallActivity$1 implements View.OnClickListener {
                     return;
                 }
             case 1:
-                VideoCallActivity videoCallActivity3 = this.activity;
-                boolean z = videoCallActivity3.mSharedPreferences.getBoolean("IsFrontFacingStreaming", true);
-                videoCallActivity3.mSharedPreferences.edit().putBoolean("IsFrontFacingStreaming", !z).commit();
-                PeerConnection localPeer = videoCallActivity3.localPeer;
+                VideoCallActivity videoCallActivity = this.activity;
+                boolean z = videoCallActivity.mSharedPreferences.getBoolean("IsFrontFacingStreaming", true);
+                videoCallActivity.mSharedPreferences.edit().putBoolean("IsFrontFacingStreaming", !z).commit();
+                PeerConnection localPeer = videoCallActivity.localPeer;
                 if (localPeer != null) {
-                    MediaStream localstream = videoCallActivity3.localstream;
+                    MediaStream localstream = videoCallActivity.localstream;
                     if (localstream != null) {
                         // Restart streaming with the other camera
                         localPeer.removeStream(localstream);
-                        videoCallActivity3.start(true);
+                        videoCallActivity.start(true);
                     }
                 }
                 return;

@@ -21,17 +21,17 @@ public final class VideoCallActivity$10 extends CustomPeerConnectionObserver {
 
     @Override
     public final void onAddStream(MediaStream mediaStream) {
-        VideoCallActivity videoCallActivity2 = this.activity;
-        videoCallActivity2.ToastMe("Received Remote stream");
-        if (videoCallActivity2.streamConfig == 1) {
+        VideoCallActivity videoCallActivity = this.activity;
+        videoCallActivity.ToastMe("Received Remote stream");
+        if (videoCallActivity.streamConfig == 1) {
             return;
         }
-        if (videoCallActivity2.localPeer == null || mediaStream.videoTracks == null || mediaStream.videoTracks.size() < 1) {
+        if (videoCallActivity.localPeer == null || mediaStream.videoTracks == null || mediaStream.videoTracks.size() < 1) {
             Log.e("videocallTAG", "Localpeer is null");
             return;
         }
         VideoTrack track = mediaStream.videoTracks.get(0);
-        videoCallActivity2.runOnUiThread(() -> {
+        videoCallActivity.runOnUiThread(() -> {
             track.setEnabled(true);
             track.addSink(this.activity.remoteVideoView);
         });

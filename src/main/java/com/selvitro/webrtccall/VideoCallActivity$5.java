@@ -13,13 +13,13 @@ public final class VideoCallActivity$5 implements Runnable {
 
     @Override
     public final void run() {
-        VideoCallActivity videoCallActivity2 = this.activity;
+        VideoCallActivity videoCallActivity = this.activity;
         try {
-            videoCallActivity2.rootEglBase = EglBase.create();
-            videoCallActivity2.localVideoView.init(videoCallActivity2.rootEglBase.getEglBaseContext(), null);
-            videoCallActivity2.remoteVideoView.init(videoCallActivity2.rootEglBase.getEglBaseContext(), null);
-            videoCallActivity2.localVideoView.setZOrderMediaOverlay(true);
-            videoCallActivity2.remoteVideoView.setZOrderMediaOverlay(true);
+            videoCallActivity.rootEglBase = EglBase.create();
+            videoCallActivity.localVideoView.init(videoCallActivity.rootEglBase.getEglBaseContext(), null);
+            videoCallActivity.remoteVideoView.init(videoCallActivity.rootEglBase.getEglBaseContext(), null);
+            videoCallActivity.localVideoView.setZOrderMediaOverlay(true);
+            videoCallActivity.remoteVideoView.setZOrderMediaOverlay(true);
         } catch (Exception e) {
             Log.e("videocallTAG", "Start::" + e.toString());
         }

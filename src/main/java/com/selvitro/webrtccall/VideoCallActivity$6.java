@@ -21,16 +21,16 @@ public final class VideoCallActivity$6 implements Runnable {
 
     @Override
     public final void run() {
-        VideoCallActivity videoCallActivity2 = this.activity;
+        VideoCallActivity videoCallActivity = this.activity;
         switch (this.kind) {
             case 0:
                 // ToastCompat works around the bad window token crash on API 25
                 if (Build.VERSION.SDK_INT == 25) {
-                    ToastCompat makeText = ToastCompat.makeText(videoCallActivity2.mContext, this.text, 0);
+                    ToastCompat makeText = ToastCompat.makeText(videoCallActivity.mContext, this.text, 0);
                     makeText.setBadTokenListener(new VideoCallActivity$ToastBadTokenListener(this.text, 0));
                     makeText.show();
                 } else {
-                    Toast.makeText(videoCallActivity2.mContext, this.text, 0).show();
+                    Toast.makeText(videoCallActivity.mContext, this.text, 0).show();
                 }
                 Log.e("videocallTAG", this.text);
                 return;
@@ -38,13 +38,13 @@ public final class VideoCallActivity$6 implements Runnable {
                 Handler handler;
                 Runnable followUpTask;
                 if (Build.VERSION.SDK_INT == 25) {
-                    ToastCompat makeText = ToastCompat.makeText(videoCallActivity2.mContext, this.text, 0);
+                    ToastCompat makeText = ToastCompat.makeText(videoCallActivity.mContext, this.text, 0);
                     makeText.setBadTokenListener(new VideoCallActivity$ToastBadTokenListener(this.text, 2));
                     makeText.show();
                     handler = new Handler();
                     followUpTask = makeText::cancel;
                 } else {
-                    Toast toast = Toast.makeText(videoCallActivity2.mContext, this.text, 0);
+                    Toast toast = Toast.makeText(videoCallActivity.mContext, this.text, 0);
                     toast.show();
                     handler = new Handler();
                     followUpTask = toast::cancel;

@@ -18,22 +18,22 @@ public final class VideoCallActivity$MotionProcessNew implements Runnable {
 
     @Override
     public final void run() {
-        VideoCallActivity videoCallActivity2 = this.activity;
+        VideoCallActivity videoCallActivity = this.activity;
         try {
-            Bitmap bitmap = VideoCallActivity.frameToBitmap(videoCallActivity2, this.buffer420Buffer);
+            Bitmap bitmap = VideoCallActivity.frameToBitmap(videoCallActivity, this.buffer420Buffer);
             this.buffer420Buffer.release();
             if (bitmap == null) {
-                videoCallActivity2.mProcessing.set(false);
+                videoCallActivity.mProcessing.set(false);
                 return;
             }
             Mat mat = new Mat();
             Utils.bitmapToMat(bitmap.copy(Bitmap.Config.ARGB_8888, true), mat);
             bitmap.recycle();
-            videoCallActivity2.processOpenCV(mat);
+            videoCallActivity.processOpenCV(mat);
             mat.release();
         } catch (Exception e) {
             Log.e("videocallTAG", "CameraFragment::MotionProcess::MotionProcessRunnable" + e.toString());
-            videoCallActivity2.mProcessing.set(false);
+            videoCallActivity.mProcessing.set(false);
         } catch (Throwable th) {
             throw th;
         }

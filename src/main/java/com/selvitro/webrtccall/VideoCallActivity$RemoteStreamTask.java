@@ -29,16 +29,14 @@ public final class VideoCallActivity$RemoteStreamTask implements Runnable {
                 videoCallActivity.localVideoView.setLayoutParams(layoutParams);
                 return;
             case 1:
-                VideoCallActivity videoCallActivity2 = this.activity;
                 FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-1, -1);
-                videoCallActivity2.localVideoView.setLayoutParams(layoutParams3);
-                videoCallActivity2.remoteVideoView.setVisibility(8);
+                this.activity.localVideoView.setLayoutParams(layoutParams3);
+                this.activity.remoteVideoView.setVisibility(8);
                 return;
             case 2:
-                VideoCallActivity videoCallActivity3 = this.activity;
-                videoCallActivity3.localVideoView.setVisibility(8);
+                this.activity.localVideoView.setVisibility(8);
                 RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, -1);
-                videoCallActivity3.remoteVideoView.setLayoutParams(layoutParams4);
+                this.activity.remoteVideoView.setLayoutParams(layoutParams4);
                 return;
             default:
                 this.activity.hangup();
