@@ -7,44 +7,43 @@ import org.webrtc.PeerConnection;
 
 public final class VideoCallActivity$1 implements View.OnClickListener {
     public final int button;
-    public final VideoCallActivity this$0;
+    public final VideoCallActivity activity;
 
     public VideoCallActivity$1(VideoCallActivity videoCallActivity, int i) {
         this.button = i;
-        this.this$0 = videoCallActivity;
+        this.activity = videoCallActivity;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.button) {
             case 0:
-                VideoCallActivity videoCallActivity2 = this.this$0;
                 try {
-                    videoCallActivity2.doCall();
+                    this.activity.doCall();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
             case 1:
-                VideoCallActivity videoCallActivity3 = this.this$0;
-                boolean z = videoCallActivity3.mSharedPreferences.getBoolean("IsFrontFacingStreaming", true);
-                videoCallActivity3.mSharedPreferences.edit().putBoolean("IsFrontFacingStreaming", !z).commit();
-                PeerConnection localPeer = videoCallActivity3.localPeer;
+                VideoCallActivity videoCallActivity = this.activity;
+                boolean z = videoCallActivity.mSharedPreferences.getBoolean("IsFrontFacingStreaming", true);
+                videoCallActivity.mSharedPreferences.edit().putBoolean("IsFrontFacingStreaming", !z).commit();
+                PeerConnection localPeer = videoCallActivity.localPeer;
                 if (localPeer != null) {
-                    MediaStream localstream = videoCallActivity3.localstream;
+                    MediaStream localstream = videoCallActivity.localstream;
                     if (localstream != null) {
                         // Restart streaming with the other camera
                         localPeer.removeStream(localstream);
-                        videoCallActivity3.start(true);
+                        videoCallActivity.start(true);
                     }
                 }
                 return;
             case 2:
-                this.this$0.sendMessage("-sTest4");
+                this.activity.sendMessage("-sTest4");
                 return;
             default:
-                this.this$0.sendMessage("Test4");
+                this.activity.sendMessage("Test4");
                 return;
         }
     }

@@ -2,18 +2,16 @@ package com.selvitro.webrtccall;
 
 import android.util.Log;
 
-import java.util.Objects;
-
 import org.webrtc.DataChannel;
 import org.webrtc.IceCandidate;
 import org.webrtc.MediaStream;
 import org.webrtc.VideoTrack;
 
 public final class VideoCallActivity$10 extends CustomPeerConnectionObserver {
-    public final VideoCallActivity this$0;
+    public final VideoCallActivity activity;
 
-    public VideoCallActivity$10(VideoCallActivity videoCallActivity2) {
-        this.this$0 = videoCallActivity2;
+    public VideoCallActivity$10(VideoCallActivity videoCallActivity) {
+        this.activity = videoCallActivity;
     }
 
     @Override
@@ -23,32 +21,29 @@ public final class VideoCallActivity$10 extends CustomPeerConnectionObserver {
 
     @Override
     public final void onAddStream(MediaStream mediaStream) {
-        VideoCallActivity videoCallActivity2 = this.this$0;
-        videoCallActivity2.ToastMe("Received Remote stream");
-        Objects.toString(mediaStream);
-        if (videoCallActivity2.streamConfig == 1) {
+        VideoCallActivity videoCallActivity = this.activity;
+        videoCallActivity.ToastMe("Received Remote stream");
+        if (videoCallActivity.streamConfig == 1) {
             return;
         }
-        if (videoCallActivity2.localPeer == null || mediaStream.videoTracks == null || mediaStream.videoTracks.size() < 1) {
+        if (videoCallActivity.localPeer == null || mediaStream.videoTracks == null || mediaStream.videoTracks.size() < 1) {
             Log.e("videocallTAG", "Localpeer is null");
             return;
         }
         VideoTrack track = mediaStream.videoTracks.get(0);
-        videoCallActivity2.runOnUiThread(() -> {
+        videoCallActivity.runOnUiThread(() -> {
             track.setEnabled(true);
-            track.addSink(this.this$0.remoteVideoView);
+            track.addSink(this.activity.remoteVideoView);
         });
     }
 
     @Override
     public final void onDataChannel(DataChannel dataChannel) {
-        Objects.toString(dataChannel);
         dataChannel.registerObserver(new VideoCallActivity$10$1(this, dataChannel));
     }
 
     @Override
     public final void onIceCandidate(IceCandidate iceCandidate) {
-        Objects.toString(iceCandidate);
         SignallingClient.getInstance().emitIceCandidate(iceCandidate);
     }
 }

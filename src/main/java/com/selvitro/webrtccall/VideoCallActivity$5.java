@@ -5,21 +5,21 @@ import android.util.Log;
 import org.webrtc.EglBase;
 
 public final class VideoCallActivity$5 implements Runnable {
-    public final VideoCallActivity this$0;
+    public final VideoCallActivity activity;
 
-    public VideoCallActivity$5(VideoCallActivity videoCallActivity2) {
-        this.this$0 = videoCallActivity2;
+    public VideoCallActivity$5(VideoCallActivity videoCallActivity) {
+        this.activity = videoCallActivity;
     }
 
     @Override
     public final void run() {
-        VideoCallActivity videoCallActivity2 = this.this$0;
+        VideoCallActivity videoCallActivity = this.activity;
         try {
-            videoCallActivity2.rootEglBase = EglBase.create();
-            videoCallActivity2.localVideoView.init(videoCallActivity2.rootEglBase.getEglBaseContext(), null);
-            videoCallActivity2.remoteVideoView.init(videoCallActivity2.rootEglBase.getEglBaseContext(), null);
-            videoCallActivity2.localVideoView.setZOrderMediaOverlay(true);
-            videoCallActivity2.remoteVideoView.setZOrderMediaOverlay(true);
+            videoCallActivity.rootEglBase = EglBase.create();
+            videoCallActivity.localVideoView.init(videoCallActivity.rootEglBase.getEglBaseContext(), null);
+            videoCallActivity.remoteVideoView.init(videoCallActivity.rootEglBase.getEglBaseContext(), null);
+            videoCallActivity.localVideoView.setZOrderMediaOverlay(true);
+            videoCallActivity.remoteVideoView.setZOrderMediaOverlay(true);
         } catch (Exception e) {
             Log.e("videocallTAG", "Start::" + e.toString());
         }

@@ -9,31 +9,31 @@ import org.webrtc.VideoFrame;
 
 public final class VideoCallActivity$MotionProcessNew implements Runnable {
     public final VideoFrame.I420Buffer buffer420Buffer;
-    public final VideoCallActivity this$0;
+    public final VideoCallActivity activity;
 
-    public VideoCallActivity$MotionProcessNew(VideoCallActivity videoCallActivity2, VideoFrame.I420Buffer i420Buffer) {
-        this.this$0 = videoCallActivity2;
+    public VideoCallActivity$MotionProcessNew(VideoCallActivity videoCallActivity, VideoFrame.I420Buffer i420Buffer) {
+        this.activity = videoCallActivity;
         this.buffer420Buffer = i420Buffer;
     }
 
     @Override
     public final void run() {
-        VideoCallActivity videoCallActivity2 = this.this$0;
+        VideoCallActivity videoCallActivity = this.activity;
         try {
-            Bitmap bitmap = VideoCallActivity._access$400(videoCallActivity2, this.buffer420Buffer);
+            Bitmap bitmap = VideoCallActivity.frameToBitmap(videoCallActivity, this.buffer420Buffer);
             this.buffer420Buffer.release();
             if (bitmap == null) {
-                videoCallActivity2.mProcessing.set(false);
+                videoCallActivity.mProcessing.set(false);
                 return;
             }
             Mat mat = new Mat();
             Utils.bitmapToMat(bitmap.copy(Bitmap.Config.ARGB_8888, true), mat);
             bitmap.recycle();
-            videoCallActivity2.processOpenCV(mat);
+            videoCallActivity.processOpenCV(mat);
             mat.release();
         } catch (Exception e) {
             Log.e("videocallTAG", "CameraFragment::MotionProcess::MotionProcessRunnable" + e.toString());
-            videoCallActivity2.mProcessing.set(false);
+            videoCallActivity.mProcessing.set(false);
         } catch (Throwable th) {
             throw th;
         }

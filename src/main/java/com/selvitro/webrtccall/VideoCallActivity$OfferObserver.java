@@ -2,25 +2,22 @@ package com.selvitro.webrtccall;
 
 import android.util.Log;
 
-import java.util.Objects;
-
 import org.webrtc.SessionDescription;
 
 public final class VideoCallActivity$OfferObserver extends CustomSdpObserver {
-    public final VideoCallActivity this$0;
+    public final VideoCallActivity activity;
 
     @Override
     public final void onSetSuccess() {
     }
 
-    public VideoCallActivity$OfferObserver(VideoCallActivity videoCallActivity2) {
-        this.this$0 = videoCallActivity2;
+    public VideoCallActivity$OfferObserver(VideoCallActivity videoCallActivity) {
+        this.activity = videoCallActivity;
     }
 
     @Override
     public final void onCreateSuccess(SessionDescription sessionDescription) {
-        Objects.toString(sessionDescription);
-        this.this$0.localPeer.setLocalDescription(new CustomSdpObserver(), sessionDescription);
+        this.activity.localPeer.setLocalDescription(new CustomSdpObserver(), sessionDescription);
         try {
             sessionDescription.type.canonicalForm();
         } catch (Exception e) {
